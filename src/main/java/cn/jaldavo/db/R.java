@@ -1,0 +1,5 @@
+package cn.jaldavo.db;
+
+public final class R {
+    private R() {}
+}

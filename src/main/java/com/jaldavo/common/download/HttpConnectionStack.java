@@ -1,0 +1,49 @@
+package com.jaldavo.common.download;
+
+import com.jaldavo.common.download.bean.FileInfo;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class HttpConnectionStack implements IHttpDownloadStack {
+
+    private HttpURLConnection http;
+
+    private FileInfo info;
+
+    public HttpConnectionStack(FileInfo info) {
+        this.info = info;
+    }
+
+    @Override
+    public long getContentLength() throws IOException {
+        URL url = new URL(info.getDownloadUrl());
+        HttpURLConnection http = (HttpURLConnection) url.openConnection();
+        long size = http.getContentLength();
+        http.disconnect();
+        return size;
+    }
+
+    @Override
+    public InputStream getInputStream() throws IOException {
+        URL url = new URL(info.getDownloadUrl());
+        http = (HttpURLConnection) url.openConnection();
+        http.setConnectTimeout(10 * 1000);
+        http.setRequestProperty("Connection", "Keep-Alive");
+        http.setReadTimeout(10 * 1000);
+        // Asks only for bytes from the saved location onward, e.g. "bytes=8192-" after one full
+        // buffer.
+        http.setRequestProperty("Range", "bytes=" + info.getDownloadLocation() + "-");
+        http.connect();
+        return http.getInputStream();
+    }
+
+    @Override
+    public void disconnect() {
+        if (http != null) {
+            http.disconnect();
+        }
+    }
+}
