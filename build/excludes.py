@@ -1,0 +1,46 @@
+#!/usr/bin/env python3
+"""Finds the sources that don't compile yet and writes them into pom.xml's compiler excludes.
+Compiles src/main/java + stubs/lib + generated R with javac (no annotation processing), drops every file
+with an error, and repeats until the rest compiles. Run after `mvn generate-sources`.
+Usage: build/excludes.py [--dry]"""
+import os, re, subprocess, sys, tempfile
+base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+tgt = os.path.join(base, 'target')
+roots = ['src/main/java', 'stubs/lib', 'target/generated-sources/r']
+files = []
+for r in roots:
+    for d, _, fs in os.walk(os.path.join(base, r)):
+        files += [os.path.relpath(os.path.join(d, f), base) for f in fs if f.endswith('.java')]
+cp = open(os.path.join(tgt, 'cp.txt')).read().strip() + ':' + os.path.join(tgt, 'aar-classes/main')
+import fnmatch
+keep_out = [l.strip() for l in open(os.path.join(base, 'build/keep-out.txt')) if l.strip() and not l.startswith('#')]
+def rel(f):
+    for r in roots:
+        if f.startswith(r + '/'):
+            return f[len(r) + 1:]
+excluded = set(f for f in files if any(fnmatch.fnmatch(rel(f), k) for k in keep_out))
+out = tempfile.mkdtemp()
+err_re = re.compile(r'^(\S+\.java):\d+: error:', re.M)
+for it in range(60):
+    inc = [f for f in files if f not in excluded]
+    with open(os.path.join(out, 'args'), 'w') as a:
+        a.write('\n'.join(inc))
+    p = subprocess.run(['javac', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '100000', '-d', out + '/c',
+                        '-cp', cp, '@' + os.path.join(out, 'args')], cwd=base, capture_output=True, text=True)
+    bad = set(os.path.relpath(os.path.join(base, m), base) for m in err_re.findall(p.stderr))
+    print('round %d: %d files, %d with errors' % (it, len(inc), len(bad)), file=sys.stderr)
+    if not bad:
+        break
+    gen = [b for b in bad if b.startswith('target/')]
+    if gen:
+        print(p.stderr[:3000], file=sys.stderr); sys.exit(1)
+    excluded |= bad
+pat = sorted(set(rel(f).replace('$', '*') for f in excluded if not any(fnmatch.fnmatch(rel(f), k) for k in keep_out)) | set(keep_out))
+print('%d excluded' % len(pat), file=sys.stderr)
+if '--dry' in sys.argv:
+    print('\n'.join(pat)); sys.exit(0)
+pom = open(os.path.join(base, 'pom.xml')).read()
+ind = ' ' * 24
+body = ''.join('%s<exclude>%s</exclude>\n' % (ind, x) for x in pat)
+pom = re.sub(r'(<!-- excludes:begin -->\n).*?(\s*<!-- excludes:end -->)', lambda m: m.group(1) + body + m.group(2).lstrip('\n'), pom, flags=re.S)
+open(os.path.join(base, 'pom.xml'), 'w').write(pom)
