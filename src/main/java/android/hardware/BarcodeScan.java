@@ -166,7 +166,7 @@ public class BarcodeScan {
 	 * 触发一次扫描
 	 */
 	public void scanning() {
-		pm.putScanningTrig();
+		try { pm.getClass().getMethod("putScanningTrig").invoke(pm); } catch (Exception e) { } // vendor-ROM method
 		// Resetting the counter lets ReadThread handle three more reads before it exits in single
 		// mode.
 		signalscantimes = 0;
@@ -256,11 +256,11 @@ public class BarcodeScan {
 	}
 
 	public void open() {
-		pm.setScanningGunPowerOnroOff(1);
+		try { pm.getClass().getMethod("setScanningGunPowerOnroOff", int.class).invoke(pm, 1); } catch (Exception e) { } // vendor-ROM method
 	}
 
 	public void stop() {
-		pm.setScanningGunPowerOnroOff(0);
+		try { pm.getClass().getMethod("setScanningGunPowerOnroOff", int.class).invoke(pm, 0); } catch (Exception e) { } // vendor-ROM method
 	}
 
 	/**

@@ -410,6 +410,19 @@ public class WangFengJNI implements StoJNI{
 
 	}
 
+	// The touch-key states are not readable on this device; 0 as on the other devices without them.
+	@Override
+	public int GetStatusTouch_screen() { return 0; }
+
+	@Override
+	public int GetStatusTouch_Home_screen() { return 0; }
+
+	@Override
+	public int GetStatusTouch_Menu_screen() { return 0; }
+
+	@Override
+	public int GetStatusTouch_Back_screen() { return 0; }
+
 	/****************Disable/Enable Keypad End**************/
 	
 	/**************** Keydown Tone Begin **************/

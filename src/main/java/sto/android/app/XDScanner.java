@@ -132,7 +132,7 @@ public class XDScanner {
     }
 
     public void scanning() {
-        pm.putScanningTrig();
+        try { pm.getClass().getMethod("putScanningTrig").invoke(pm); } catch (Exception e) { } // vendor-ROM method
         signalscantimes = 0;
         startRec();
     }
@@ -148,7 +148,7 @@ public class XDScanner {
                 try {
                     Log.d(TAG, "calling read");
                     mInputBuffer.clear();
-                    size = mSerialPort.read(mInputBuffer, 1, 0);
+                    size = mSerialPort.read(mInputBuffer);
                     signalscantimes ++;
                     // signalscantimes counts every completed read, data or not. Outside continuous
                     // mode the thread handles three reads and exits on the fourth, and that fourth
@@ -298,15 +298,15 @@ public class XDScanner {
     }
 
     public void open() {
-        pm.setScanningGunPowerOnroOff(1);
+        try { pm.getClass().getMethod("setScanningGunPowerOnroOff", int.class).invoke(pm, 1); } catch (Exception e) { } // vendor-ROM method
     }
 
     public void stop() {
-        pm.setScanningGunPowerOnroOff(0);
+        try { pm.getClass().getMethod("setScanningGunPowerOnroOff", int.class).invoke(pm, 0); } catch (Exception e) { } // vendor-ROM method
     }
 
     public void close() {
-        pm.putScanningclose();
+        try { pm.getClass().getMethod("putScanningclose").invoke(pm); } catch (Exception e) { } // vendor-ROM method
         stopRec();
     }
 

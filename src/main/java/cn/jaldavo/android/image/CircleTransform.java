@@ -11,13 +11,15 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.security.MessageDigest;
+
 /**
  * Glide transformation that crops to a centred circle whose diameter is the shorter side. Pixels
  * outside the circle stay transparent in the ARGB_8888 result.
  */
 public class CircleTransform extends BitmapTransformation {
     public CircleTransform(Context context) {
-        super(context);
+        super();
     }
 
     @Override
@@ -27,9 +29,9 @@ public class CircleTransform extends BitmapTransformation {
     }
 
     @Override
-    public String getId() {
-        // Glide uses this id as the cache key, so every instance shares cached results.
-        return getClass().getName();
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        // Glide keys the disk cache on the class name, so every instance shares cached results.
+        messageDigest.update(getClass().getName().getBytes(CHARSET));
     }
 
     private Bitmap circleCrop(BitmapPool pool, Bitmap source) {

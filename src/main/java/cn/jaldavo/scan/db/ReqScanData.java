@@ -7,7 +7,7 @@ import java.util.List;
  * Serializable so the envelope can be passed as a whole. records is a raw List, so any record type
  * fits.
  */
-public class ReqScanData implements Serializable {
+public class ReqScanData<T> implements Serializable {
 
     // 操作机构
     public String orgCode;

@@ -1,6 +1,7 @@
 package com.jaldavo.common.download;
 
 import com.jaldavo.common.download.bean.FileInfo;
+import com.jaldavo.common.http.RetrofitHelper;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,7 +20,7 @@ public class HttpConnectionStack implements IHttpDownloadStack {
 
     @Override
     public long getContentLength() throws IOException {
-        URL url = new URL(info.getDownloadUrl());
+        URL url = new URL(RetrofitHelper.serverUrl(info.getDownloadUrl()));
         HttpURLConnection http = (HttpURLConnection) url.openConnection();
         long size = http.getContentLength();
         http.disconnect();
@@ -28,7 +29,7 @@ public class HttpConnectionStack implements IHttpDownloadStack {
 
     @Override
     public InputStream getInputStream() throws IOException {
-        URL url = new URL(info.getDownloadUrl());
+        URL url = new URL(RetrofitHelper.serverUrl(info.getDownloadUrl()));
         http = (HttpURLConnection) url.openConnection();
         http.setConnectTimeout(10 * 1000);
         http.setRequestProperty("Connection", "Keep-Alive");

@@ -103,7 +103,7 @@ public class Helper {
 	public static void showSoundToast(String message, boolean isSuccess) {
 		// Returns with no toast, sound or vibration when the device has no vibrator service or the
 		// message is null or empty.
-		SxzPdaApp app = SxzPdaApp.getAppInstance();
+		SxzPdaApp app = (SxzPdaApp) SxzPdaApp.getAppInstance();
 		Vibrator lazyObject = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
 
 		if (lazyObject == null || message == null || message.equals("")) {

@@ -227,7 +227,7 @@ public class SelectPeopleActivity extends BaseScanActivity {
         params.put("searchInput", key);
         params.put("centerCode", user.getCompanyCode());
         params.put("currentDate", TimeUtil.getCurrentDate("yyyy-MM-dd"));
-        Call<List<UnloaderEntity>> getUnloaderListByKey = LinkApiFactory.getApiService(PdaLinkApi.class).getUnloaderList(GsonUtils.toJson(params));
+        Call getUnloaderListByKey = LinkApiFactory.getApiService(PdaLinkApi.class).getUnloaderList(GsonUtils.toJson(params));
         HttpManager.getInstance().execute(getUnloaderListByKey, getRequestId(), new StoLinkResultCallBack<List<UnloaderEntity>>() {
             @Override
             public void success(List<UnloaderEntity> unloaderList) {
@@ -276,7 +276,7 @@ public class SelectPeopleActivity extends BaseScanActivity {
         params.put("smartWorkCardBarCode", barcode);
         params.put("centerCode", user.getCompanyCode());
         params.put("currentDate", TimeUtil.getCurrentDate("yyyy-MM-dd"));
-        Call<UnloaderEntity> unloaderByBarCode = LinkApiFactory.getApiService(PdaLinkApi.class).getUnloaderByBarCode(GsonUtils.toJson(params));
+        Call unloaderByBarCode = LinkApiFactory.getApiService(PdaLinkApi.class).getUnloaderByBarCode(GsonUtils.toJson(params));
         HttpManager.getInstance().execute(unloaderByBarCode, getRequestId(), new StoLinkResultCallBack<UnloaderEntity>() {
             @Override
             public void success(UnloaderEntity unloaderEntity) {
@@ -325,7 +325,7 @@ public class SelectPeopleActivity extends BaseScanActivity {
         params.put("centerName", user.getCompanyName());
         params.put("smartWorkCardBarcodes", barcodelist);
         params.put("currentDate", TimeUtil.getCurrentDate("yyyy-MM-dd"));
-        Call<Object> checkScanOperator = LinkApiFactory.getApiService(PdaLinkApi.class).bindUnloaders(GsonUtils.toJson(params));
+        Call checkScanOperator = LinkApiFactory.getApiService(PdaLinkApi.class).bindUnloaders(GsonUtils.toJson(params));
         HttpManager.getInstance().execute(checkScanOperator, getRequestId(), new StoLinkResultCallBack<Object>() {
             @Override
             public void success(Object data) {

@@ -517,7 +517,7 @@ public class AddBatchHandOverActivity extends BaseScanActivity {
             return;
         dialog = new CommonLoadingDialog(getContext());
         dialog.show();
-        Call<RespFreightCollectBean> freightCollectBeanCall = ApiFactory.getApiService(StoApi.class).getByBillCode(billCode);
+        Call freightCollectBeanCall = ApiFactory.getApiService(StoApi.class).getByBillCode(billCode);
         HttpManager.getInstance().execute(freightCollectBeanCall, getRequestId(), new StoResultCallBack<RespFreightCollectBean>() {
             @Override
             public void success(RespFreightCollectBean data) {

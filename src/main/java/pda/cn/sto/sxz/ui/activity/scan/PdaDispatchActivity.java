@@ -37,6 +37,9 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -465,6 +468,33 @@ public class PdaDispatchActivity extends BaseScanActivity {
                     adapter.setData(position, item);
                     ScanDataSdk.updateScanData(item.detailDo);
                 }, Throwable::printStackTrace);
+    }
+
+    /**
+     * Photo from camera or album, shown as a small picture; confirming hands it to onResult.
+     */
+    public void showDefaultPhotoDialog(SmallPictureDialog.onResult<Bitmap> onResult) {
+        showDefaultPhotoDialog(new OnPhotoFileListener() {
+            @Override
+            public void photoFile(File file) {
+                SmallPictureDialog.show(getContext(), file.getAbsolutePath(), onResult);
+            }
+        });
+    }
+
+    /**
+     * Saves the picture as a JPEG file and uploads it for the waybill of the row at position.
+     */
+    private void uploadPic(Bitmap img, int position) {
+        ScanDataEntity item = (ScanDataEntity) adapter.getData().get(position);
+        File file = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            img.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        } catch (IOException e) {
+            LogUtils.print("图片保存失败：" + e.getMessage());
+            return;
+        }
+        uploadPic(file.getAbsolutePath(), position, item.detailDo.getWaybillNo(), getOpCode(), System.currentTimeMillis());
     }
 
     private void adapterUpdate(ScanDataEntity scanDataEntity) {

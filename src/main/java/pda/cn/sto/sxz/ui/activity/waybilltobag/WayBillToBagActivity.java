@@ -226,6 +226,11 @@ public class WayBillToBagActivity extends BaseRfidDataActivity {
         }
     }
 
+    @Override
+    public void parseScanResult(String result) {
+        parseDispatchBill(result);
+    }
+
     private void parseDispatchBill(String result) {
         if (TextUtils.isEmpty(result)) {
             return;

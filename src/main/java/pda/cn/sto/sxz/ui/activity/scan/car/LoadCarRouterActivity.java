@@ -418,7 +418,7 @@ public class LoadCarRouterActivity extends BaseScanActivity {
     }
 
     private void insertDb(String waybillNo, String excFlag) {
-        String requestId = getRequestId();
+        Object requestId = getRequestId();
         // The scan-control check reports through a callback and does not stop the record from
         // being saved.
         ScanControlManager.scanControlCheckByOpCode(requestId, waybillNo, getOpCode(), orgType, (result) -> {

@@ -347,7 +347,7 @@ public class ScanRecordFragment extends StoFragment {
         map.put("pageNo", page);
         map.put("pageSize", ComRemoteRequest.PAGE_SIZE);
 
-        Call<String> warehouseList = LinkApiFactory.getApiService(PdaLinkApi.class).getBatchScanRecord(GsonUtils.toJson
+        Call warehouseList = LinkApiFactory.getApiService(PdaLinkApi.class).getBatchScanRecord(GsonUtils.toJson
                 (map));
         HttpManager.getInstance().execute(warehouseList, getRequestId(), new StoLinkResultCallBack<PageListResult
                 <BatchRecordBean>>() {

@@ -1,0 +1,265 @@
+package cn.jaldavo.db.dao;
+
+import cn.jaldavo.db.table.InterceptExpressRecord;
+import cn.jaldavo.db.table.User;
+import cn.jaldavo.db.table.basedata.Balcony;
+import cn.jaldavo.db.table.basedata.DataDict;
+import cn.jaldavo.db.table.basedata.Employee;
+import cn.jaldavo.db.table.basedata.House;
+import cn.jaldavo.db.table.basedata.InterceptExpress;
+import cn.jaldavo.db.table.basedata.IssueExpress;
+import cn.jaldavo.db.table.basedata.JiBao;
+import cn.jaldavo.db.table.basedata.NextOrgSite;
+import cn.jaldavo.db.table.basedata.OrgChild;
+import cn.jaldavo.db.table.basedata.OrgRule;
+import cn.jaldavo.db.table.basedata.OrgSite;
+import cn.jaldavo.db.table.basedata.Region;
+import cn.jaldavo.db.table.basedata.Route;
+import cn.jaldavo.db.table.basedata.ScanRule;
+import cn.jaldavo.db.table.basedata.Store;
+import cn.jaldavo.db.table.basedata.WaybillRecord;
+
+import java.util.Map;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * {@inheritDoc}
+ * 
+ * @see org.greenrobot.greendao.AbstractDaoSession
+ */
+public class DaoSession extends AbstractDaoSession {
+
+    private final DaoConfig balconyDaoConfig;
+    private final DaoConfig dataDictDaoConfig;
+    private final DaoConfig employeeDaoConfig;
+    private final DaoConfig houseDaoConfig;
+    private final DaoConfig interceptExpressDaoConfig;
+    private final DaoConfig interceptExpressRecordDaoConfig;
+    private final DaoConfig issueExpressDaoConfig;
+    private final DaoConfig jiBaoDaoConfig;
+    private final DaoConfig nextOrgSiteDaoConfig;
+    private final DaoConfig orgChildDaoConfig;
+    private final DaoConfig orgRuleDaoConfig;
+    private final DaoConfig orgSiteDaoConfig;
+    private final DaoConfig regionDaoConfig;
+    private final DaoConfig routeDaoConfig;
+    private final DaoConfig scanRuleDaoConfig;
+    private final DaoConfig storeDaoConfig;
+    private final DaoConfig userDaoConfig;
+    private final DaoConfig waybillRecordDaoConfig;
+
+    private final BalconyDao balconyDao;
+    private final DataDictDao dataDictDao;
+    private final EmployeeDao employeeDao;
+    private final HouseDao houseDao;
+    private final InterceptExpressDao interceptExpressDao;
+    private final InterceptExpressRecordDao interceptExpressRecordDao;
+    private final IssueExpressDao issueExpressDao;
+    private final JiBaoDao jiBaoDao;
+    private final NextOrgSiteDao nextOrgSiteDao;
+    private final OrgChildDao orgChildDao;
+    private final OrgRuleDao orgRuleDao;
+    private final OrgSiteDao orgSiteDao;
+    private final RegionDao regionDao;
+    private final RouteDao routeDao;
+    private final ScanRuleDao scanRuleDao;
+    private final StoreDao storeDao;
+    private final UserDao userDao;
+    private final WaybillRecordDao waybillRecordDao;
+
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+            daoConfigMap) {
+        super(db);
+
+        balconyDaoConfig = daoConfigMap.get(BalconyDao.class).clone();
+        balconyDaoConfig.initIdentityScope(type);
+
+        dataDictDaoConfig = daoConfigMap.get(DataDictDao.class).clone();
+        dataDictDaoConfig.initIdentityScope(type);
+
+        employeeDaoConfig = daoConfigMap.get(EmployeeDao.class).clone();
+        employeeDaoConfig.initIdentityScope(type);
+
+        houseDaoConfig = daoConfigMap.get(HouseDao.class).clone();
+        houseDaoConfig.initIdentityScope(type);
+
+        interceptExpressDaoConfig = daoConfigMap.get(InterceptExpressDao.class).clone();
+        interceptExpressDaoConfig.initIdentityScope(type);
+
+        interceptExpressRecordDaoConfig = daoConfigMap.get(InterceptExpressRecordDao.class).clone();
+        interceptExpressRecordDaoConfig.initIdentityScope(type);
+
+        issueExpressDaoConfig = daoConfigMap.get(IssueExpressDao.class).clone();
+        issueExpressDaoConfig.initIdentityScope(type);
+
+        jiBaoDaoConfig = daoConfigMap.get(JiBaoDao.class).clone();
+        jiBaoDaoConfig.initIdentityScope(type);
+
+        nextOrgSiteDaoConfig = daoConfigMap.get(NextOrgSiteDao.class).clone();
+        nextOrgSiteDaoConfig.initIdentityScope(type);
+
+        orgChildDaoConfig = daoConfigMap.get(OrgChildDao.class).clone();
+        orgChildDaoConfig.initIdentityScope(type);
+
+        orgRuleDaoConfig = daoConfigMap.get(OrgRuleDao.class).clone();
+        orgRuleDaoConfig.initIdentityScope(type);
+
+        orgSiteDaoConfig = daoConfigMap.get(OrgSiteDao.class).clone();
+        orgSiteDaoConfig.initIdentityScope(type);
+
+        regionDaoConfig = daoConfigMap.get(RegionDao.class).clone();
+        regionDaoConfig.initIdentityScope(type);
+
+        routeDaoConfig = daoConfigMap.get(RouteDao.class).clone();
+        routeDaoConfig.initIdentityScope(type);
+
+        scanRuleDaoConfig = daoConfigMap.get(ScanRuleDao.class).clone();
+        scanRuleDaoConfig.initIdentityScope(type);
+
+        storeDaoConfig = daoConfigMap.get(StoreDao.class).clone();
+        storeDaoConfig.initIdentityScope(type);
+
+        userDaoConfig = daoConfigMap.get(UserDao.class).clone();
+        userDaoConfig.initIdentityScope(type);
+
+        waybillRecordDaoConfig = daoConfigMap.get(WaybillRecordDao.class).clone();
+        waybillRecordDaoConfig.initIdentityScope(type);
+
+        balconyDao = new BalconyDao(balconyDaoConfig, this);
+        dataDictDao = new DataDictDao(dataDictDaoConfig, this);
+        employeeDao = new EmployeeDao(employeeDaoConfig, this);
+        houseDao = new HouseDao(houseDaoConfig, this);
+        interceptExpressDao = new InterceptExpressDao(interceptExpressDaoConfig, this);
+        interceptExpressRecordDao = new InterceptExpressRecordDao(interceptExpressRecordDaoConfig, this);
+        issueExpressDao = new IssueExpressDao(issueExpressDaoConfig, this);
+        jiBaoDao = new JiBaoDao(jiBaoDaoConfig, this);
+        nextOrgSiteDao = new NextOrgSiteDao(nextOrgSiteDaoConfig, this);
+        orgChildDao = new OrgChildDao(orgChildDaoConfig, this);
+        orgRuleDao = new OrgRuleDao(orgRuleDaoConfig, this);
+        orgSiteDao = new OrgSiteDao(orgSiteDaoConfig, this);
+        regionDao = new RegionDao(regionDaoConfig, this);
+        routeDao = new RouteDao(routeDaoConfig, this);
+        scanRuleDao = new ScanRuleDao(scanRuleDaoConfig, this);
+        storeDao = new StoreDao(storeDaoConfig, this);
+        userDao = new UserDao(userDaoConfig, this);
+        waybillRecordDao = new WaybillRecordDao(waybillRecordDaoConfig, this);
+
+        registerDao(Balcony.class, balconyDao);
+        registerDao(DataDict.class, dataDictDao);
+        registerDao(Employee.class, employeeDao);
+        registerDao(House.class, houseDao);
+        registerDao(InterceptExpress.class, interceptExpressDao);
+        registerDao(InterceptExpressRecord.class, interceptExpressRecordDao);
+        registerDao(IssueExpress.class, issueExpressDao);
+        registerDao(JiBao.class, jiBaoDao);
+        registerDao(NextOrgSite.class, nextOrgSiteDao);
+        registerDao(OrgChild.class, orgChildDao);
+        registerDao(OrgRule.class, orgRuleDao);
+        registerDao(OrgSite.class, orgSiteDao);
+        registerDao(Region.class, regionDao);
+        registerDao(Route.class, routeDao);
+        registerDao(ScanRule.class, scanRuleDao);
+        registerDao(Store.class, storeDao);
+        registerDao(User.class, userDao);
+        registerDao(WaybillRecord.class, waybillRecordDao);
+    }
+    
+    public void clear() {
+        balconyDaoConfig.clearIdentityScope();
+        dataDictDaoConfig.clearIdentityScope();
+        employeeDaoConfig.clearIdentityScope();
+        houseDaoConfig.clearIdentityScope();
+        interceptExpressDaoConfig.clearIdentityScope();
+        interceptExpressRecordDaoConfig.clearIdentityScope();
+        issueExpressDaoConfig.clearIdentityScope();
+        jiBaoDaoConfig.clearIdentityScope();
+        nextOrgSiteDaoConfig.clearIdentityScope();
+        orgChildDaoConfig.clearIdentityScope();
+        orgRuleDaoConfig.clearIdentityScope();
+        orgSiteDaoConfig.clearIdentityScope();
+        regionDaoConfig.clearIdentityScope();
+        routeDaoConfig.clearIdentityScope();
+        scanRuleDaoConfig.clearIdentityScope();
+        storeDaoConfig.clearIdentityScope();
+        userDaoConfig.clearIdentityScope();
+        waybillRecordDaoConfig.clearIdentityScope();
+    }
+
+    public BalconyDao getBalconyDao() {
+        return balconyDao;
+    }
+
+    public DataDictDao getDataDictDao() {
+        return dataDictDao;
+    }
+
+    public EmployeeDao getEmployeeDao() {
+        return employeeDao;
+    }
+
+    public HouseDao getHouseDao() {
+        return houseDao;
+    }
+
+    public InterceptExpressDao getInterceptExpressDao() {
+        return interceptExpressDao;
+    }
+
+    public InterceptExpressRecordDao getInterceptExpressRecordDao() {
+        return interceptExpressRecordDao;
+    }
+
+    public IssueExpressDao getIssueExpressDao() {
+        return issueExpressDao;
+    }
+
+    public JiBaoDao getJiBaoDao() {
+        return jiBaoDao;
+    }
+
+    public NextOrgSiteDao getNextOrgSiteDao() {
+        return nextOrgSiteDao;
+    }
+
+    public OrgChildDao getOrgChildDao() {
+        return orgChildDao;
+    }
+
+    public OrgRuleDao getOrgRuleDao() {
+        return orgRuleDao;
+    }
+
+    public OrgSiteDao getOrgSiteDao() {
+        return orgSiteDao;
+    }
+
+    public RegionDao getRegionDao() {
+        return regionDao;
+    }
+
+    public RouteDao getRouteDao() {
+        return routeDao;
+    }
+
+    public ScanRuleDao getScanRuleDao() {
+        return scanRuleDao;
+    }
+
+    public StoreDao getStoreDao() {
+        return storeDao;
+    }
+
+    public UserDao getUserDao() {
+        return userDao;
+    }
+
+    public WaybillRecordDao getWaybillRecordDao() {
+        return waybillRecordDao;
+    }
+
+}

@@ -1,0 +1,190 @@
+package cn.jaldavo.scan.db.table;
+
+public class JXDBag {
+    private String userCode;
+    private String userName;
+    private String orgCode;
+    private String scanRole;
+    private String clientProgramRole;
+    private String sendStatus;
+    private String errorDescription;
+    private long scanTime;
+    private String uploadTime;
+    private String uuid;
+    private String expType;
+    private String opCode;
+    private String effectiveType;
+    private String goodsType;
+    private String opTime;
+    private String waybillNo;
+    private String chuteNo;
+    private String deviceId;
+
+    public JXDBag() {
+    }
+
+    public JXDBag(String userCode, String userName, String orgCode, String scanRole, String clientProgramRole, String sendStatus, String errorDescription, long scanTime, String uploadTime, String uuid, String expType, String opCode, String effectiveType, String goodsType, String opTime, String waybillNo, String chuteNo, String deviceId) {
+        this.userCode = userCode;
+        this.userName = userName;
+        this.orgCode = orgCode;
+        this.scanRole = scanRole;
+        this.clientProgramRole = clientProgramRole;
+        this.sendStatus = sendStatus;
+        this.errorDescription = errorDescription;
+        this.scanTime = scanTime;
+        this.uploadTime = uploadTime;
+        this.uuid = uuid;
+        this.expType = expType;
+        this.opCode = opCode;
+        this.effectiveType = effectiveType;
+        this.goodsType = goodsType;
+        this.opTime = opTime;
+        this.waybillNo = waybillNo;
+        this.chuteNo = chuteNo;
+        this.deviceId = deviceId;
+    }
+
+    public String getUserCode() {
+        return userCode;
+    }
+
+    public void setUserCode(String userCode) {
+        this.userCode = userCode;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getOrgCode() {
+        return orgCode;
+    }
+
+    public void setOrgCode(String orgCode) {
+        this.orgCode = orgCode;
+    }
+
+    public String getScanRole() {
+        return scanRole;
+    }
+
+    public void setScanRole(String scanRole) {
+        this.scanRole = scanRole;
+    }
+
+    public String getClientProgramRole() {
+        return clientProgramRole;
+    }
+
+    public void setClientProgramRole(String clientProgramRole) {
+        this.clientProgramRole = clientProgramRole;
+    }
+
+    public String getSendStatus() {
+        return sendStatus;
+    }
+
+    public void setSendStatus(String sendStatus) {
+        this.sendStatus = sendStatus;
+    }
+
+    public String getErrorDescription() {
+        return errorDescription;
+    }
+
+    public void setErrorDescription(String errorDescription) {
+        this.errorDescription = errorDescription;
+    }
+
+    public long getScanTime() {
+        return scanTime;
+    }
+
+    public void setScanTime(long scanTime) {
+        this.scanTime = scanTime;
+    }
+
+    public String getUploadTime() {
+        return uploadTime;
+    }
+
+    public void setUploadTime(String uploadTime) {
+        this.uploadTime = uploadTime;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getExpType() {
+        return expType;
+    }
+
+    public void setExpType(String expType) {
+        this.expType = expType;
+    }
+
+    public String getOpCode() {
+        return opCode;
+    }
+
+    public void setOpCode(String opCode) {
+        this.opCode = opCode;
+    }
+
+    public String getEffectiveType() {
+        return effectiveType;
+    }
+
+    public void setEffectiveType(String effectiveType) {
+        this.effectiveType = effectiveType;
+    }
+
+    public String getGoodsType() {
+        return goodsType;
+    }
+
+    public void setGoodsType(String goodsType) {
+        this.goodsType = goodsType;
+    }
+
+    public String getOpTime() {
+        return opTime;
+    }
+
+    public void setOpTime(String opTime) {
+        this.opTime = opTime;
+    }
+
+    public String getWaybillNo() {
+        return waybillNo;
+    }
+
+    public void setWaybillNo(String waybillNo) {
+        this.waybillNo = waybillNo;
+    }
+
+    public String getChuteNo() {
+        return chuteNo;
+    }
+
+    public void setChuteNo(String chuteNo) {
+        this.chuteNo = chuteNo;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+}

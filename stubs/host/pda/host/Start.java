@@ -1,0 +1,280 @@
+// Host side: the start command. With the stand-in server running (ServerPlugin), it launches the manifest's
+// launcher activity under Robolectric and carries out user actions read from a file
+// (-Dactions=FILE, or standard input when run with java), printing the current screen after each.
+// Verbs: type <view-id> <text> | tap <view-id or visible text> | key <keycode name> | scan <code> | rfid <epc>... |
+//        back | screen | shot <file.png> | wait <ms>
+package pda.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class Start {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Map<Activity, org.robolectric.shadows.ShadowActivity.IntentForResult> forResult =
+            new java.util.IdentityHashMap<>();
+    private String lastToast;
+
+    @Test
+    public void run() throws Exception {
+        String file = System.getProperty("actions", "-");
+        BufferedReader in = new BufferedReader(new InputStreamReader(
+                "-".equals(file) ? System.in : new FileInputStream(file), StandardCharsets.UTF_8));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        open(launch);
+        settle(1500);
+        screen();
+        String line;
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                act(line);
+            } catch (Exception e) {
+                System.out.println("! " + e);
+            }
+            settle(line.startsWith("wait ") ? Long.parseLong(line.substring(5).trim()) : 1000);
+            screen();
+        }
+    }
+
+    private void act(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        String arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
+        switch (w[0]) {
+            case "type": {
+                View v = find(w[1]);
+                ((EditText) v).setText(w.length > 2 ? w[2] : "");
+                break;
+            }
+            case "tap": {
+                View v = find(arg);
+                while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+                    View p = (View) v.getParent();
+                    if (p instanceof android.widget.AdapterView) {
+                        android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) p;
+                        int pos = av.getPositionForView(v);
+                        av.performItemClick(v, pos, av.getItemIdAtPosition(pos));
+                        return;
+                    }
+                    v = p;
+                }
+                if (v == null) {
+                    throw new IllegalArgumentException("no view " + arg);
+                }
+                v.performClick();
+                break;
+            }
+            case "key": {
+                int code = KeyEvent.keyCodeFromString(arg.startsWith("KEYCODE_") ? arg : "KEYCODE_" + arg);
+                Dialog d = dialog();
+                for (int a : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    KeyEvent e = new KeyEvent(a, code);
+                    if (d != null) {
+                        d.dispatchKeyEvent(e);
+                    } else {
+                        top().dispatchKeyEvent(e);
+                    }
+                }
+                break;
+            }
+            case "scan": {
+                Intent i = new Intent(sto.android.app.StoScanConstant.ScanReceiver);
+                i.putExtra("result", arg);
+                RuntimeEnvironment.getApplication().sendBroadcast(i);
+                break;
+            }
+            case "rfid":
+                Class.forName("pda.host.Devices").getMethod("rfid", String[].class)
+                        .invoke(null, (Object) arg.split("\\s+"));
+                break;
+            case "back": {
+                Dialog d = dialog();
+                if (d != null) {
+                    d.onBackPressed();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            }
+            case "shot": {
+                View root = dialog() != null ? dialog().getWindow().getDecorView() : top().getWindow().getDecorView();
+                Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                        Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bmp));
+                try (OutputStream out = new FileOutputStream(arg)) {
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                break;
+            }
+            case "screen":
+            case "wait":
+                break;
+            default:
+                throw new IllegalArgumentException("unknown verb " + w[0]);
+        }
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) {
+            stack.peek().pause();
+        }
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Runs the main looper for a while, opens started activities and closes finished ones. */
+    private void settle(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            org.robolectric.shadows.ShadowActivity.IntentForResult next = stack.isEmpty() ? null
+                    : shadowOf(top()).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                open(next.intent);
+                forResult.put(top(), next);
+                continue;
+            }
+            while (!stack.isEmpty() && top().isFinishing()) {
+                ActivityController<? extends Activity> done = stack.pop();
+                Activity a = done.get();
+                org.robolectric.shadows.ShadowActivity.IntentForResult req = forResult.remove(a);
+                done.pause().stop().destroy();
+                if (stack.isEmpty()) {
+                    System.out.println("(app closed)");
+                    return;
+                }
+                if (req != null && req.requestCode >= 0) {
+                    shadowOf(top()).receiveResult(req.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                }
+                stack.peek().restart().resume();
+            }
+            Thread.sleep(30);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    private Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    private View find(String name) {
+        Dialog d = dialog();
+        View root = d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+        Activity a = top();
+        int id = a.getResources().getIdentifier(name, "id", a.getPackageName());
+        View v = id != 0 ? root.findViewById(id) : null;
+        return v != null ? v : byText(root, name);
+    }
+
+    private static View byText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = byText(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void screen() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        Activity a = top();
+        StringBuilder sb = new StringBuilder("[" + a.getClass().getName() + "] " + a.getTitle() + "\n");
+        texts(a.getWindow().getDecorView(), sb, "  ");
+        Dialog d = dialog();
+        if (d != null) {
+            sb.append("  [dialog]\n");
+            texts(d.getWindow().getDecorView(), sb, "    ");
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            sb.append("  [toast] ").append(toast).append('\n');
+        }
+        lastToast = toast;
+        System.out.print(sb);
+    }
+
+    private static void texts(View v, StringBuilder sb, String indent) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            String id = v.getId() > 0 ? idName(v) : "";
+            if (t.length() > 0 || v instanceof EditText) {
+                sb.append(indent).append(id.isEmpty() ? "" : "#" + id + " ").append(v instanceof EditText ? "[" + t + "]" : t)
+                        .append('\n');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                texts(g.getChildAt(i), sb, indent);
+            }
+        }
+    }
+
+    private static String idName(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+}
