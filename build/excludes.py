@@ -2,11 +2,13 @@
 """Finds the sources that don't compile yet and writes them into pom.xml's compiler excludes.
 Compiles src/main/java + stubs/lib + generated R with javac (no annotation processing), drops every file
 with an error, and repeats until the rest compiles. Run after `mvn generate-sources`.
-Usage: build/excludes.py [--dry]"""
+Usage: build/excludes.py [--dry] [--target DIR --pom OUT]"""
 import os, re, subprocess, sys, tempfile
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-tgt = os.path.join(base, 'target')
-roots = ['src/main/java', 'stubs/lib', 'target/generated-sources/r']
+args = sys.argv[1:]
+tgt = os.path.join(base, args[args.index('--target') + 1] if '--target' in args else 'target')
+out_pom = args[args.index('--pom') + 1] if '--pom' in args else 'pom.xml'
+roots = ['src/main/java', 'stubs/lib', os.path.relpath(tgt, base) + '/generated-sources/r']
 files = []
 for r in roots:
     for d, _, fs in os.walk(os.path.join(base, r)):
@@ -31,7 +33,7 @@ for it in range(60):
     print('round %d: %d files, %d with errors' % (it, len(inc), len(bad)), file=sys.stderr)
     if not bad:
         break
-    gen = [b for b in bad if b.startswith('target/')]
+    gen = [b for b in bad if b.startswith(roots[2])]
     if gen:
         print(p.stderr[:3000], file=sys.stderr); sys.exit(1)
     excluded |= bad
@@ -43,4 +45,4 @@ pom = open(os.path.join(base, 'pom.xml')).read()
 ind = ' ' * 24
 body = ''.join('%s<exclude>%s</exclude>\n' % (ind, x) for x in pat)
 pom = re.sub(r'(<!-- excludes:begin -->\n).*?(\s*<!-- excludes:end -->)', lambda m: m.group(1) + body + m.group(2).lstrip('\n'), pom, flags=re.S)
-open(os.path.join(base, 'pom.xml'), 'w').write(pom)
+open(os.path.join(base, out_pom), 'w').write(pom)

@@ -1,5 +1,4 @@
-// Host side: stands in for the native scan-data library behind api.Api: keeps the scans and RFID records handed over,
-// answers the queries from them, calls back what the app registered and uploads to the stand-in server (pda.server).
+// Host side: stands in for the native scan-data library behind api.Api: stores scans and RFID records, answers queries, calls back the app, uploads to pda.server.
 package pda.host.sdk;
 
 import android.content.ContentValues;
