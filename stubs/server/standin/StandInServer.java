@@ -866,7 +866,7 @@ public final class StandInServer {
             JsonElement l = biz.getAsJsonObject("oneSegmentCodes").get(String.valueOf(str(c, "orgCode")));
             return empty(str(c, "orgCode")) ? missing("orgCode") : ok(l == null ? new JsonArray() : l);
         });
-        LINK.put("PDA_ELECTRONIC_BAG_LIST", c -> {
+        LINK.put("ELECTRONIC_BAG_LIST_QUERY", c -> {
             String first = str(c, "firstSectionCode");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject b : list(biz.getAsJsonArray("electronicBags"))) {
@@ -874,20 +874,22 @@ public final class StandInServer {
                     l.add(b);
                 }
             }
-            int p = (int) Math.max(1, num(str(c, "pageNum"), 1));
-            return ok(obj("total", l.size(), "list", l.subList(Math.min(l.size(), (p - 1) * 10), Math.min(l.size(), p * 10))));
+            int p = (int) Math.max(1, num(str(c, "pageNum"), 1)), size = (int) Math.max(1, num(str(c, "pageSize"), 20));
+            return ok(obj("total", l.size(), "list", l.subList(Math.min(l.size(), (p - 1) * size), Math.min(l.size(), p * size))));
         });
-        LINK.put("PDA_ELECTRONIC_BAG_PRINT", c -> {
-            JsonObject e = c.has("entity") && c.get("entity").isJsonObject() ? c.getAsJsonObject("entity") : c;
+        LINK.put("ELECTRONIC_BAG_PRINT", c -> {
+            if (empty(str(c, "id")) || empty(str(c, "firstSectionCode"))) {
+                return missing("id/firstSectionCode");
+            }
             for (JsonObject b : list(biz.getAsJsonArray("electronicBags"))) {
-                if (str(b, "id").equals(str(e, "id"))) {
+                if (str(b, "id").equals(str(c, "id"))) {
                     b.addProperty("printNum", b.get("printNum").getAsInt() + 1);
                     String code = "90" + String.format("%011d", versions.incrementAndGet());
                     JsonArray out = new JsonArray();
                     out.add(obj("barCode", code, "destinationCode", str(b, "destinationCode"), "destinationName", str(b, "destinationName"),
-                            "firstSectionCode", "000".equals(str(c, "firstCode")) ? "000" : str(b, "firstSectionCode"),
-                            "originName", str(b, "originName"), "packageName", str(b, "packageName"), "printTime", now()));
-                    remember("PDA_ELECTRONIC_BAG_PRINT", out);
+                            "firstSectionCode", str(c, "firstSectionCode"), "originName", str(b, "originName"),
+                            "packageName", str(b, "packageName"), "printTime", now()));
+                    remember("ELECTRONIC_BAG_PRINT", out);
                     return ok(out);
                 }
             }
@@ -1148,12 +1150,9 @@ public final class StandInServer {
         });
         REST.put("face-sxz/pda/forecast/Info", r -> {
             JsonObject b = r.json();
-            JsonArray bills = arr(b, "wayBillBeans").size() > 0 ? arr(b, "wayBillBeans") : arr(b, "waybillList");
+            JsonArray bills = arr(b, "waybillList");
             if (bills.size() == 0) {
-                bills = arr(b, "list");
-            }
-            if (bills.size() == 0) {
-                return missing("waybills");
+                return missing("waybillList");
             }
             JsonArray errors = new JsonArray();
             for (JsonElement e : bills) {
@@ -1223,10 +1222,8 @@ public final class StandInServer {
         };
         REST.put("face-sxz/scan/record/download", dbDownload);
         REST.put("face-sxz/scan/record/com.jaldavo.common.download", dbDownload);
-        // paths the tree does not hold: chosen here
-        REST.put("face-sxz/scan/rule/regularRules", r -> ok(baseData.get("SCAN_RULE")));
-        REST.put("face-sxz/pda/device/info/update", r -> record("face-sxz/pda/device/info/update", r.json(), "deviceId"));
-        REST.put("face-sxz/delivery/area/queryByEmployee", r -> {
+        REST.put("face-sxz/device/info/update", r -> record("face-sxz/device/info/update", r.json(), "deviceId"));
+        REST.put("face-sxz/deliveryArea/queryByEmployee", r -> {
             JsonObject b = r.json();
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject a : bizList("deliveryAreas", "siteCode", str(b, "siteCode"))) {
@@ -1237,10 +1234,10 @@ public final class StandInServer {
             }
             return empty(str(b, "siteCode")) ? missing("siteCode") : ok(l);
         });
-        REST.put("face-sxz/delivery/address/rectify/add", r -> {
+        REST.put("face-sxz/addressRectify/add", r -> {
             JsonObject b = r.json();
-            if (empty(str(b, "billCode"))) {
-                return missing("billCode");
+            if (empty(str(b, "billCode")) || empty(str(b, "deliverySite"))) {
+                return missing("billCode/deliverySite");
             }
             remember("addressRectify", b);
             return ok("纠错已提交");
@@ -1315,6 +1312,8 @@ public final class StandInServer {
                 json(ex, ebay(form(r.text())));
             } else if (p.endsWith("/deliverTask/queryBySite") || p.endsWith("/deliverTask/updateStatusById") || p.endsWith("/materialAbnormal/getRfidRepairSites")) {
                 json(ex, rfid(r));
+            } else if (p.endsWith("pda/scan/regularRules")) {
+                json(ex, biz.get("regularRules")); // the bare rule text: rule key -> regex or list of them
             } else if (p.endsWith("/iot/chute-verify") || p.endsWith("/iot/transport") || p.endsWith("/APP/BindBagNO")
                     || p.endsWith("/getchuteinfo") || p.endsWith("/SlotPacketBind")) {
                 json(ex, lanDevice(r));
@@ -1402,16 +1401,54 @@ public final class StandInServer {
         return ok(l);
     }
 
+    /** Whether the code matches a rule of the seeded rule text whose key starts with the prefix. */
+    static boolean ruleMatch(String keyPrefix, String code) {
+        for (Map.Entry<String, JsonElement> e : biz.getAsJsonObject("regularRules").entrySet()) {
+            if (code != null && e.getKey().startsWith(keyPrefix)) {
+                JsonArray patterns = e.getValue().isJsonArray() ? e.getValue().getAsJsonArray() : new JsonArray();
+                if (e.getValue().isJsonPrimitive()) {
+                    patterns.add(e.getValue());
+                }
+                for (JsonElement p : patterns) {
+                    if (code.matches(p.getAsString())) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Chute devices (/APP/BindBagNO POST JSON or GET, /getchuteinfo, /SlotPacketBind: {status, resMessages, data})
+     * and the sorter's /iot/chute-verify (data true = the bag may go to the chute) and /iot/transport
+     * ({status, respCode, resMessage, data}). A bag scanned with its 23-character label counts by its first 13.
+     */
     static JsonObject lanDevice(Req r) {
         JsonObject b = r.json();
-        Map<String, String> f = form(r.text());
-        f.putAll(r.query);
-        String bag = empty(str(b, "bagCode", "BagNO", "waybillNo")) ? f.getOrDefault("BagNO", f.get("bagNo")) : str(b, "bagCode", "BagNO", "waybillNo");
-        boolean good = !empty(bag) && bag.length() >= 6;
-        remember(r.path, b.size() > 0 ? b : GSON.toJsonTree(f));
-        JsonObject o = good ? ok(true) : fail("4001", "包号无效");
-        o.addProperty("status", good);
-        o.addProperty("resMessages", good ? "绑定成功" : "包号无效");
+        Map<String, String> f = new HashMap<>(r.query);
+        b.entrySet().forEach(e -> f.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+        remember(r.path, GSON.toJsonTree(f));
+        String why;
+        JsonObject o;
+        if (r.path.endsWith("/iot/transport")) {
+            why = empty(f.get("deviceId")) || empty(f.get("waybillNo")) || empty(f.get("empCode")) ? "缺少参数 deviceId/waybillNo/empCode" : null;
+            o = why == null ? ok("上传成功") : fail("4001", why);
+        } else {
+            String bag = f.get(r.path.endsWith("/iot/chute-verify") ? "bagCode" : "BagNO");
+            String chute = f.get(r.path.endsWith("/iot/chute-verify") ? "chuteNo" : "ChuteNO");
+            String bag13 = bag != null && bag.length() == 23 ? bag.substring(0, 13) : bag;
+            why = empty(bag) || empty(chute) ? "缺少参数 包号/格口号" : !ruleMatch("STO_PACKAGE_RULE", bag13) ? "包号无效 " + bag
+                    : !chute.matches("[a-zA-Z0-9]{1,4}") ? "格口号无效 " + chute : null;
+            if (r.path.endsWith("/iot/chute-verify")) {
+                o = empty(bag) || empty(chute) ? fail("4001", why) : ok(why == null);
+                o.addProperty("resMessage", why == null ? "校验通过" : why);
+            } else {
+                o = why == null ? ok(bag13) : fail("4001", why);
+            }
+        }
+        o.addProperty("status", "000".equals(str(o, "respCode")));
+        o.addProperty("resMessages", why != null ? why : r.path.startsWith("/iot/") ? str(o, "resMessage") : "绑定成功");
         return o;
     }
 

@@ -4,7 +4,9 @@ package com.ixnevik.industry;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ScannerManager {
     public interface IScannerStatusListener {
@@ -23,6 +25,7 @@ public class ScannerManager {
     private final List<Object> listeners = new ArrayList<>();
     private int scanMode = 1;
     private boolean enabled;
+    private final Map<String, String> persistConfig = new HashMap<>();
 
     public static synchronized ScannerManager getInstance() {
         if (instance == null) {
@@ -74,5 +77,15 @@ public class ScannerManager {
 
     public void removeScannerStatusListenerEx(IScannerStatusListenerEx l) {
         listeners.remove(l);
+    }
+
+    /** The ROM's persistent settings store, kept in memory here. */
+    public synchronized String getPersistConfig(String key, String defVal) {
+        String value = persistConfig.get(key);
+        return value != null ? value : defVal;
+    }
+
+    public synchronized void setPersistConfig(String key, String value) {
+        persistConfig.put(key, value);
     }
 }

@@ -30,6 +30,7 @@ import com.jaldavo.common.base.StoApplication;
 import com.jaldavo.common.http.HttpManager;
 import com.jaldavo.common.http.HttpResult;
 import com.jaldavo.common.http.IHttpConfig;
+import com.jaldavo.common.http.RetrofitHelper;
 import com.jaldavo.common.http.link.LinkApiFactory;
 import com.jaldavo.common.http.link.StoLinkResultCallBack;
 import com.jaldavo.common.utils.GsonUtils;
@@ -123,10 +124,10 @@ public class InterveneBloomClient {
             // Debug builds use the test bucket and the Shanghai endpoint. Otherwise, or without an
             // application config, the accelerated endpoint is used.
             bucketName = httpConfig.isDebug() ? "sto-devops-test":"sto-practical-intervene";
-            ossPoint = httpConfig.isDebug() ? "https://oss-cn-shanghai.aliyuncs.com":"https://oss-accelerate.aliyuncs.com";
+            ossPoint = RetrofitHelper.serverUrl(httpConfig.isDebug() ? "https://oss-cn-shanghai.aliyuncs.com":"https://oss-accelerate.aliyuncs.com");
         } else {
             bucketName = "sto-practical-intervene";
-            ossPoint = "https://oss-accelerate.aliyuncs.com";
+            ossPoint = RetrofitHelper.serverUrl("https://oss-accelerate.aliyuncs.com");
         }
     }
 

@@ -36,6 +36,7 @@ import com.jaldavo.common.http.BaseResultCallBack;
 import com.jaldavo.common.http.HttpManager;
 import com.jaldavo.common.http.HttpResult;
 import com.jaldavo.common.http.ReqBodyWrapper;
+import com.jaldavo.common.http.RetrofitHelper;
 import com.jaldavo.common.http.StoResultCallBack;
 import com.jaldavo.common.http.link.LinkApiFactory;
 import com.jaldavo.common.http.link.StoLinkResultCallBack;
@@ -731,7 +732,7 @@ public class ComRemoteRequest {
         LogUtils.print("oss上传 参数 accessKeyId : " + accessKeyId);
         OSSStsTokenCredentialProvider credentialProvider =
                 new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
-        OSS oss = new OSSClient(StoApplication.getStoApplication(), "https://oss-accelerate.aliyuncs.com", credentialProvider, conf);
+        OSS oss = new OSSClient(StoApplication.getStoApplication(), RetrofitHelper.serverUrl("https://oss-accelerate.aliyuncs.com"), credentialProvider, conf);
         final String zipFileKey = "log/pda/" + orgCode + "/" + TimeUtils.getCurrentTime("yyyy-MM-dd") + "/" + uploadFile.getName();//key是objectName
         LogUtils.print("bucketName: " + "sto-practical-intervene" + " , zipFileKey: " + zipFileKey + " , path: " + uploadFile.getPath());
         PutObjectRequest put = new PutObjectRequest("sto-practical-intervene", zipFileKey,

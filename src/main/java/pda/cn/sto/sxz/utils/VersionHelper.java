@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
 
+import com.jaldavo.common.http.RetrofitHelper;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.listener.DownloadListener1;
 
@@ -26,7 +27,7 @@ public class VersionHelper {
     }
 
     public void download(String url, DownloadListener1 listener) {
-        new DownloadTask.Builder(url, apkFile)
+        new DownloadTask.Builder(RetrofitHelper.serverUrl(url), apkFile)
                 .setMinIntervalMillisCallbackProcess(300)
                 .setPassIfAlreadyCompleted(false)
                 .build()

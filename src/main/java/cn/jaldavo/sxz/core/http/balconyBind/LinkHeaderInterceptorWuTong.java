@@ -31,7 +31,7 @@ public class LinkHeaderInterceptorWuTong implements Interceptor {
         // the service declared.
         Request req = chain.request();
         Request.Builder reqBuilder = req.newBuilder();
-        reqBuilder.url(BalconyEngine.getLinkUrl());
+        reqBuilder.url(getLinkUrl());
         // 将链接参数从请求头移入form表单，请求头缺失时使用配置的默认值
         FormBody.Builder builder = new FormBody.Builder();
         Headers headers = req.headers();
@@ -57,7 +57,7 @@ public class LinkHeaderInterceptorWuTong implements Interceptor {
                 builder.add(formBody.name(0),formBody.value(0));
                 String secret = headers.get("secret");
                 if(TextUtils.isEmpty(secret)){
-                    secret = BalconyEngine.key;
+                    secret = getSecretKey();
                 }
                 // Dropped so the signing key is not sent as a header.
                 reqBuilder.removeHeader("secret");
@@ -67,6 +67,16 @@ public class LinkHeaderInterceptorWuTong implements Interceptor {
 
         reqBuilder.post(builder.build());
         return chain.proceed(reqBuilder.build());
+    }
+
+    /** The one endpoint that every request goes to. */
+    protected String getLinkUrl() {
+        return BalconyEngine.getLinkUrl();
+    }
+
+    /** The signing secret of requests without a "secret" header. */
+    protected String getSecretKey() {
+        return BalconyEngine.key;
     }
 
     /**

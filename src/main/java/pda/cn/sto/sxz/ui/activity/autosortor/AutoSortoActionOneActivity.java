@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavo.common.utils.ViewClickUtils;
 
@@ -14,6 +15,7 @@ import pda.cn.sto.sxz.utils.Helper;
 /**
  * Entry screen for the auto-sorter flow. Each button opens another screen by route path.
  */
+@Route(path = "/autosortor/action_one")
 public class AutoSortoActionOneActivity extends BasePdaActivity {
     AppCompatButton btnJxdBagGekou;
 

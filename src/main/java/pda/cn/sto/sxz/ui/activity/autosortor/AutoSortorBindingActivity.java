@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.jaldavo.db.table.basedata.NextOrgSite;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavo.common.http.HttpManager;
@@ -40,6 +41,7 @@ import retrofit2.Call;
  * with a task number and a next site. TYPE_SCAN sends a screen code with a waybill or bag number.
  * The device number, IP and port come from the preferences saved by InfoDialogActivity.
  */
+@Route(path = "/autosortor/binding")
 public class AutoSortorBindingActivity extends BaseScanActivity {
     /**
      * These values are sent to the server as opType, so changing them changes the request.

@@ -3,6 +3,7 @@ package pda.cn.sto.sxz.ui.activity.autosortor;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavo.common.utils.ViewClickUtils;
 
@@ -13,6 +14,7 @@ import pda.cn.sto.sxz.ui.activity.BasePdaActivity;
  * Chooser for the two modes of AutoSortorBindingActivity. Both buttons open the same route and
  * differ only in the mode extra.
  */
+@Route(path = "/autosortor/type")
 public class AutoSortorTypeActivity extends BasePdaActivity {
     @Override
     public void init(Bundle savedInstanceState) {

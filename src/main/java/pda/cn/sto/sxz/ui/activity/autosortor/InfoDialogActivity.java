@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Button;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavo.common.utils.SPUtils;
@@ -19,6 +20,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
  * Settings screen for the device number, IP and port. It writes to the same preferences file that
  * AutoSortorBindingActivity reads, and only when Modify passes all checks.
  */
+@Route(path = "/autosortor/info")
 public class InfoDialogActivity extends BaseScanActivity {
 
     StoScanEditText met_PlatNo;

@@ -13,6 +13,7 @@ import cn.jaldavo.android.bloom.InterveneBloomClient;
 import cn.jaldavo.android.bloom.domain.CacheDataVo;
 import cn.jaldavo.sxz.core.http.basedownload.BaseDataEnum;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldavo.common.utils.MyToastUtils;
@@ -36,6 +37,7 @@ import pda.cn.sto.sxz.utils.Helper;
  * Lists the base-data types the user can tick and queue for background download. Rows are built
  * once in init and bound to the adapter in setListener.
  */
+@Route(path = "/data/com.jaldavo.common.com.sto.common.base/update")
 public class BaseInfoUpdateActivity extends BasePdaActivity {
 
     RecyclerView rvBaseInfo;

@@ -9,6 +9,7 @@ import cn.jaldavo.scan.db.engine.BitchDispatchDbEngine;
 import cn.jaldavo.scan.db.table.BitchDispatch;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,6 +31,7 @@ import pda.cn.sto.sxz.ui.pdaview.RecyclerSpace;
 /**
  * 批次历史记录
  */
+@Route(path = "/scan/batchDispatch/history")
 public class BatchHistoryActivity extends BasePdaActivity {
 
     RecyclerView rvBatch;

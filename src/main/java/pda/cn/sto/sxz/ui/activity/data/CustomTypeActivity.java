@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
@@ -36,6 +37,7 @@ import retrofit2.Call;
  * Lets the user pick a customer type and hands it back to the caller as the activity result. Fixed
  * types come from the header, and coded customers from the list.
  */
+@Route(path = "/scan/receive/selectCustomType")
 public class CustomTypeActivity extends BasePdaActivity {
 
     RecyclerView rvCustomList;

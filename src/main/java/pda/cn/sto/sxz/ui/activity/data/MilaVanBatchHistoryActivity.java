@@ -9,6 +9,7 @@ import cn.jaldavo.scan.db.engine.BitchDispatchDbEngine;
 import cn.jaldavo.scan.db.table.BitchDispatch;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,6 +29,7 @@ import pda.cn.sto.sxz.ui.pdaview.RecyclerSpace;
  * Shows batch dispatch history records grouped under day headers. Each row opens the detail route
  * with the record's uuid.
  */
+@Route(path = "/scan/milavanBatchDispatch/history")
 public class MilaVanBatchHistoryActivity extends BasePdaActivity {
 
     RecyclerView rvBatch;

@@ -10,6 +10,7 @@ import cn.jaldavo.db.table.User;
 import cn.jaldavo.sxz.core.http.basedownload.BaseDataEnum;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.jaldavo.common.event.MessageEvent;
@@ -32,6 +33,7 @@ import pda.cn.sto.sxz.utils.Helper;
 /**
  * 用于业务基础数据更新
  */
+@Route(path = "/data/com.jaldavo.common.com.sto.common.base/com.jaldavo.common.download")
 public class PdaBaseDataUpDateActivity extends BasePdaActivity {
 
     ProgressBar progressBar;

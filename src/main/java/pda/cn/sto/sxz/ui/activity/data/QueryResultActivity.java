@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import pda.cn.sto.sxz.R;
 import pda.cn.sto.sxz.bean.OrganizeRes;
 import pda.cn.sto.sxz.ui.activity.BasePdaActivity;
@@ -13,6 +14,7 @@ import pda.cn.sto.sxz.utils.Helper;
 /**
  * 覆盖范围查询结果页
  */
+@Route(path = "/system/dispatchRange/result")
 public class QueryResultActivity extends BasePdaActivity {
     TextView tvFullName;
     TextView tvPhone;

@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qmuiteam.qmui.widget.textview.QMUILinkTextView;
@@ -27,6 +28,7 @@ import pda.cn.sto.sxz.ui.pdaview.StoScanEditText;
 /**
  * @description   快件状态查询
  */
+@Route(path = "/data/scan/traceList")
 public class QueryTraceListActivity extends BaseScanActivity {
 
     StoScanEditText etWayBillNum;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.jaldavo.db.table.basedata.IssueExpress;
 import cn.jaldavo.db.table.basedata.Region;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.jaldavo.common.date.utils.TimeUtil;
@@ -38,6 +39,7 @@ import pda.cn.sto.sxz.utils.PdaDialogHelper;
 /**
  * 内容补充
  */
+@Route(path = "/data/questionContent")
 public class QuestionContentActivity extends BasePdaActivity {
 
     /**

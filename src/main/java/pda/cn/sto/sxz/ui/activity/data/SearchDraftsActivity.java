@@ -16,6 +16,7 @@ import cn.jaldavo.db.table.User;
 import cn.jaldavo.sxz.core.http.upload.UploadFactory;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,6 +38,7 @@ import pda.cn.sto.sxz.utils.SearchCacheUtils;
  * 草稿搜索
  */
 
+@Route(path = "/data/drafts/search")
 public class SearchDraftsActivity extends BasePdaActivity {
 
     private static final int HISTORY_SIZE = 10;

@@ -16,6 +16,7 @@ import cn.jaldavo.sxz.core.http.rule.ScanDataWrapper;
 import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -52,6 +53,7 @@ import pda.cn.sto.sxz.utils.SearchCacheUtils;
  * Searches locally stored intercept records by waybill number, keeps the last 10 searched numbers
  * as history, and uploads the checked records as intercept feedback.
  */
+@Route(path = "/data/intercept/search")
 public class SearchInterceptActivity extends BaseScanActivity {
 
     StoScanEditText etSearch;//扫描的编辑框 用来扫描

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
@@ -29,6 +30,7 @@ import pda.cn.sto.sxz.ui.pdaview.RecyclerSpace;
 /**
  * @Notes: 选择集包列表
  */
+@Route(path = "/data/bagnamelist")
 public class SelectBagNameListActivity extends BasePdaActivity {
     /**
      * Pages through the bag list for the section code passed in, and returns the tapped

@@ -16,6 +16,7 @@ import cn.jaldavo.sxz.core.http.basedownload.CommonDownload;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
@@ -36,6 +37,7 @@ import pda.cn.sto.sxz.ui.pdaview.RecyclerSpace;
 /**
  * 选择月台号
  */
+@Route(path = "/scan/car/selectbalcony")
 public class SelectBalconyActivity extends BasePdaActivity {
     @BindView(R.id.rcv)
     RecyclerView rcv;

@@ -20,6 +20,7 @@ import cn.jaldavo.sxz.core.http.basedownload.CommonDownload;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
@@ -43,6 +44,7 @@ import pda.cn.sto.sxz.utils.PdaDialogHelper;
 /**
  * 选择派件员
  */
+@Route(path = "/scan/dispatch/selectDispatcher")
 public class SelectDispatcherActivity extends BasePdaActivity {
     @BindView(R.id.rvReceipt)
     RecyclerView rvReceipt;

@@ -11,6 +11,7 @@ import cn.jaldavo.db.engine.IssueExpressDbEngine;
 import cn.jaldavo.db.table.basedata.IssueExpress;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -30,6 +31,7 @@ import pda.cn.sto.sxz.ui.pdaview.RecyclerSpace;
 /**
  * Function:国际选择问题原因
  */
+@Route(path = "/scan/issue/international/selectReason")
 public class SelectInternationalQuestionActivity extends BasePdaActivity {
     @BindView(R.id.rvQuestion)
     RecyclerView rvQuestion;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -20,6 +21,7 @@ import pda.cn.sto.sxz.ui.pdaview.RecyclerSpace;
 /*********************
  * @Description: JXD公司选择
  ********************/
+@Route(path = "/scan/jxdcompany/select")
 public class SelectJXDCompanyActivity extends BasePdaActivity {
     RecyclerView rcy;
     SmartRefreshLayout refreshLayout;

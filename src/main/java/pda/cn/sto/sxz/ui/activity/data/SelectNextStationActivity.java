@@ -22,6 +22,7 @@ import cn.jaldavo.sxz.core.http.basedownload.CommonDownload;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
@@ -52,6 +53,7 @@ import pda.cn.sto.sxz.utils.PdaDialogHelper;
 /**
  * 选择上一站/下一站
  */
+@Route(path = "/scan/station/select")
 public class SelectNextStationActivity extends BaseScanActivity {
 
     @BindView(R.id.etSearch)

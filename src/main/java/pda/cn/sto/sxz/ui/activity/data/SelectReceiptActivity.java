@@ -20,6 +20,7 @@ import cn.jaldavo.sxz.core.http.basedownload.CommonDownload;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
@@ -41,6 +42,7 @@ import pda.cn.sto.sxz.ui.pdaview.StoScanEditText;
 /**
  * 选择收件员
  */
+@Route(path = "/scan/receive/selectReceiverType")
 public class SelectReceiptActivity extends BasePdaActivity {
 
     @BindView(R.id.rvReceipt)

@@ -7,6 +7,7 @@ import android.view.View;
 import cn.jaldavo.db.table.User;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavo.common.utils.ViewClickUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -21,6 +22,7 @@ import pda.cn.sto.sxz.utils.PdaDialogHelper;
  * Menu for choosing the arrival scan flow. The target screen depends on the logged-in user's scan
  * role.
  */
+@Route(path = "/select/arrive")
 public class SelectScanArriveTypeActivity extends BasePdaActivity {
 
     private String scanRole;

@@ -3,6 +3,7 @@ package pda.cn.sto.sxz.ui.activity.data;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavo.common.utils.ViewClickUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -13,6 +14,7 @@ import pda.cn.sto.sxz.ui.activity.BasePdaActivity;
 /**
  * Menu for choosing between the normal collection scan and the real-name collection scan.
  */
+@Route(path = "/select/receive")
 public class SelectScanCollectTypeActivity extends BasePdaActivity {
 
     @Override

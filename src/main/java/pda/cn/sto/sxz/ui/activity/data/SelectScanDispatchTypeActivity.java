@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavo.common.utils.ViewClickUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -16,6 +17,7 @@ import pda.cn.sto.sxz.utils.Helper;
  * Dispatch scan menu. Area and station dispatch buttons show only when their Helper bits are set,
  * and plain dispatch always shows.
  */
+@Route(path = "/select/dispatch")
 public class SelectScanDispatchTypeActivity extends BasePdaActivity {
 
     Button btnAreaDispatch;

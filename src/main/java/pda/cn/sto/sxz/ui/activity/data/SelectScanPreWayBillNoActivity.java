@@ -3,6 +3,7 @@ package pda.cn.sto.sxz.ui.activity.data;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavo.common.utils.NetUtils;
 import com.jaldavo.common.utils.ViewClickUtils;
@@ -15,6 +16,7 @@ import pda.cn.sto.sxz.utils.Helper;
 /**
  * Menu for the pre-sale waybill scans, inbound and outbound.
  */
+@Route(path = "/select/preWayBillNo")
 public class SelectScanPreWayBillNoActivity extends BasePdaActivity {
 
     @Override

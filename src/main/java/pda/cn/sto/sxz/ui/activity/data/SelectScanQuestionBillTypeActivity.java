@@ -3,6 +3,7 @@ package pda.cn.sto.sxz.ui.activity.data;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavo.common.utils.ViewClickUtils;
 
@@ -13,6 +14,7 @@ import pda.cn.sto.sxz.ui.activity.BasePdaActivity;
  * Menu for choosing between domestic and international problem piece screens. Unlike the other
  * menus, it reports no analytics event.
  */
+@Route(path = "/scan/issue")
 public class SelectScanQuestionBillTypeActivity extends BasePdaActivity {
 
     @Override

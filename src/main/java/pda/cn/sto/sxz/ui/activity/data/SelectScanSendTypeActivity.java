@@ -8,6 +8,7 @@ import android.view.View;
 import cn.jaldavo.db.table.User;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavo.common.utils.SPUtils;
 import com.jaldavo.common.utils.ViewClickUtils;
@@ -24,6 +25,7 @@ import pda.cn.sto.sxz.utils.PdaDialogHelper;
 /**
  * 发货
  */
+@Route(path = "/select/send")
 public class SelectScanSendTypeActivity extends BasePdaActivity {
     /**
      * One shared hint dialog, shown when the chosen scan type's permission bit is off.

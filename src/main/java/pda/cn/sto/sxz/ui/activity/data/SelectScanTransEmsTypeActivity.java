@@ -3,12 +3,14 @@ package pda.cn.sto.sxz.ui.activity.data;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavo.common.utils.ViewClickUtils;
 
 import pda.cn.sto.sxz.R;
 import pda.cn.sto.sxz.ui.activity.BasePdaActivity;
 
+@Route(path = "/scan/transEms/selectType")
 public class SelectScanTransEmsTypeActivity extends BasePdaActivity {
 
     @Override

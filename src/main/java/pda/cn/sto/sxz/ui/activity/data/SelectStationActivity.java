@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import cn.jaldavo.db.table.User;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
@@ -36,6 +37,7 @@ import pda.cn.sto.sxz.utils.Helper;
  * Lists stations in expandable groups. Tapping a station saves it with Helper.saveStation and
  * returns it as "select_station_data" with RESULT_OK.
  */
+@Route(path = "/scan/batchHandOver/add/selectStation")
 public class SelectStationActivity extends BasePdaActivity {
     RecyclerView rvHistory;
     StoScanEditText etSearch;

@@ -14,6 +14,7 @@ import cn.jaldavo.sxz.core.http.basedownload.CommonDownload;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
@@ -33,6 +34,7 @@ import pda.cn.sto.sxz.ui.activity.BasePdaActivity;
  * Lists trade codes from the data dictionary and returns the tapped DataDict as
  * "select_trade_data" with RESULT_OK.
  */
+@Route(path = "/data/selectTrade")
 public class SelectTradeActivity extends BasePdaActivity {
 
     RecyclerView rvTrade;

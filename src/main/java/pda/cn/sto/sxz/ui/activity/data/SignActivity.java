@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.jaldavo.db.table.User;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldavo.common.event.MessageEvent;
@@ -37,6 +38,7 @@ import pda.cn.sto.sxz.utils.SearchCacheUtils;
 /**
  * 签收人界面
  */
+@Route(path = "/scan/sign/selectSigner")
 public class SignActivity extends BasePdaActivity {
 
   /**

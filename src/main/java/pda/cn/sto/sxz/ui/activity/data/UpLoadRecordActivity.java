@@ -19,6 +19,7 @@ import cn.jaldavo.db.table.User;
 import cn.jaldavo.sxz.core.http.upload.ErrorDataEngine;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
@@ -64,6 +65,7 @@ import pda.cn.sto.sxz.utils.SelectUploadToScan;
 /**
  * 描述：上传记录
  */
+@Route(path = "/data/scan/record")
 public class UpLoadRecordActivity extends BaseScanActivity {
 
     /**

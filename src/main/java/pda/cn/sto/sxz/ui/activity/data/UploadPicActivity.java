@@ -5,6 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.common.base.Joiner;
 import com.jaldavo.common.event.MessageEvent;
@@ -35,6 +36,7 @@ import pda.cn.sto.sxz.ui.pdaview.PhotoDialog;
  * Lets the user photograph up to maxCount pictures for one waybill, upload each one, and on
  * confirm post them to listeners as a ScanCodeBean event with code 7.
  */
+@Route(path = "/data/uploadPic")
 public class UploadPicActivity extends BasePdaActivity {
     @Autowired
     String wayBillNo;

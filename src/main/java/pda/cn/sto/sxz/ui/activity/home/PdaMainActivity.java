@@ -134,6 +134,7 @@ public class PdaMainActivity extends BasePdaActivity {
         this.scanRole = loginUser.getScanRole();
         initOperate();
         initView(loginUser);
+        updateGoSdkDeviceAttribute();
         getActivityResult((requestCode, data) -> {
             // 1012 is the request code used when opening the edit page from the More tile. On
             // return, the tile list is rebuilt from the role and pushed to the adapter.

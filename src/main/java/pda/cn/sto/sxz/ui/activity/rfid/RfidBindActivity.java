@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.jaldavo.sxz.core.gosdk.RfidDataSdk;
 import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaldavo.common.utils.LogUtils;
 import com.jaldavo.common.utils.MyToastUtils;
 
@@ -33,6 +34,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
  * Desc：Rfid和包绑定
  *
  */
+@Route(path = "/rfid/bind")
 public class RfidBindActivity extends BaseRfidDataActivity implements RfidAdapter.UpdateCountListener {
 
 

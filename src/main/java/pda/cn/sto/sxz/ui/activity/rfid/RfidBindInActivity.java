@@ -14,6 +14,7 @@ import cn.jaldavo.db.table.basedata.NextOrgSite;
 import cn.jaldavo.sxz.core.gosdk.RfidDataSdk;
 import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavo.common.utils.CommonTimeUtils;
 import com.jaldavo.common.utils.GsonUtils;
@@ -38,6 +39,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
  * Desc：Rfid与发往网点绑定
  *
  */
+@Route(path = "/rfid/bindin")
 public class RfidBindInActivity extends BaseRfidDataActivity implements RfidAdapter.UpdateCountListener {
 
     /**

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.jaldavo.sxz.core.gosdk.RfidDataSdk;
 import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaldavo.common.utils.CommonTimeUtils;
 import com.jaldavo.common.utils.LogUtils;
 import com.jaldavo.common.utils.MyToastUtils;
@@ -31,6 +32,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
  * Screen that pairs an old RFID with its replacement. Each pair is stored locally as a REPLACE
  * record and listed until it is uploaded.
  */
+@Route(path = "/rfid/change")
 public class RfidChangeActivity extends BaseRfidDataActivity implements RfidAdapter.UpdateCountListener {
 
 

@@ -21,6 +21,7 @@ import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 import cn.jaldavo.sxz.core.manager.TimeSyncManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaldavo.common.date.utils.TimeUtil;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
 import com.jaldavo.common.http.HttpManager;
@@ -52,6 +53,7 @@ import retrofit2.Call;
  * Dispatch screen. A task is chosen first, then tags are stored locally as DELIVER records against
  * it until the task is finished on the server.
  */
+@Route(path = "/rfid/dispatch")
 public class RfidDispatchActivity extends BaseRfidDataActivity implements RfidAdapter.UpdateCountListener {
 
     public static final int REQ_CODE = 2136;

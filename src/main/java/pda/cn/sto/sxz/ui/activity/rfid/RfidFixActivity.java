@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.jaldavo.sxz.core.gosdk.RfidDataSdk;
 import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaldavo.common.utils.GsonUtils;
 import com.jaldavo.common.utils.LogUtils;
 import com.jaldavo.common.utils.MyToastUtils;
@@ -38,6 +39,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
 /**
  * 破损登记
  */
+@Route(path = "/rfid/fix")
 public class RfidFixActivity extends BaseRfidDataActivity implements RfidAdapter.UpdateCountListener {
 
     /**

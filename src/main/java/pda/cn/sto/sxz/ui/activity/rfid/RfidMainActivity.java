@@ -13,6 +13,7 @@ import cn.jaldavo.android.rfid.cnpda.Cn_UhfImpl;
 import cn.jaldavo.android.rfid.impl.C40_LDR2000Impl;
 import cn.jaldavo.android.rfid.impl.IStoRFID;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
 import com.jaldavo.common.utils.LogUtils;
@@ -29,6 +30,7 @@ import pda.cn.sto.sxz.utils.Helper;
  * Hub screen for the RFID functions. It connects the reader once on open and releases it in
  * onDestroy; the screens it opens do not reconnect it here.
  */
+@Route(path = "/rfid/main")
 public class RfidMainActivity extends BasePdaActivity {
     @BindView(R.id.rfid_fix)
     AppCompatButton rfidFix;

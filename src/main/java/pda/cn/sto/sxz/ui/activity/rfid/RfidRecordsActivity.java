@@ -18,6 +18,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,6 +43,7 @@ import pda.cn.sto.sxz.ui.pdaview.StoScanEditText;
 import pda.cn.sto.sxz.ui.pdaview.StoViewPager;
 import pda.cn.sto.sxz.utils.Helper;
 
+@Route(path = "/rfid/records")
 public class RfidRecordsActivity extends BaseScanActivity {
     /**
      * Index order must match the status popup list "全部, 未上传, 上传成功, 上传失败". Index 0 joins all three

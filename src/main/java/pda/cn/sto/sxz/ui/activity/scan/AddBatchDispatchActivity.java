@@ -16,6 +16,7 @@ import cn.jaldavo.sxz.core.http.ebay.EBayRemoteRequest;
 import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
@@ -41,6 +42,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
  * Screen for building an eBay batch dispatch: each scanned bag is uploaded on its own, and only
  * bags the server accepts are added to the list and saved to the local batch record.
  */
+@Route(path = "/scan/batchDispatch/add")
 public class AddBatchDispatchActivity extends BaseScanActivity {
 
     public static final String BATCH_ENTITY = "batch_entity";

@@ -18,6 +18,7 @@ import cn.jaldavo.sxz.core.gosdk.model.ScanDataEntity;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
@@ -54,6 +55,7 @@ import retrofit2.Call;
 /**
  * Description:批次交接到派
  */
+@Route(path = "/scan/batchHandOver/add")
 public class AddBatchHandOverActivity extends BaseScanActivity {
 
 

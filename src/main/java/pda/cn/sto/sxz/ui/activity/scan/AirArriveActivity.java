@@ -13,6 +13,7 @@ import cn.jaldavo.db.table.basedata.OrgSite;
 import cn.jaldavo.sxz.core.gosdk.model.ScanDataEntity;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavo.common.view.layout.HCommonLinearLayout;
@@ -39,6 +40,7 @@ import pda.cn.sto.sxz.utils.Helper;
  * 航空件到件操作页面
  *
  */
+@Route(path = "/scan/air/arrive")
 public class AirArriveActivity extends BaseScanActivity {
     private PdaScanDataAdapter adapter;
     RecyclerView rvOrderList;

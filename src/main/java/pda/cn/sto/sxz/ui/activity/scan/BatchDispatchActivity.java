@@ -16,6 +16,7 @@ import cn.jaldavo.sxz.core.bean.EBayResultBean;
 import cn.jaldavo.sxz.core.http.ebay.EBayRemoteRequest;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -45,6 +46,7 @@ import pda.cn.sto.sxz.utils.Helper;
  * Shows eBay batch dispatch records not yet signed. Status "0" leads to the add screen, "1" to
  * signing, and signing sets "2".
  */
+@Route(path = "/scan/batchDispatch")
 public class BatchDispatchActivity extends BasePdaActivity {
 
       @BindView(R.id.rvBatch)

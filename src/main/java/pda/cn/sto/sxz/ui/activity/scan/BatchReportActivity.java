@@ -17,6 +17,7 @@ import cn.jaldavo.sxz.core.http.rule.ScanDataWrapper;
 import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -52,6 +53,7 @@ import pda.cn.sto.sxz.utils.PdaDialogHelper;
 /**
  * 批次预报
  */
+@Route(path = "/scan/batchReport")
 public class BatchReportActivity extends BaseScanActivity {
 
     @BindView(R.id.rvOrderList)

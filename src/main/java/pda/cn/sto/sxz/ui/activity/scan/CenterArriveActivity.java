@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import cn.jaldavo.sxz.core.gosdk.model.ScanDataEntity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavo.common.view.layout.HCommonLinearLayout;
 
@@ -22,6 +23,7 @@ import pda.cn.sto.sxz.ui.pdaview.StoRadioButton;
 import pda.cn.sto.sxz.ui.pdaview.StoScanEditText;
 import pda.cn.sto.sxz.ui.pdaview.StoWeightEditText;
 
+@Route(path = "/scan/center/arrive")
 public class CenterArriveActivity extends BaseScanActivity {
 
     RecyclerView rvOrderList;

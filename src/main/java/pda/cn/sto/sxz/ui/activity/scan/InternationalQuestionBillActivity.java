@@ -18,6 +18,7 @@ import cn.jaldavo.sxz.core.http.rule.ScanDataWrapper;
 import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,6 +43,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
  * @Description: 国际问题件
  */
 
+@Route(path = "/scan/issue/international")
 public class InternationalQuestionBillActivity extends BaseScanActivity {
     /**
      * Key under which the chosen problem reason is saved as JSON in the per-user preferences

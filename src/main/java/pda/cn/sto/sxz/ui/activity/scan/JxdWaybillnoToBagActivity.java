@@ -17,6 +17,7 @@ import cn.jaldavo.sxz.core.gosdk.model.UploadResult;
 import cn.jaldavo.sxz.core.http.rule.ScanDataWrapper;
 import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -69,6 +70,7 @@ import retrofit2.Call;
  * optionally checking the chute first with a verification service, and lists each successful
  * binding.
  */
+@Route(path = "/scan/jxdwaybillnotobag/select")
 public class JxdWaybillnoToBagActivity extends BaseScanActivity {
     RecyclerView rcy;
     StoScanEditText etIp;

@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import cn.jaldavo.scan.db.table.BitchDispatch;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,6 +33,7 @@ import pda.cn.sto.sxz.ui.pdaview.SelectCarLicenseDialog;
  *
  * 菜鸟批次派件
  **/
+@Route(path = "/scan/milavanBatchDispatch")
 public class MilaVanBatchDispatchActivity extends BasePdaActivity {
 
     RecyclerView rvBatch;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import cn.jaldavo.sxz.core.gosdk.model.ScanDataEntity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavo.common.view.layout.HCommonLinearLayout;
 
@@ -30,6 +31,7 @@ import pda.cn.sto.sxz.ui.pdaview.StoWeightEditText;
 /**
  * Arrival scanning (op code 520). The goods type chosen in the header is added to every scan.
  */
+@Route(path = "/scan/arrive")
 public class NetArriveActivity extends BaseScanActivity {
 
     RecyclerView rvOrderList;

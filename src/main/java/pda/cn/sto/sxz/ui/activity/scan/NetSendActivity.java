@@ -2,11 +2,13 @@ package pda.cn.sto.sxz.ui.activity.scan;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import pda.cn.sto.sxz.R;
 
 /**
  * func: 网络发件
  */
+@Route(path = "/scan/send")
 public class NetSendActivity extends BaseScanNetSendActivity {
     @Override
     public void init(Bundle savedInstanceState) {

@@ -17,6 +17,8 @@ import cn.jaldavo.sxz.core.gosdk.model.ScanDataEntity;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
@@ -69,6 +71,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
 
 import retrofit2.Call;
 
+@Route(path = "/scan/dispatch")
 public class PdaDispatchActivity extends BaseScanActivity {
 
     TextView tvDispatcher;
@@ -103,6 +106,7 @@ public class PdaDispatchActivity extends BaseScanActivity {
     private String tempId = "8888";
     private String diapatchAreaCode = ""; //派件区域码
     private final EmployeeDbEngine employeeDbEngine = DbEngineUtils.getCommonDbEngine(EmployeeDbEngine.class);
+    @Autowired
     boolean areaDispatchMode = false;
 
     @Override

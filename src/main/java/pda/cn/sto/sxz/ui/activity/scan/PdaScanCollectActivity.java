@@ -2,8 +2,10 @@ package pda.cn.sto.sxz.ui.activity.scan;
 
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import pda.cn.sto.sxz.R;
 
+@Route(path = "/scan/receive")
 public class PdaScanCollectActivity extends BaseScanCollectActivity {
 
 

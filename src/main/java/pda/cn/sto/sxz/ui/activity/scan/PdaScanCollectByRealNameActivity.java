@@ -6,6 +6,7 @@ import android.view.View;
 
 import cn.jaldavo.sxz.core.http.rule.ScanDataWrapper;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
 import com.jaldavo.common.http.ApiFactory;
@@ -27,6 +28,7 @@ import retrofit2.Call;
 /**
  * func:实名揽件
  */
+@Route(path = "/scan/receiveRealName")
 public class PdaScanCollectByRealNameActivity extends BaseScanCollectActivity {
     private RealNameDialog realNameDialog;
 

@@ -12,6 +12,7 @@ import cn.jaldavo.sxz.core.gosdk.ScanDataSdk;
 import cn.jaldavo.sxz.core.gosdk.model.ScanDataEntity;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavo.common.base.StoPhotoActivity;
@@ -52,6 +53,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
  * Sign-for scan screen. Each scanned waybill is stamped with the chosen signer and the logged-in
  * employee, and rows can carry a photo uploaded before the batch upload.
  */
+@Route(path = "/scan/sign")
 public class PdaSignActivity extends BaseScanActivity {
 
     /**

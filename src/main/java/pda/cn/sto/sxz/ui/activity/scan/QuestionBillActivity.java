@@ -25,6 +25,7 @@ import cn.jaldavo.sxz.core.http.ebay.EBayRemoteRequest;
 import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavo.common.base.StoPhotoActivity;
@@ -72,6 +73,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
 /**
  * 国内问题件扫描
  */
+@Route(path = "/scan/issue/domestic")
 public class QuestionBillActivity extends BaseScanActivity {
 
     private static final String questionBill = "questionBill";

@@ -14,6 +14,7 @@ import cn.jaldavo.db.table.basedata.NextOrgSite;
 import cn.jaldavo.sxz.core.gosdk.model.ScanDataEntity;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
@@ -50,6 +51,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
 /**
  * 收发合一
  **/
+@Route(path = "/scan/collectSend")
 public class ScanCollectSendActivity extends BaseScanActivity {
     /**
      * SharedPreferences key for the chosen pickup clerk, stored as JSON. The preferences file is

@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.common.reflect.TypeToken;
@@ -31,6 +32,7 @@ import pda.cn.sto.sxz.utils.PdaDialogHelper;
  * @description  历史版本下载
  */
 
+@Route(path = "/system/setting/historyVersionDownload")
 public class HistoryVersionDownloadActivity extends BasePdaActivity {
 
     RecyclerView rvHistoryVersionDownload;  //版本列表

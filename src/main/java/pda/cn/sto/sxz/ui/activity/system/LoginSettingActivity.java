@@ -10,17 +10,18 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import cn.jaldavo.android.base.event.MessageEvent;
-import cn.jaldavo.android.base.utils.MyToastUtils;
 import cn.jaldavo.android.bloom.InterveneBloomClient;
-import cn.jaldavo.android.http.HttpManager;
-import cn.jaldavo.android.http.utils.LogUtils;
-import cn.jaldavo.android.utils.DeviceUtils;
-import cn.jaldavo.android.utils.SPUtils;
-import cn.jaldavo.android.utils.ViewClickUtils;
-import cn.jaldavo.sxz.base.data.LoginUserManager;
-import cn.jaldavo.sxz.base.data.TimeSyncManager;
+import cn.jaldavo.sxz.core.manager.LoginUserManager;
+import cn.jaldavo.sxz.core.manager.TimeSyncManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.jaldavo.common.event.MessageEvent;
+import com.jaldavo.common.http.HttpManager;
+import com.jaldavo.common.utils.DeviceUtils;
+import com.jaldavo.common.utils.LogUtils;
+import com.jaldavo.common.utils.MyToastUtils;
+import com.jaldavo.common.utils.SPUtils;
+import com.jaldavo.common.utils.ViewClickUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,6 +39,7 @@ import sto.android.app.StoTongJNI;
  * clears saved logins, sets the six-character net number, syncs the time and switches the HTTP
  * environment.
  */
+@Route(path = "/system/setting")
 public class LoginSettingActivity extends BasePdaActivity {
 
     AppCompatButton btnWLAN;

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldavo.common.date.utils.TimeUtil;
@@ -44,6 +45,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
  * @description: 网络检测
  */
 
+@Route(path = "/system/setting/networkCheck")
 public class NetworkCheckActivity extends BaseScanActivity {
 
     TextView tvNetworkCheckInfo;  //网络信息显示

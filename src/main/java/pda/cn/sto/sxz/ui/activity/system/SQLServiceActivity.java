@@ -10,6 +10,7 @@ import cn.jaldavo.sxz.core.gosdk.ScanDataSdk;
 import cn.jaldavo.sxz.core.http.record.ScanRecordHelper;
 import cn.jaldavo.sxz.core.manager.StoUploadManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
 import com.jaldavo.common.download.DownloadListener;
 import com.jaldavo.common.download.DownloadManager;
@@ -40,6 +41,7 @@ import pda.cn.sto.sxz.utils.PdaDialogHelper;
  * Settings screen that moves the local scan database and the SDK database and log between this
  * device and the server. Every action on it needs a network connection.
  */
+@Route(path = "/system/setting/sql")
 public class SQLServiceActivity extends BasePdaActivity {
 
     CommonLoadingDialog downloadDialog;

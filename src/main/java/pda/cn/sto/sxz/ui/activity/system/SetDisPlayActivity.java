@@ -6,6 +6,7 @@ import android.support.v7.widget.AppCompatSeekBar;
 import android.view.WindowManager;
 import android.widget.SeekBar;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaldavo.common.utils.SPUtils;
 
 import java.util.Arrays;
@@ -18,6 +19,7 @@ import pda.cn.sto.sxz.ui.pdaview.PdaBottomDialog;
  * Display settings: brightness comes from the seek bar and the screen-off timeout from a list.
  * Both write system settings and need WRITE_SETTINGS.
  */
+@Route(path = "/system/setting/display")
 public class SetDisPlayActivity extends BasePdaActivity {
     AppCompatSeekBar seekBar;
     private String[] pda_lockTime;

@@ -3,6 +3,7 @@ package pda.cn.sto.sxz.ui.activity.user;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavo.common.utils.ViewClickUtils;
 
@@ -12,6 +13,7 @@ import pda.cn.sto.sxz.ui.activity.BasePdaActivity;
 /**
  * Admin entry page that opens the shared scan record screen, filtered by one of three role codes.
  */
+@Route(path = "/user/admin/record")
 public class AdminCheckRecordActivity extends BasePdaActivity {
     @Override
     public int getLayoutId() {

@@ -11,6 +11,7 @@ import cn.jaldavo.sxz.core.http.upload.ScanDataEnum;
 import cn.jaldavo.sxz.core.http.upload.UploadFactory;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaldavo.common.utils.MyToastUtils;
 import com.jaldavo.common.utils.SPUtils;
 import com.jaldavo.common.utils.ViewClickUtils;
@@ -30,6 +31,7 @@ import pda.cn.sto.sxz.utils.SearchCacheUtils;
 /**
  * Description: 管理员还原页面
  */
+@Route(path = "/user/admin/setting/rest")
 public class AdminRevertActivity extends BasePdaActivity {
     @Override
     public int getLayoutId() {

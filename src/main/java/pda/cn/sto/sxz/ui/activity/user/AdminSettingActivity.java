@@ -9,11 +9,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 
-import cn.jaldavo.android.base.utils.MyToastUtils;
-import cn.jaldavo.android.http.HttpManager;
-import cn.jaldavo.android.utils.SPUtils;
-import cn.jaldavo.android.utils.ViewClickUtils;
+import com.jaldavo.common.utils.MyToastUtils;
+import com.jaldavo.common.http.HttpManager;
+import com.jaldavo.common.utils.SPUtils;
+import com.jaldavo.common.utils.ViewClickUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.umeng.analytics.MobclickAgent;
 
@@ -28,6 +29,7 @@ import pda.cn.sto.sxz.utils.PdaDialogHelper;
  * count screens, sets the net number and switches user. Both back and home ask for confirmation
  * before returning to login.
  */
+@Route(path = "/user/admin/setting")
 public class AdminSettingActivity extends BasePdaActivity {
 
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import cn.jaldavo.db.table.User;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaldavo.common.event.MessageEvent;
 import com.jaldavo.common.utils.MyToastUtils;
 import com.jaldavo.common.utils.SPUtils;
@@ -21,6 +22,7 @@ import pda.cn.sto.sxz.ui.pdaview.PdaSwitchButton;
 /**
  * Description: 自动上传时间设置页面
  */
+@Route(path = "/user/setting/autoUpLoadTime")
 public class AutoUploadTimeSettingActivity extends BasePdaActivity {
     /**
      * Assigned by the view binding and set back to null by its unbind.

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaldavo.common.utils.MyToastUtils;
 import com.jaldavo.common.utils.SPUtils;
 import com.jaldavo.common.utils.ViewClickUtils;
@@ -18,6 +19,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
 /**
  * Description:集包数量上限设置
  */
+@Route(path = "/system/setting/bagScanCount")
 public class BagScanCountSettingActivity extends BasePdaActivity {
     /**
      * Assigned by the view binding and set back to null by its unbind.

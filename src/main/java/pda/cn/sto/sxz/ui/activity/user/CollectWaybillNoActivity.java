@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldavo.common.utils.MyToastUtils;
@@ -30,6 +31,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
  * 单号采集功能
  */
 
+@Route(path = "/user/setting/collectWaybillNo")
 public class CollectWaybillNoActivity extends BaseScanActivity {
     StoScanEditText etWayBillNum;
     TextView tvCarListTitle2;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaldavo.common.utils.MyToastUtils;
 import com.jaldavo.common.utils.SPUtils;
 import com.jaldavo.common.utils.ViewClickUtils;
@@ -18,6 +19,7 @@ import pda.cn.sto.sxz.ui.activity.BasePdaActivity;
 import pda.cn.sto.sxz.ui.pdaview.StoRadioButton;
 import pda.cn.sto.sxz.utils.StoRuleUtils;
 
+@Route(path = "/system/setting/exitScanPage")
 public class ExitScanPageSettingActivity extends BasePdaActivity {
     @BindView(R.id.rbOpen)
     StoRadioButton rbOpen;

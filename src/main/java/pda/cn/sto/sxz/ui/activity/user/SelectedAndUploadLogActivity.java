@@ -11,6 +11,7 @@ import cn.jaldavo.android.bloom.domain.OssVo;
 import cn.jaldavo.android.bloom.http.BloomApi;
 import cn.jaldavo.sxz.core.gosdk.ScanDataSdk;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -56,6 +57,7 @@ import retrofit2.Response;
  * Lists the app's log folders for zipping and uploading to OSS one at a time, and separately
  * uploads the scan SDK's own log through ScanDataSdk.
  */
+@Route(path = "/user/setting/selectedAndUploadLog")
 public class SelectedAndUploadLogActivity extends BasePdaActivity {
 
     RecyclerView rvSelectedLog;

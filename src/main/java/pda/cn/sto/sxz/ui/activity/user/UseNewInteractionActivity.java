@@ -3,6 +3,7 @@ package pda.cn.sto.sxz.ui.activity.user;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaldavo.common.utils.SPUtils;
 import com.jaldavo.common.utils.ViewClickUtils;
 
@@ -13,6 +14,7 @@ import pda.cn.sto.sxz.ui.pdaview.StoRadioButton;
 /**
  * 更换扫描交互
  */
+@Route(path = "/user/setting/useNewInteraction")
 public class UseNewInteractionActivity extends BasePdaActivity {
     StoRadioButton rbOpen;
     StoRadioButton rbClose;

@@ -24,6 +24,7 @@ import cn.jaldavo.sxz.core.gosdk.ScanDataSdk;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 import cn.jaldavo.sxz.core.manager.TimeSyncManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.qmuiteam.qmui.widget.QMUIProgressBar;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -76,6 +77,7 @@ import retrofit2.Call;
 
 import sto.android.app.StoTongJNI;
 
+@Route(path = "/user/setting")
 public class UserSettingActivity extends BasePdaActivity {
     public static final int TYPE_NOT_LOGGED_IN = 1;//未登录状态
     public static final int TYPE_LOGGED_IN = 2;//普通员工登录状态

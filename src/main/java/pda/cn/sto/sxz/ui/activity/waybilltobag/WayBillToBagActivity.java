@@ -29,6 +29,7 @@ import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 import cn.jaldavo.sxz.core.manager.TimeSyncManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
 import com.jaldavo.common.http.HttpManager;
@@ -69,6 +70,7 @@ import retrofit2.Call;
  * <p>
  * 节点码 221
  */
+@Route(path = "/waybilltobag/scan")
 public class WayBillToBagActivity extends BaseRfidDataActivity {
 
     Spinner mSpinner;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.jaldavo.sxz.core.gosdk.model.ScanDataEntity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
@@ -21,6 +22,7 @@ import pda.cn.sto.sxz.ui.pdaview.StoScanEditText;
 /**
  * 到件到包
  */
+@Route(path = "/scan/bag/arrive")
 public class ArriveBagActivity extends BaseScanActivity {
 
     StoScanEditText etBagNum;

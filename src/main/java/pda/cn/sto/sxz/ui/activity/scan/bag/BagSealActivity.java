@@ -8,6 +8,7 @@ import android.view.View;
 
 import cn.jaldavo.sxz.core.gosdk.model.ScanDataEntity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -23,6 +24,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
 /**
  * 包封车
  */
+@Route(path = "/data/bagSeal")
 public class BagSealActivity extends BaseScanActivity {
 
     /**

@@ -3,6 +3,7 @@ package pda.cn.sto.sxz.ui.activity.scan.bag;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavo.common.utils.ViewClickUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -14,6 +15,7 @@ import pda.cn.sto.sxz.ui.activity.BasePdaActivity;
  * Lets the user pick the bag mode. Both buttons open the same route and differ only in the
  * "pda_isrfid" flag.
  */
+@Route(path = "/scan/bag/load/selecttype")
 public class CreatBagTypeActivity extends BasePdaActivity {
     @Override
     public int getLayoutId() {

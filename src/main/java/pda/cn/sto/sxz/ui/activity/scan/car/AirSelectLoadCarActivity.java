@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavo.common.utils.SPUtils;
 import com.jaldavo.common.utils.ViewClickUtils;
@@ -14,6 +15,7 @@ import pda.cn.sto.sxz.ui.activity.BasePdaActivity;
 /**
  * 航空装车发件选择
  **/
+@Route(path = "/scan/car/load/select")
 public class AirSelectLoadCarActivity extends BasePdaActivity {
 
   AppCompatButton btnTaskSendDes;

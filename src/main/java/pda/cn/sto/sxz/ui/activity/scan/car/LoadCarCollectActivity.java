@@ -21,6 +21,7 @@ import cn.jaldavo.sxz.core.http.rule.ScanDataWrapper;
 import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -57,6 +58,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
 /**
  * 收件装车一体化
  */
+@Route(path = "/scan/collectLoadCar")
 public class LoadCarCollectActivity extends BaseScanActivity {
 
     /**

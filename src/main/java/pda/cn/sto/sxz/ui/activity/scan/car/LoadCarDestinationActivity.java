@@ -29,6 +29,7 @@ import cn.jaldavo.sxz.core.manager.LoginUserManager;
 import cn.jaldavo.sxz.core.manager.TimeSyncManager;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -65,6 +66,7 @@ import pda.cn.sto.sxz.utils.Helper;
 import pda.cn.sto.sxz.utils.PdaDialogHelper;
 import pda.cn.sto.sxz.utils.StoRuleUtils;
 
+@Route(path = "/scan/car/load/byDestination")
 public class LoadCarDestinationActivity extends BaseScanActivity {
 
     StoScanEditText etWayBillNum;

@@ -19,6 +19,7 @@ import cn.jaldavo.sxz.core.http.basedownload.CommonDownload;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -53,6 +54,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
  * 卸车扫描、同时支持卸车月台绑定
  *
  */
+@Route(path = "/scan/car/unload")
 public class UnloadCarActivity extends BaseScanActivity {
 
     LinearLayout llCarNo;

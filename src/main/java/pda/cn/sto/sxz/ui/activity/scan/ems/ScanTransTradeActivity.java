@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.jaldavo.db.table.basedata.DataDict;
 import cn.jaldavo.sxz.core.gosdk.model.ScanDataEntity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavo.common.utils.ScanTimeUtils;
@@ -30,6 +31,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
 /**
  * Description: 中转-同行转寄
  */
+@Route(path = "/scan/trans/trade")
 public class ScanTransTradeActivity extends BaseScanActivity {
 
     private PdaScanDataAdapter adapter;

@@ -13,6 +13,7 @@ import cn.jaldavo.sxz.core.gosdk.callback.UploadDataCallBack;
 import cn.jaldavo.sxz.core.gosdk.model.ScanDataEntity;
 import cn.jaldavo.sxz.core.gosdk.model.UploadResult;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavo.common.utils.MyToastUtils;
@@ -34,6 +35,7 @@ import pda.cn.sto.sxz.utils.Helper;
  * <p>
  * 预到件入库
  */
+@Route(path = "/scan/preBillIn")
 public class ScanPreInActivity extends BaseScanActivity {
     /**
      * Shared by the picker navigation and the result check in setListener; both must use this

@@ -13,6 +13,7 @@ import cn.jaldavo.sxz.core.gosdk.callback.UploadDataCallBack;
 import cn.jaldavo.sxz.core.gosdk.model.ScanDataEntity;
 import cn.jaldavo.sxz.core.gosdk.model.UploadResult;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavo.common.http.link.StoLinkResultCallBack;
@@ -42,6 +43,7 @@ import pda.cn.sto.sxz.utils.Helper;
 /**
  * @功能: 出库扫描
  */
+@Route(path = "/scan/preBillOut")
 public class ScanPreOutActivity extends BaseScanActivity {
 
     /**

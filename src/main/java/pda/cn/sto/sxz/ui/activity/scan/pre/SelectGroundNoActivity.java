@@ -10,6 +10,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldavo.common.utils.MyToastUtils;
@@ -27,6 +28,7 @@ import pda.cn.sto.sxz.utils.SearchCacheUtils;
 /**
  * @功能: 选择场地编号
  */
+@Route(path = "/scan/preBillIn/groundNo/select")
 public class SelectGroundNoActivity extends BasePdaActivity {
 
     public static final String SELECT_GROUND_NO = "select_ground_no";

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -17,6 +18,7 @@ import pda.cn.sto.sxz.ui.activity.BasePdaActivity;
 /**
  * @功能: 选择出库类型
  */
+@Route(path = "/scan/preBillIn/outType/select")
 public class SelectOutTypeActivity extends BasePdaActivity {
 
     public static final String SELECT_OUT_TYPE = "select_out_type";

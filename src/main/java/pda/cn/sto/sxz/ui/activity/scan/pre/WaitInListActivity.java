@@ -8,6 +8,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
 import com.jaldavo.common.http.link.StoLinkResultCallBack;
 import com.jaldavo.common.utils.ViewClickUtils;
@@ -24,6 +25,7 @@ import pda.cn.sto.sxz.ui.pdaview.RecyclerSpace;
 /**
  * @功能: 待入库列表
  */
+@Route(path = "/data/waitInList")
 public class WaitInListActivity extends BasePdaActivity {
 
     RecyclerView rvList;

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaldavo.common.date.utils.TimeUtil;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
 import com.jaldavo.common.http.link.StoLinkResultCallBack;
@@ -28,6 +29,7 @@ import pda.cn.sto.sxz.ui.pdaview.RecyclerSpace;
  * Shows two lists of pre-outbound waybills for upcoming batch times. Each list merges the results
  * of two rule codes, and its button shows the combined total.
  */
+@Route(path = "/data/waitOutList")
 public class WaitOutListActivity extends BasePdaActivity {
     RecyclerView rvNeedList;
     RecyclerView rvUnNeedList;

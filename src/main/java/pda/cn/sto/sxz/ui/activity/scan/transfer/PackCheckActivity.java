@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.jaldavo.scan.db.table.CNBatch;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavo.common.http.HttpManager;
@@ -43,6 +44,7 @@ import retrofit2.Call;
 /**
  * 包裹查验
  */
+@Route(path = "/data/packCheck")
 public class PackCheckActivity extends BaseScanActivity {
 
     /**

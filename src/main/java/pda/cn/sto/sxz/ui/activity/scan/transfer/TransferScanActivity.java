@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.jaldavo.scan.db.table.CNBatch;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -51,6 +52,7 @@ import retrofit2.Call;
 /**
  * 交接扫描
  */
+@Route(path = "/warehouse/TransferScan")
 public class TransferScanActivity extends BaseScanActivity {
 
     StoScanEditText metBatchAndWayBill;

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,6 +32,7 @@ import retrofit2.Call;
  * Shows one batch's header fields and its waybill list, loaded using the batch number in the
  * BATCH_NO extra.
  */
+@Route(path = "/cnBatch/batchDetail")
 public class BatchDetailActivity extends BasePdaActivity {
     public static final String BATCH_NO = "BATCH_NO";//批次号
     private BaseQuickAdapter<WaybillNoDetailBean, BaseViewHolder> adapter;

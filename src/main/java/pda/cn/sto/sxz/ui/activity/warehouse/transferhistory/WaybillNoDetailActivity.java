@@ -8,6 +8,7 @@ import android.widget.TextView;
 import cn.jaldavo.db.table.User;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jaldavo.common.http.HttpManager;
 import com.jaldavo.common.http.link.LinkApiFactory;
 import com.jaldavo.common.http.link.StoLinkResultCallBack;
@@ -28,6 +29,7 @@ import retrofit2.Call;
 /**
  * Shows one waybill's details, fetched by the number passed under WAYBILL_NO.
  */
+@Route(path = "/cnBatch/waybillNoDetail")
 public class WaybillNoDetailActivity extends BasePdaActivity {
     HCommonLinearLayout llWaybillNo;
     HCommonLinearLayout llBatchNo;

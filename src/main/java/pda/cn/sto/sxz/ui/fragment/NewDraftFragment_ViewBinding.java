@@ -1,0 +1,32 @@
+package pda.cn.sto.sxz.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jaldavo.common.refresh.SmartRefreshLayout;
+
+import pda.cn.sto.sxz.R;
+
+public class NewDraftFragment_ViewBinding implements Unbinder {
+  private NewDraftFragment target;
+
+  public NewDraftFragment_ViewBinding(NewDraftFragment target, View source) {
+    this.target = target;
+
+    target.rvDrafts = Utils.findRequiredViewAsType(source, R.id.rvDrafts, "field 'rvDrafts'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewDraftFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvDrafts = null;
+    target.refreshLayout = null;
+  }
+}
