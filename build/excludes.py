@@ -20,7 +20,9 @@ def rel(f):
     for r in roots:
         if f.startswith(r + '/'):
             return f[len(r) + 1:]
-excluded = set(f for f in files if any(fnmatch.fnmatch(rel(f), k) for k in keep_out))
+def kept_out(f):  # keep-out names sources of src/main/java only, never generated R classes
+    return f.startswith(roots[0] + '/') and any(fnmatch.fnmatch(rel(f), k) for k in keep_out)
+excluded = set(f for f in files if kept_out(f))
 out = tempfile.mkdtemp()
 err_re = re.compile(r'^(\S+\.java):\d+: error:', re.M)
 for it in range(60):
@@ -37,12 +39,40 @@ for it in range(60):
     if gen:
         print(p.stderr[:3000], file=sys.stderr); sys.exit(1)
     excluded |= bad
-pat = sorted(set(rel(f).replace('$', '*') for f in excluded if not any(fnmatch.fnmatch(rel(f), k) for k in keep_out)) | set(keep_out))
+pat = sorted(set(rel(f).replace('$', '*') for f in excluded))
 print('%d excluded' % len(pat), file=sys.stderr)
+# tests and host code: compiled against the main sources that stay in
+tfiles = []
+for r in ['src/test/java', 'stubs/host', 'stubs/server']:
+    for d, _, fs in os.walk(os.path.join(base, r)):
+        tfiles += [os.path.relpath(os.path.join(d, f), base) for f in fs if f.endswith('.java')]
+tcp = open(os.path.join(tgt, 'cp-test.txt')).read().strip() + ':' + os.path.join(tgt, 'aar-classes/main') + ':' + \
+    os.path.join(tgt, 'aar-classes/test') + ':' + out + '/c'
+texcl = set()
+for it in range(30):
+    inc = [f for f in tfiles if f not in texcl]
+    if not inc:
+        break
+    with open(os.path.join(out, 'targs'), 'w') as a:
+        a.write('\n'.join(inc))
+    p = subprocess.run(['javac', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '100000', '-d', out + '/t',
+                        '-cp', tcp, '@' + os.path.join(out, 'targs')], cwd=base, capture_output=True, text=True)
+    bad = set(os.path.relpath(os.path.join(base, m), base) for m in err_re.findall(p.stderr))
+    if not bad:
+        break
+    texcl |= bad
+def trel(f):
+    for r in ['src/test/java', 'stubs/host', 'stubs/server']:
+        if f.startswith(r + '/'):
+            return f[len(r) + 1:]
+tpat = sorted(trel(f).replace('$', '*') for f in texcl)
+print('%d test sources excluded: %s' % (len(tpat), ' '.join(tpat)), file=sys.stderr)
 if '--dry' in sys.argv:
     print('\n'.join(pat)); sys.exit(0)
 pom = open(os.path.join(base, 'pom.xml')).read()
 ind = ' ' * 24
 body = ''.join('%s<exclude>%s</exclude>\n' % (ind, x) for x in pat)
 pom = re.sub(r'(<!-- excludes:begin -->\n).*?(\s*<!-- excludes:end -->)', lambda m: m.group(1) + body + m.group(2).lstrip('\n'), pom, flags=re.S)
+tbody = ''.join('%s<testExclude>%s</testExclude>\n' % (ind, x) for x in tpat)
+pom = re.sub(r'(<!-- test-excludes:begin -->\n).*?(\s*<!-- test-excludes:end -->)', lambda m: m.group(1) + tbody + m.group(2).lstrip('\n'), pom, flags=re.S)
 open(os.path.join(base, out_pom), 'w').write(pom)

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -82,7 +84,10 @@ public class Start {
         String arg = line.contains(" ") ? line.substring(line.indexOf(' ') + 1).trim() : "";
         switch (w[0]) {
             case "type": {
-                View v = find(w[1]);
+                View v = editText(find(w[1]));
+                if (v == null) {
+                    throw new IllegalArgumentException("no text field " + w[1]);
+                }
                 ((EditText) v).setText(w.length > 2 ? w[2] : "");
                 break;
             }
@@ -211,6 +216,23 @@ public class Start {
         return v != null ? v : byText(root, name);
     }
 
+    /** The view itself when it is a text field, else the first text field inside it (a compound input view). */
+    private static View editText(View v) {
+        if (v == null || v instanceof EditText) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = editText(g.getChildAt(i));
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View byText(View v, String text) {
         if (!v.isShown()) {
             return null;
@@ -258,7 +280,9 @@ public class Start {
             CharSequence t = ((TextView) v).getText();
             String id = v.getId() > 0 ? idName(v) : "";
             if (t.length() > 0 || v instanceof EditText) {
+                CharSequence hint = ((TextView) v).getHint();
                 sb.append(indent).append(id.isEmpty() ? "" : "#" + id + " ").append(v instanceof EditText ? "[" + t + "]" : t)
+                        .append(v instanceof EditText && t.length() == 0 && hint != null ? " (" + hint + ")" : "")
                         .append('\n');
             }
         }

@@ -18,7 +18,6 @@ import cn.jaldavo.sxz.core.http.basedownload.CommonDownload;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldavo.common.dialog.CommonLoadingDialog;
@@ -40,7 +39,7 @@ import pda.cn.sto.sxz.ui.pdaview.StoScanEditText;
  * Lists routes from the local route table, filtered by the search box, and returns the tapped
  * route to the caller as the "pda_select_router" extra with RESULT_OK.
  */
-@Route(path = "/scan/router/select")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/scan/router/select")
 public class SelectRoutingActivity extends BasePdaActivity {
 
     StoScanEditText etSearch;

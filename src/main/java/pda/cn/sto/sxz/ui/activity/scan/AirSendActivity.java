@@ -13,7 +13,6 @@ import cn.jaldavo.db.table.basedata.Route;
 import cn.jaldavo.sxz.core.gosdk.model.ScanDataEntity;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavo.common.utils.GsonUtils;
@@ -40,7 +39,7 @@ import pda.cn.sto.sxz.utils.Helper;
 /**
  * 空运发件
  */
-@Route(path = "/scan/air/send")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/scan/air/send")
 public class AirSendActivity extends BaseScanActivity {
 
     /**

@@ -12,7 +12,6 @@ import cn.jaldavo.db.table.basedata.Route;
 import cn.jaldavo.sxz.core.gosdk.model.ScanDataEntity;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jaldavo.common.utils.GsonUtils;
@@ -36,7 +35,7 @@ import pda.cn.sto.sxz.utils.Helper;
  * Bag-sending scan screen. A scan of 7 to 9 characters selects a route; any other length is
  * recorded as a bill under the current route.
  */
-@Route(path = "/scan/bag/send")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/scan/bag/send")
 public class SendBagActivity extends BaseScanActivity {
 
     RecyclerView rvOrderList;

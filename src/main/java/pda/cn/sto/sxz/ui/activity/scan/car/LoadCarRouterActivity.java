@@ -25,7 +25,6 @@ import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -59,7 +58,7 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
 /**
  * 按路由号装车扫描界面
  */
-@Route(path = "/scan/car/load/byRouter")
+@com.alibaba.android.arouter.facade.annotation.Route(path = "/scan/car/load/byRouter")
 public class LoadCarRouterActivity extends BaseScanActivity {
 
     /**
