@@ -2,6 +2,8 @@ package pda.cn.sto.sxz.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import org.junit.Test;
@@ -13,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +67,26 @@ public class BindingsTest {
         assertTrue("unbound: " + unbound, unbound.isEmpty());
     }
 
+    @Test
+    public void hostedFragmentsAreBound() throws Exception {
+        List<String> unbound = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (String host : new String[]{"warehouse.transferhistory.ScanRecordActivity", "warehouse.SearchActivity",
+                "data.UpLoadRecordActivity", "data.DraftsActivity"}) {
+            Class<?> cls = Class.forName("pda.cn.sto.sxz.ui.activity." + host);
+            FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(cls.asSubclass(Activity.class)).setup().get();
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                Path source = Paths.get("src/main/java", fragment.getClass().getName().replace('.', '/') + "_ViewBinding.java");
+                if (Files.exists(source)) {
+                    seen.add(fragment.getClass().getSimpleName());
+                    checkFields(unbound, fragment.getClass().getSimpleName(), fragment.getClass(), fragment, source);
+                }
+            }
+        }
+        assertTrue("fragments: " + seen, seen.size() >= 3);
+        assertTrue("unbound: " + unbound, unbound.isEmpty());
+    }
+
     @SuppressWarnings("unchecked")
     private static void check(List<String> unbound, String name) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("pda.cn.sto.sxz.ui.activity." + name);
@@ -76,14 +99,19 @@ public class BindingsTest {
             unbound.add(name + " (" + e + ")");
             return;
         }
-        // The fields that the screen's binding sets (read from its source) are all set.
-        String binding = new String(Files.readAllBytes(Paths.get("src/main/java",
-                cls.getName().replace('.', '/') + "_ViewBinding.java")), StandardCharsets.UTF_8);
+        checkFields(unbound, name, cls, activity, Paths.get("src/main/java", cls.getName().replace('.', '/') + "_ViewBinding.java"));
+    }
+
+    /**
+     * The fields that the binding sets (read from its source) are all set.
+     */
+    private static void checkFields(List<String> unbound, String name, Class<?> cls, Object target, Path source) throws Exception {
+        String binding = new String(Files.readAllBytes(source), StandardCharsets.UTF_8);
         Matcher m = Pattern.compile("target\\.(\\w+) = Utils").matcher(binding);
         while (m.find()) {
             Field field = field(cls, m.group(1));
             field.setAccessible(true);
-            if (!(field.get(activity) instanceof View)) {
+            if (!(field.get(target) instanceof View)) {
                 unbound.add(name + "." + field.getName());
             }
         }
