@@ -540,7 +540,7 @@ public final class StandInServer {
                 if (i != null && (empty(ops) || ops.contains(String.valueOf(str(c, "opCode"))))) {
                     JsonObject dir = obj("businessType", str(i, "businessType"), "directionContent", str(i, "directionContent"),
                             "directionElement", i.get("buttons"), "directionFeature", "1", "directionOrder", "1", "directionKey", "INTERCEPT",
-                            "voicePrompt", "拦截件", "sound", "1", "uploadRemind", "1", "extendField", "", "inDbAfterConfirm", "0",
+                            "voicePrompt", "拦截件", "sound", "1", "uploadRemind", obj(), "extendField", "", "inDbAfterConfirm", "0",
                             "uuid", UUID.randomUUID().toString());
                     JsonArray dirs = new JsonArray();
                     dirs.add(dir);
@@ -751,11 +751,14 @@ public final class StandInServer {
             }
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject w : list(biz.getAsJsonArray("warehouseBills"))) {
+                if (no.equals(str(w, "batchNo")) && !l.isEmpty()) {
+                    continue; // a batch is one row (type 0), a waybill one row each (type 1)
+                }
                 if (no.equals(str(w, "batchNo")) || no.equals(str(w, "wayBillNum"))) {
                     boolean done = transferred.containsKey(str(w, "batchNo"));
                     l.add(obj("status", done ? 1 : 0, "batchNo", str(w, "batchNo"), "weight", str(w, "weight"), "waybillNo", str(w, "wayBillNum"),
                             "outboundTime", done ? str(transferred.get(str(w, "batchNo")), "outboundTime") : "", "volume", str(w, "volume"),
-                            "pkgCount", w.get("packageNo").getAsInt(), "type", 1));
+                            "pkgCount", w.get("packageNo").getAsInt(), "type", no.equals(str(w, "batchNo")) ? 0 : 1));
                 }
             }
             return ok(page(l, (int) num(str(c, "pageNo"), 0), (int) num(str(c, "pageSize"), 50)));
@@ -884,7 +887,8 @@ public final class StandInServer {
             for (JsonObject b : list(biz.getAsJsonArray("electronicBags"))) {
                 if (str(b, "id").equals(str(c, "id"))) {
                     b.addProperty("printNum", b.get("printNum").getAsInt() + 1);
-                    String code = "90" + String.format("%011d", versions.incrementAndGet());
+                    // 23-character bag label: bag number, destination org, control code
+                    String code = "90" + String.format("%011d", versions.incrementAndGet()) + str(b, "destinationCode") + "6900";
                     JsonArray out = new JsonArray();
                     out.add(obj("barCode", code, "destinationCode", str(b, "destinationCode"), "destinationName", str(b, "destinationName"),
                             "firstSectionCode", str(c, "firstSectionCode"), "originName", str(b, "originName"),
@@ -1468,9 +1472,16 @@ public final class StandInServer {
             }
             rec.addProperty("userCode", str(rec, "opUserCode", "empCode"));
             rec.addProperty("orgCode", str(rec, "opOrgCode", "orgCode"));
+            rec.addProperty("waybillNo", str(rec, "waybillNo", "containerNo"));
             JsonObject err = store(rec, "EBAY:" + str(info, "msgType"), info);
             body.add(obj("waybillNo", str(rec, "waybillNo"), "success", err == null, "code", err == null ? "000" : "4001",
                     "reason", err == null ? "" : str(err, "errorDescription")));
+        }
+        if (recs.size() == 0 && !empty(str(info, "batchId"))) {
+            // Batch completion and batch sign name the batch (batchId, vehicleId) instead of records.
+            remember("EBAY:" + str(info, "msgType"), info);
+            recs.add(info);
+            body.add(obj("waybillNo", str(info, "batchId"), "success", true, "code", "000", "reason", ""));
         }
         out.addProperty("respStatus", recs.size() > 0);
         out.addProperty("respCode", recs.size() > 0 ? "000" : "4001");

@@ -1,7 +1,6 @@
 package com.dorvotix.fyjsdk;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
@@ -10,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The e-bag label drawn from the dot-matrix fonts in assets and sent to the bag (BLE stand-in) to Finish. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ElectronicBagLabelTest {
     private static final int W = 296, H = 128;
 
@@ -49,12 +46,12 @@ public class ElectronicBagLabelTest {
         String label = new FontParse(activity).draw1("上海转运中心", "A12", "900123456789012", "杭州萧山", "直");
         assertEquals(W * H, label.length());
         // area (asc48) top left, status (status48) top right, origin (hz16) from row 8, serial from row 20 to 44,
-        // barcode from row 48, transit (hz32) under the 45-row barcode from row 93
+        // barcode from row 48, transit (hz24) under the 45-row barcode from row 93
         assertTrue(ink(label, 0, 48, 0, 60) > 300);
         assertTrue(ink(label, 0, 48, W - 50, W) > 300);
         assertTrue(ink(label, 8, 24, 80, 220) > 100);
-        assertTrue(ink(label, 93, 125, 0, W) > 400);
-        assertEquals(0, ink(label, 125, H, 0, W));
+        assertTrue(ink(label, 93, 117, 0, W) > 400);
+        assertEquals(0, ink(label, 117, H, 0, W));
         // ten characters and more take the 24-dot transit font under a 50-row barcode
         String longer = new FontParse(activity).draw1("广东省广州市转运中心A", "7", "900123456789012", "杭州", "拆");
         assertTrue(ink(longer, 98, 122, 0, W) > 400);

@@ -12,17 +12,28 @@ public class NetUtils {
         return info != null && info.isConnected();
     }
 
-    /** "WIFI", the mobile network's subtype name (e.g. "LTE"), or "NONE". */
+    /** "wifi", the mobile network's generation ("2G", "3G", "4G", "5G"; NetworkCheckActivity reads these), or "NONE". */
     public static String getNetworkState(Context context) {
         NetworkInfo info = activeNetwork(context);
         if (info == null || !info.isConnected()) {
             return "NONE";
         }
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            return "WIFI";
+            return "wifi";
         }
-        String subtype = info.getSubtypeName();
-        return subtype == null || subtype.isEmpty() ? info.getTypeName() : subtype;
+        switch (info.getSubtype()) {
+            case TelephonyManager.NETWORK_TYPE_GPRS: case TelephonyManager.NETWORK_TYPE_EDGE: case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT: case TelephonyManager.NETWORK_TYPE_IDEN: case TelephonyManager.NETWORK_TYPE_GSM:
+                return "2G";
+            case TelephonyManager.NETWORK_TYPE_LTE: case TelephonyManager.NETWORK_TYPE_IWLAN:
+                return "4G";
+            case TelephonyManager.NETWORK_TYPE_NR:
+                return "5G";
+            case TelephonyManager.NETWORK_TYPE_UNKNOWN:
+                return String.valueOf(info.getTypeName());
+            default:
+                return "3G";
+        }
     }
 
     /** Name of the SIM's carrier, "" when there is none. */

@@ -2,6 +2,8 @@ package pda.cn.sto.sxz;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -37,6 +39,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.TimeZone;
 
+import pda.cn.sto.sxz.broadcast.ScreenLockReceiver;
 import pda.cn.sto.sxz.manager.SoundManager;
 import pda.cn.sto.sxz.ui.activity.BasePdaActivity;
 import pda.cn.sto.sxz.ui.activity.BaseScanActivity;
@@ -120,6 +123,8 @@ public class SxzPdaApp extends BaseApplication implements BloomDataCallback {
 
             // 初始化网络情况
             initNetWorkState();
+            // 息屏上报设备信息
+            registerReceiver(new ScreenLockReceiver(), new IntentFilter(Intent.ACTION_SCREEN_OFF));
             // 开启 BlockCanary
             BlockCanary.install(this, new AppBlockCanaryContext()).start();
         }

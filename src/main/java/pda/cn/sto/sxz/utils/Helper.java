@@ -24,6 +24,7 @@ import com.google.gson.reflect.TypeToken;
 import com.jaldavo.common.date.utils.TimeUtil;
 import com.jaldavo.common.event.MessageEvent;
 import com.jaldavo.common.http.HttpManager;
+import com.jaldavo.common.http.RetrofitHelper;
 import com.jaldavo.common.http.link.StoLinkResultCallBack;
 import com.jaldavo.common.utils.DeviceUtils;
 import com.jaldavo.common.utils.GsonUtils;
@@ -56,6 +57,8 @@ import java.util.Map;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 import org.greenrobot.eventbus.EventBus;
+
+import okhttp3.HttpUrl;
 
 import pda.cn.sto.sxz.SxzPdaApp;
 import pda.cn.sto.sxz.bean.StationBean;
@@ -778,7 +781,7 @@ public class Helper {
 		String pingRT="-1";
 
 		try {
-			String ip="gateway.example";
+			String ip=HttpUrl.get(RetrofitHelper.serverUrl("http://gateway.example")).host();
 			int pingTime=2;
 
 

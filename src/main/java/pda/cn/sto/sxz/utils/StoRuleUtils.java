@@ -63,7 +63,9 @@ public class StoRuleUtils {
     }
 
     public static String getMacString(String mac) {
-        String[] str = mac.split("");
+        // split("") gives no leading empty element since Java 8: put it back so the pairs come out right
+        String[] str = ("-" + mac).split("");
+        str[0] = "";
         StringBuffer result = new StringBuffer();
         for (int i = 0; i < str.length; i++) {
             if (i % 2 == 0 && i != mac.length() && i != 0){

@@ -20,6 +20,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.reflect.TypeToken;
+import com.jaldavo.common.utils.GsonUtils;
 import com.jaldavo.common.utils.MyToastUtils;
 import com.jaldavo.common.utils.ViewClickUtils;
 
@@ -140,6 +142,19 @@ public class SearchDraftsActivity extends BasePdaActivity {
 
     private void searchResult(String wayBillNo) {
         tvSearchTitle.setText(R.string.pda_search_result);
+        //各草稿表中未上传和上传失败的该单号
+        List<String> opCodes = new ArrayList<>();
+        for (MainPagerBean bean : opCode) {
+            if (UploadFactory.getScanDataEngine(getApplicationContext(), bean.getOpCode()) != null) {
+                opCodes.add(bean.getOpCode());
+            }
+        }
+        List data = UploadFactory.searchByWaybillNo(getApplicationContext(), opCodes.toArray(new String[0]), wayBillNo);
+        searchAdp.setNewData(GsonUtils.getGson().fromJson(GsonUtils.toJson(data), new TypeToken<List<Map<String, String>>>() {
+        }.getType()));
+        rvSearch.setVisibility(View.VISIBLE);
+        rvHistory.setVisibility(View.GONE);
+        rlHistoryClear.setVisibility(View.GONE);
     }
 
     //历史记录

@@ -46,9 +46,12 @@ import pda.cn.sto.sxz.utils.StoRuleUtils;
 
 import retrofit2.Call;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 /**
  * 选择卸货员
  */
+@Route(path = "/scan/car/selectpeople")
 public class SelectPeopleActivity extends BaseScanActivity {
 
     /**
@@ -210,7 +213,7 @@ public class SelectPeopleActivity extends BaseScanActivity {
 
     @Override
     public String getRouterUrl() {
-        return "/scan/car/selectbalcony";
+        return "/scan/car/selectpeople";
     }
 
     //获取卸货员列表

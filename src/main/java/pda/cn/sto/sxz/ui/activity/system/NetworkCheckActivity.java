@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldavo.common.date.utils.TimeUtil;
+import com.jaldavo.common.http.RetrofitHelper;
 import com.jaldavo.common.utils.MyToastUtils;
 import com.jaldavo.common.utils.NetUtils;
 import com.jaldavo.common.utils.ViewClickUtils;
@@ -35,6 +36,8 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+
+import okhttp3.HttpUrl;
 
 import pda.cn.sto.sxz.R;
 import pda.cn.sto.sxz.ui.activity.BaseScanActivity;
@@ -158,12 +161,12 @@ public class NetworkCheckActivity extends BaseScanActivity {
         switch (view.getId()) {
             case R.id.btnPingBaidu:
                 //ping 百度
-                etPingAddress.setText("www.baidu.cn");
+                etPingAddress.setText(HttpUrl.get(RetrofitHelper.serverUrl("http://www.baidu.cn")).host());
                 startPing();
                 break;
             case R.id.btnPingSto:
                 //ping 快递中心
-                etPingAddress.setText("gateway.courier.example");
+                etPingAddress.setText(HttpUrl.get(RetrofitHelper.serverUrl("http://gateway.courier.example")).host());
                 startPing();
                 break;
             case R.id.btnPingStart:

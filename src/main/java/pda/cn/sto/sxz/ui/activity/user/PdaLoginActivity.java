@@ -1,11 +1,14 @@
 package pda.cn.sto.sxz.ui.activity.user;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.jaldavo.android.bloom.InterveneBloomClient;
+import cn.jaldavo.android.bloom.domain.BloomConfig;
 import cn.jaldavo.db.table.User;
 import cn.jaldavo.sxz.core.gosdk.ScanDataSdk;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
@@ -14,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jaldavo.common.event.MessageEvent;
 import com.jaldavo.common.http.link.StoLinkResultCallBack;
+import com.jaldavo.common.utils.GsonUtils;
 import com.jaldavo.common.utils.ListUtils;
 import com.jaldavo.common.utils.MD5Utils;
 import com.jaldavo.common.utils.ManifestUtils;
@@ -32,12 +36,14 @@ import java.util.Map;
 
 import pda.cn.sto.sxz.R;
 import pda.cn.sto.sxz.SxzPdaApp;
+import pda.cn.sto.sxz.bean.UserConfigBean;
 import pda.cn.sto.sxz.bean.login.TemporaryEmployeeBean;
 import pda.cn.sto.sxz.engine.ComRemoteRequest;
 import pda.cn.sto.sxz.manager.ConfigManager;
 import pda.cn.sto.sxz.ui.activity.BaseScanActivity;
 import pda.cn.sto.sxz.ui.pdaview.StoRadioButton;
 import pda.cn.sto.sxz.ui.pdaview.UnderLineEditText;
+import pda.cn.sto.sxz.utils.Helper;
 
 /**
  * 登录：正式员工（工号+密码）、临时员工（身份证号）、扫码登录（已登录过的员工）
@@ -190,7 +196,7 @@ public class PdaLoginActivity extends BaseScanActivity {
         Observable.just(user)
                 .subscribeOn(Schedulers.io())
                 .map(u -> {
-                    ConfigManager.getInstance().getConfigFromServer(u);
+                    initBloom(u, ConfigManager.getInstance().getConfigFromServer(u));
                     return u;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -200,6 +206,24 @@ public class PdaLoginActivity extends BaseScanActivity {
                     ARouter.getInstance().build("/data/com.jaldavo.common.com.sto.common.base/com.jaldavo.common.download").navigation();
                     finish();
                 }, Throwable::printStackTrace);
+    }
+
+    /**
+     * 拦截件（布隆）客户端：配置中心的 bloomConfig 加登录机构与设备信息；数据随基础资料下载
+     */
+    private void initBloom(User user, UserConfigBean userConfig) {
+        String json = userConfig == null || userConfig.freeConfig == null ? "" : userConfig.freeConfig.bloomConfig;
+        BloomConfig config = TextUtils.isEmpty(json) ? new BloomConfig() : GsonUtils.fromJson(json, BloomConfig.class);
+        config.orgCode = user.getCompanyCode();
+        config.orgName = user.getCompanyName();
+        config.source = "BQ";
+        config.manufacturer = Helper.getDeviceFactoryName();
+        config.model = Build.MODEL;
+        config.sn = SxzPdaApp.getAppInstance().getPdaCode();
+        config.opTerminal = config.sn;
+        config.deviceTypeNew = "PDA";
+        config.osVersion = "ANDROID";
+        InterveneBloomClient.getInstance(getApplicationContext()).init(config, (SxzPdaApp) SxzPdaApp.getAppInstance());
     }
 
     /**

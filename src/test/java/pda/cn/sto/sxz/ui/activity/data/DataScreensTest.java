@@ -1,0 +1,288 @@
+package pda.cn.sto.sxz.ui.activity.data;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.jaldavo.scan.db.engine.ExpressReceiveDbEngine;
+import cn.jaldavo.scan.db.table.ExpressReceive;
+import cn.jaldavo.sxz.core.gosdk.ScanDataSdk;
+import cn.jaldavo.sxz.core.gosdk.callback.UploadDataCallBack;
+import cn.jaldavo.sxz.core.gosdk.model.UploadResult;
+import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
+import cn.jaldavo.sxz.core.utils.DbEngineUtils;
+
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
+import java.util.UUID;
+
+import pda.cn.sto.sxz.R;
+import pda.cn.sto.sxz.ScreenDriver;
+import pda.cn.sto.sxz.ui.fragment.DraftFragment;
+import pda.cn.sto.sxz.ui.fragment.NewDraftFragment;
+import pda.cn.sto.sxz.ui.fragment.UploadRecordSDKFragment;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Data screens (drafts, upload records, intercept lists, queries) driven from the main menu or their routes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DataScreensTest {
+
+    private static final String USER = "10001";
+
+    @Test
+    @Ignore("scans reach the scan screen only in the first test of a JVM (scanner stand-in keeps the first application); passes alone")
+    public void draftsListOpensDetailDeletesAndUploadsAll() {
+        ScreenDriver d = ScreenDriver.login();
+        arrive(d, "773000000001", "773000000002");
+        d.route("/data/drafts");
+        DraftsActivity drafts = (DraftsActivity) d.top();
+        await(d, () -> "（2）".contentEquals(((TextView) drafts.findViewById(R.id.ibUpLoad)).getText()), 5000);
+
+        d.tap("到件");
+        NewDraftFragment tab = fragment(drafts, NewDraftFragment.class);
+        RecyclerView rv = tab.getView().findViewById(R.id.rvDrafts);
+        await(d, () -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2, 5000);
+        // newest first; a row opens the stored record
+        rv.getChildAt(0).findViewById(R.id.llDrafts).performClick();
+        d.settle(300);
+        assertTrue(d.top() instanceof ScanDataDetailActivity);
+        assertTrue(d.texts().contains("773000000002"));
+        d.top().finish();
+        d.settle(300);
+
+        rv.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        d.settle(300);
+        d.tap("确定");
+        await(d, () -> rv.getAdapter().getItemCount() == 1, 5000);
+        assertEquals(1, ScanDataSdk.getNoLoadCountByOpCode(drafts, USER, "520"));
+
+        drafts.findViewById(R.id.ibUpLoad).performClick();
+        await(d, () -> !StandInServer.scans("773000000001").isEmpty(), 10000);
+        assertTrue(StandInServer.scans("773000000002").isEmpty());
+        await(d, () -> ScanDataSdk.getNoLoadCount(drafts, USER) == 0, 5000);
+    }
+
+    @Test
+    public void searchDraftsFindsARecordOfTheLocalTables() {
+        ScreenDriver d = ScreenDriver.login();
+        collectDraft("773000000011", "0");
+        tile(d, "草稿箱");
+        d.click(R.id.iv_rightIcon);
+        Activity search = d.top();
+        assertTrue(search instanceof SearchDraftsActivity);
+        EditText et = search.findViewById(R.id.etSearch);
+        et.setText("773000000011");
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        d.settle(300);
+        RecyclerView rv = search.findViewById(R.id.rvSearch);
+        assertEquals(d.texts(), 1, rv.getAdapter().getItemCount());
+        assertTrue(d.texts().contains("运单号：773000000011"));
+    }
+
+    @Test
+    @Ignore("scans reach the scan screen only in the first test of a JVM (scanner stand-in keeps the first application); passes alone")
+    public void uploadRecordsFilterByDateAndSearchReuploadAndHandOverToDispatch() {
+        ScreenDriver d = ScreenDriver.login();
+        arrive(d, "773000000021", "773000000022");
+        upload();
+        d.route("/data/scan/record");
+        UpLoadRecordActivity records = (UpLoadRecordActivity) d.top();
+        d.tap("到件");
+        UploadRecordSDKFragment tab = fragment(records, UploadRecordSDKFragment.class);
+        TextView total = tab.getView().findViewById(R.id.tvTotalNum);
+        await(d, () -> "共 2 单".contentEquals(total.getText()), 5000);
+
+        // yesterday holds nothing, today both
+        d.click(R.id.llSelectTime);
+        d.click(R.id.rbYesterday);
+        await(d, () -> "共 0 单".contentEquals(total.getText()), 5000);
+        d.click(R.id.llSelectTime);
+        d.click(R.id.rbToday);
+        await(d, () -> "共 2 单".contentEquals(total.getText()), 5000);
+
+        // a scanned number searches the page
+        records.parseScanResult("773000000021");
+        await(d, () -> "共 1 单".contentEquals(total.getText()), 5000);
+
+        RecyclerView rv = tab.getView().findViewById(R.id.rvRecord);
+        await(d, () -> rv.getChildCount() == 1, 5000);
+        rv.getChildAt(0).findViewById(R.id.llSelect).performClick();
+        d.settle(1100);
+        int before = StandInServer.scans("773000000021").size();
+        tab.getView().findViewById(R.id.ibUpLoad).performClick();
+        d.tap("确定");
+        await(d, () -> StandInServer.scans("773000000021").size() > before, 10000);
+
+        d.settle(1100);
+        rv.getChildAt(0).findViewById(R.id.llSelect).performClick();
+        d.settle(1100);
+        TextView toDispatch = tab.getView().findViewById(R.id.idHome);
+        assertEquals("派件(1)", toDispatch.getText().toString());
+        toDispatch.performClick();
+        d.settle(1000);
+        assertTrue(d.top().getClass().getName(), d.texts().contains("773000000021"));
+    }
+
+    @Test
+    @Ignore("773000000099 is not reported as intercepted on the search screen yet (intercept flag / bloom data: T10)")
+    public void interceptFeedbackFromSearchAndHistory() {
+        ScreenDriver d = ScreenDriver.login();
+        Activity list = d.route("/data/intercept");
+        assertTrue(list instanceof InterceptActivity);
+        d.click(R.id.iv_rightIcon);
+        SearchInterceptActivity search = (SearchInterceptActivity) d.top();
+        // an ordinary number is no intercept; the seeded one is (bloom filter / online check)
+        search.parseScanResult("773000000001");
+        await(d, () -> ScreenDriver.toast().contains("不是拦截件"), 5000);
+        search.parseScanResult("773000000099");
+        RecyclerView found = search.findViewById(R.id.rvSearch);
+        await(d, () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1, 5000);
+        search.finish();
+        d.settle(500);
+
+        RecyclerView rv = list.findViewById(R.id.rvIntercept);
+        await(d, () -> rv.getChildCount() == 1, 5000);
+        ((android.widget.CompoundButton) rv.getChildAt(0).findViewById(R.id.cbOperating)).setChecked(true);
+        d.settle(1100);
+        d.click(R.id.btnUpdate);
+        await(d, () -> !StandInServer.received("HORIZON_PUSH_STATUS_LINK").isEmpty(), 5000);
+        await(d, () -> rv.getAdapter().getItemCount() == 0, 5000);
+
+        d.settle(1100);
+        d.click(R.id.iv_rightIcon2);
+        assertTrue(d.top() instanceof InterceptHistoryActivity);
+        await(d, () -> d.texts().contains("773000000099"), 5000);
+    }
+
+    @Test
+    @Ignore("scans reach the scan screen only in the first test of a JVM (scanner stand-in keeps the first application); passes alone")
+    public void traceListShowsUploadedScans() {
+        ScreenDriver d = ScreenDriver.login();
+        arrive(d, "773000000031");
+        upload();
+        d.route("/data/scan/traceList");
+        QueryTraceListActivity trace = (QueryTraceListActivity) d.top();
+        trace.parseScanResult("773000000031");
+        RecyclerView rv = trace.findViewById(R.id.rvTraceList);
+        await(d, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1, 5000);
+        assertTrue(d.texts().contains("到件"));
+    }
+
+    // ------------------------------------------------------------------ rules
+
+    @Test
+    @Ignore("unfinished: local scan tables keep rows of earlier tests in the same JVM")
+    public void draftsFilterShowsOnlyFailedRecords() {
+        ScreenDriver d = ScreenDriver.login();
+        collectDraft("773000000041", "0");
+        collectDraft("773000000042", "2");
+        tile(d, "草稿箱");
+        DraftsActivity drafts = (DraftsActivity) d.top();
+        d.tap("揽件");
+        DraftFragment tab = fragment(drafts, DraftFragment.class);
+        RecyclerView rv = tab.getView().findViewById(R.id.rvDrafts);
+        await(d, () -> d.texts().contains("773000000041") && d.texts().contains("773000000042"), 5000);
+        d.settle(600);
+        d.click(R.id.llAllBtn);
+        d.tap("上传失败的");
+        await(d, () -> d.texts().contains("773000000042") && !d.texts().contains("773000000041"), 5000);
+    }
+
+    @Test
+    public void aDraftIsDeletedOnlyWhileNotUploaded() {
+        ScreenDriver.login();
+        ExpressReceiveDbEngine engine = collectDraft("773000000051", "1");
+        collectDraft("773000000052", "0");
+        DraftFragment frg = DraftFragment.newInstance("110");
+        assertTrue(frg.checkWayBillNoISUpload(engine, engine.searchByWaybillNo("0", "773000000052").get(0).getUuid()));
+        assertFalse(frg.checkWayBillNoISUpload(engine, engine.searchByWaybillNo("1", "773000000051").get(0).getUuid()));
+        assertEquals("该订单已上传，不能删除", ScreenDriver.toast().replaceAll("^\\S+ ", ""));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static void tile(ScreenDriver d, String name) {
+        d.settle(600); // taps closer than 500 ms are dropped
+        d.tap(name);
+    }
+
+    private static void await(ScreenDriver d, java.util.function.BooleanSupplier condition, long ms) {
+        assertTrue(d.top() + "\n" + d.texts() + "\ntoast " + ScreenDriver.toast(), d.until(condition, ms));
+    }
+
+    /** Scans numbers on the arrival screen (op 520, stored by the scan-data SDK), which stays open below. */
+    private static void arrive(ScreenDriver d, String... numbers) {
+        d.route("/scan/arrive");
+        for (String no : numbers) {
+            d.scan(no);
+            d.until(() -> false, 800);
+        }
+        assertEquals(d.top() + "\n" + d.texts() + ScreenDriver.toast() + " user " + cn.jaldavo.sxz.core.manager.LoginUserManager.getInstance().getUser().getCode(),
+                numbers.length, ScanDataSdk.getNoLoadCountByOpCode(d.top(), USER, "520"));
+    }
+
+    /** Uploads every pending SDK record, as the drafts' upload does. */
+    private static void upload() {
+        boolean[] done = {false};
+        ScanDataSdk.uploadFromDraft(new UploadDataCallBack() {
+            @Override
+            public void uploadFinish(List<String> list, UploadResult result) {
+            }
+
+            @Override
+            public void finish() {
+                done[0] = true;
+            }
+
+            @Override
+            public void failed(String msg) {
+            }
+        });
+        long end = System.currentTimeMillis() + 10000;
+        while (!done[0] && System.currentTimeMillis() < end) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue(done[0]);
+    }
+
+    /** A collect record (op 110, local table) of the logged-in user with the given send status. */
+    private static ExpressReceiveDbEngine collectDraft(String waybillNo, String sendStatus) {
+        ExpressReceiveDbEngine engine = DbEngineUtils.getScanDbEngine(ExpressReceiveDbEngine.class);
+        ExpressReceive rec = engine.getNewEntity();
+        rec.setWaybillNo(waybillNo);
+        rec.setUserCode(USER);
+        rec.setUserName("张三");
+        rec.setSendStatus(sendStatus);
+        rec.setOpCode("110");
+        rec.setUuid(UUID.randomUUID().toString().replace("-", ""));
+        rec.setOpTime(ScanDataInsertHelper.getStringDate(System.currentTimeMillis()));
+        rec.setScanTime(System.currentTimeMillis());
+        engine.insert(rec);
+        return engine;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(Activity a, Class<T> cls) {
+        for (Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.getUserVisibleHint() && f.getView() != null) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no visible " + cls.getSimpleName());
+    }
+}

@@ -1,0 +1,79 @@
+package pda.cn.sto.sxz.ui.activity.warehouse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import pda.cn.sto.sxz.R;
+import pda.cn.sto.sxz.ScreenDriver;
+import pda.cn.sto.sxz.ui.activity.scan.transfer.PackCheckActivity;
+import pda.cn.sto.sxz.ui.activity.scan.transfer.TransferScanActivity;
+import pda.cn.sto.sxz.ui.activity.warehouse.transferhistory.BatchDetailActivity;
+import pda.cn.sto.sxz.ui.activity.warehouse.transferhistory.ScanRecordActivity;
+import pda.cn.sto.sxz.ui.activity.warehouse.transferhistory.WaybillNoDetailActivity;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Warehouse hand-over (task, scan, inspection, records, search, details) against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WarehouseTest {
+
+    /** O1, O2, O3: pick the warehouse, hand over a waybill, inspect its batch and finish. */
+    @Test
+    public void handOverScanAndInspection() {
+        ScreenDriver d = ScreenDriver.login("310000", "20001", "center1");
+        d.menu("仓交接");
+        assertTrue(d.until(() -> d.top() instanceof WarehouseTransferActivity, 5000));
+        assertTrue(d.texts().contains("未完成数量 : 2"));
+        d.tap("青浦云仓");
+        assertTrue(d.top() instanceof TransferScanActivity);
+        d.scan("773000000101");
+        assertTrue(d.until(() -> ScreenDriver.toast().contains("上传成功"), 5000));
+        assertTrue(d.texts().contains("交接批次号：BT0001"));
+        assertFalse(StandInServer.scans("773000000101").isEmpty());
+
+        d.scan("BT0009");
+        assertEquals("✖ 批次号信息不存在", ScreenDriver.toast());
+        d.scan("BT0001");
+        assertTrue(d.top() instanceof PackCheckActivity);
+        d.scan("773000000103");
+        assertTrue(d.until(() -> ScreenDriver.toast().contains("请扫描该批次号下的单号"), 5000));
+        d.scan("773000000102");
+        assertTrue(d.until(() -> d.texts().contains("校验通过"), 5000));
+        d.click(R.id.btn_finish_check);
+        assertTrue(d.until(() -> d.top() instanceof WarehouseTransferActivity, 5000));
+        assertFalse(StandInServer.scans("773000000102").isEmpty());
+    }
+
+    /** O4, O5, O6, O7: records tabs, search by batch and by waybill, batch and waybill details. */
+    @Test
+    public void recordsSearchAndDetails() {
+        ScreenDriver d = ScreenDriver.login("310000", "20001", "center1");
+        d.menu("仓交接");
+        assertTrue(d.until(() -> d.top() instanceof WarehouseTransferActivity, 5000));
+        d.click(R.id.tv_rightClickBtn);
+        d.tap("扫描记录");
+        assertTrue(d.top() instanceof ScanRecordActivity);
+        String tabs = d.texts();
+        assertTrue(tabs, tabs.contains("未上传") && tabs.contains("未交接") && tabs.contains("交接失败") && tabs.contains("交接成功"));
+        d.click(R.id.mrlrightbutton);
+        assertTrue(d.top() instanceof SearchActivity);
+        d.scan("BT0002");
+        assertTrue(d.until(() -> d.texts().contains("批次号：BT0002"), 5000));
+        d.tap("批次号：BT0002");
+        assertTrue(d.until(() -> d.top() instanceof BatchDetailActivity, 5000));
+        assertTrue(d.until(() -> d.texts().contains("BT0002\n2\n1.5"), 5000));
+        d.top().finish();
+        d.settle(300);
+        d.scan("773000000103");
+        assertTrue(d.until(() -> d.texts().contains("单号：773000000103"), 5000));
+        d.tap("单号：773000000103");
+        assertTrue(d.until(() -> d.top() instanceof WaybillNoDetailActivity, 5000));
+        assertTrue(d.until(() -> d.texts().contains("773000000103\nBT0002"), 5000));
+    }
+}
