@@ -28,6 +28,13 @@ public class ResetAppStatePlugin implements TestEnvironmentLifecyclePlugin {
         try {
             Method loaded = ClassLoader.class.getDeclaredMethod("findLoadedClass", String.class);
             loaded.setAccessible(true);
+            // Butterknife's click debouncer is re-enabled by a posted message that a finished test may never run
+            Class<?> debounce = (Class<?>) loaded.invoke(cl, "butterknife.internal.DebouncingOnClickListener");
+            if (debounce != null) {
+                Field enabled = debounce.getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
+            }
             for (String name : appClasses(cl)) {
                 Class<?> c = (Class<?>) loaded.invoke(cl, name);
                 if (c != null) {
