@@ -51,6 +51,7 @@ public class Start {
     private final java.util.Map<Activity, org.robolectric.shadows.ShadowActivity.IntentForResult> forResult =
             new java.util.IdentityHashMap<>();
     private String lastToast;
+    private long appClock;
 
     @Test
     public void run() throws Exception {
@@ -172,7 +173,15 @@ public class Start {
     private void settle(long ms) throws Exception {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock (Robolectric's, paused) moves on with the real one, as a device's does, in steps of
+            // at most 50 ms so that delayed work runs in order with what it posts.
+            long real = System.currentTimeMillis();
+            appClock = appClock == 0 ? real : appClock;
+            do {
+                long step = Math.max(0, Math.min(50, real - appClock));
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
+                appClock += step;
+            } while (appClock < real);
             org.robolectric.shadows.ShadowActivity.IntentForResult next = stack.isEmpty() ? null
                     : shadowOf(top()).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
@@ -180,11 +189,20 @@ public class Start {
                 forResult.put(top(), next);
                 continue;
             }
+            // A finished activity under the top one is destroyed at once, as Android does.
+            for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+                ActivityController<? extends Activity> c = it.next();
+                if (c != stack.peek() && c.get().isFinishing()) {
+                    it.remove();
+                    forResult.remove(c.get());
+                    destroy(c.stop());
+                }
+            }
             while (!stack.isEmpty() && top().isFinishing()) {
                 ActivityController<? extends Activity> done = stack.pop();
                 Activity a = done.get();
                 org.robolectric.shadows.ShadowActivity.IntentForResult req = forResult.remove(a);
-                done.pause().stop().destroy();
+                destroy(done.pause().stop());
                 if (stack.isEmpty()) {
                     System.out.println("(app closed)");
                     return;
@@ -192,10 +210,26 @@ public class Start {
                 if (req != null && req.requestCode >= 0) {
                     shadowOf(top()).receiveResult(req.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
                 }
-                stack.peek().restart().resume();
+                if (!top().isFinishing()) {
+                    stack.peek().restart().resume();
+                }
             }
             Thread.sleep(30);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Robolectric keeps one receiver list for all contexts: a receiver that two activities registered is dropped for
+     * both when the first unregisters it, and the second one's unregister then throws (Android keeps them per context).
+     */
+    private static void destroy(ActivityController<? extends Activity> c) {
+        try {
+            c.destroy();
+        } catch (IllegalArgumentException e) {
+            if (!String.valueOf(e.getMessage()).startsWith("Receiver not registered")) {
+                throw e;
+            }
+        }
     }
 
     private Activity top() {
