@@ -25,6 +25,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -57,6 +59,8 @@ public final class StandInServer {
     static final long TOKEN_TTL = 24L * 3600 * 1000;
 
     private static HttpServer server;
+    /** The chute devices' raw TCP face (socket makers, type "1"), beside the HTTP server. */
+    private static ServerSocket chuteSocket;
     private static String base;
     private static JsonArray users;
     private static JsonObject baseData, biz;
@@ -98,6 +102,10 @@ public final class StandInServer {
                 return t;
             }));
             server.start();
+            chuteSocket = new ServerSocket(0, 16, InetAddress.getLoopbackAddress());
+            Thread t = new Thread(StandInServer::acceptChute, "stand-in-chute-socket");
+            t.setDaemon(true);
+            t.start();
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server failed to start", e);
         }
@@ -112,6 +120,10 @@ public final class StandInServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            try {
+                chuteSocket.close();
+            } catch (IOException ignored) {
+            }
             base = null;
         }
     }
@@ -137,6 +149,11 @@ public final class StandInServer {
     public static byte[] object(String path) {
         String k = findObject(path);
         return k == null ? null : objects.get(k);
+    }
+
+    /** Port of the chute devices' TCP face on 127.0.0.1 (scan it as the device's ip:port). */
+    public static int chuteSocketPort() {
+        return chuteSocket.getLocalPort();
     }
 
     /** Everything else received, by api name or path (device reports, feedback, real-name, ...), for tests. */
@@ -1442,8 +1459,7 @@ public final class StandInServer {
             String bag = f.get(r.path.endsWith("/iot/chute-verify") ? "bagCode" : "BagNO");
             String chute = f.get(r.path.endsWith("/iot/chute-verify") ? "chuteNo" : "ChuteNO");
             String bag13 = bag != null && bag.length() == 23 ? bag.substring(0, 13) : bag;
-            why = empty(bag) || empty(chute) ? "缺少参数 包号/格口号" : !ruleMatch("STO_PACKAGE_RULE", bag13) ? "包号无效 " + bag
-                    : !chute.matches("[a-zA-Z0-9]{1,4}") ? "格口号无效 " + chute : null;
+            why = chuteWhy(bag, chute);
             if (r.path.endsWith("/iot/chute-verify")) {
                 o = empty(bag) || empty(chute) ? fail("4001", why) : ok(why == null);
                 o.addProperty("resMessage", why == null ? "校验通过" : why);
@@ -1454,6 +1470,51 @@ public final class StandInServer {
         o.addProperty("status", "000".equals(str(o, "respCode")));
         o.addProperty("resMessages", why != null ? why : r.path.startsWith("/iot/") ? str(o, "resMessage") : "绑定成功");
         return o;
+    }
+
+    /** Why a bag may not be bound to a chute, null when it may. */
+    static String chuteWhy(String bag, String chute) {
+        String bag13 = bag != null && bag.length() == 23 ? bag.substring(0, 13) : bag;
+        return empty(bag) || empty(chute) ? "缺少参数 包号/格口号" : !ruleMatch("STO_PACKAGE_RULE", bag13) ? "包号无效 " + bag
+                : !chute.matches("[a-zA-Z0-9]{1,4}") ? "格口号无效 " + chute : null;
+    }
+
+    private static void acceptChute() {
+        while (!chuteSocket.isClosed()) {
+            try {
+                Socket c = chuteSocket.accept();
+                server.getExecutor().execute(() -> chuteFrame(c));
+            } catch (IOException | RuntimeException e) {
+                // closed by stop()
+            }
+        }
+    }
+
+    /**
+     * One socket-maker bind: frame 0x02 "CB-1:" bag "," chute 0x03 in, 0x02 "ACK-CB-1:00" 0x03 back when bound
+     * (kept as received("CB-1"): {BagNO, ChuteNO}), "ACK-CB-1:01," reason when refused.
+     */
+    private static void chuteFrame(Socket c) {
+        try (Socket s = c) {
+            s.setSoTimeout(10000);
+            InputStream in = s.getInputStream();
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            for (int b = in.read(); b != -1 && b != 0x03; b = in.read()) {
+                if (b != 0x02) {
+                    buf.write(b);
+                }
+            }
+            String msg = new String(buf.toByteArray(), StandardCharsets.UTF_8);
+            String[] f = msg.startsWith("CB-1:") ? msg.substring(5).split(",", -1) : new String[0];
+            String why = f.length != 2 ? "报文格式错误 " + msg : chuteWhy(f[0], f[1]);
+            if (why == null) {
+                remember("CB-1", obj("BagNO", f[0], "ChuteNO", f[1]));
+            }
+            s.getOutputStream().write(("\u0002ACK-CB-1:" + (why == null ? "00" : "01," + why) + "\u0003").getBytes(StandardCharsets.UTF_8));
+            s.getOutputStream().flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     static JsonObject ebay(Map<String, String> f) {

@@ -108,7 +108,7 @@ public class ResetAppStatePlugin implements TestEnvironmentLifecyclePlugin {
             List<String> names = new ArrayList<>();
             URL url = cl.getResource("pda/cn/sto/sxz/SxzPdaApp.class");
             if (url != null && "file".equals(url.getProtocol())) {
-                File root = new File(url.getPath()).getParentFile().getParentFile().getParentFile().getParentFile();
+                File root = new File(url.getPath()).getParentFile().getParentFile().getParentFile().getParentFile().getParentFile();
                 walk(root, "", names);
             }
             appClasses = names;
@@ -137,6 +137,6 @@ public class ResetAppStatePlugin implements TestEnvironmentLifecyclePlugin {
         return !n.startsWith("android.") && !n.startsWith("androidx.") && !n.startsWith("com.alibaba.")
                 && !n.startsWith("com.bumptech.") && !n.startsWith("io.") && !n.startsWith("butterknife.")
                 && !n.startsWith("com.umeng.") && !n.startsWith("com.github.") && !n.startsWith("com.liulishuo.")
-                && !n.startsWith("com.orhanobut.") && !n.startsWith("com.alibaba.") && !n.startsWith("org.");
+                && !n.startsWith("com.orhanobut.") && !n.startsWith("com.alibaba.") && !n.startsWith("org.") && !n.startsWith("go.");
     }
 }

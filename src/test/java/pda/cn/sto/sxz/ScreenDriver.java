@@ -52,7 +52,6 @@ public class ScreenDriver {
     public static ScreenDriver login(String netCode, String userCode, String userPwd) {
         ScreenDriver d = new ScreenDriver();
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai")); // the handheld keeps China time, as the server does
-        freshScanner();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdaLauncherActivity.class)
                 .putExtra("netCode", netCode).putExtra("userCode", userCode).putExtra("userPwd", userPwd);
         d.stack.push(Robolectric.buildActivity(PdaLauncherActivity.class, intent).setup());
@@ -60,21 +59,6 @@ public class ScreenDriver {
         d.top().findViewById(R.id.btnLogin).performClick();
         assertTrue(d.until(() -> d.top() instanceof PdaMainActivity, 20000));
         return d;
-    }
-
-    /**
-     * The scanner driver is a process-wide singleton whose receiver is registered on the Application that made it;
-     * each test has a new Application, so the driver is made again for it.
-     */
-    private static void freshScanner() {
-        try {
-            java.lang.reflect.Field f = sto.android.app.StoScanJNI.class.getDeclaredField("stoScanJNI");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        SxzPdaApp.getStoJni();
     }
 
     /** Makes the device a C60M-UHF (willingo) handheld with its UHF reader; call before the first RFID screen. */
@@ -100,6 +84,12 @@ public class ScreenDriver {
         com.magicrf.uhfreaderlib.reader.UhfReader.putTags(epcs);
         key(android.view.KeyEvent.KEYCODE_BUTTON_MODE);
         settle(500);
+    }
+
+    /** Touches a text field, which takes the focus (the field that the next scan goes to). */
+    public void focus(int id) {
+        top().findViewById(id).requestFocus();
+        settle(100);
     }
 
     /** Types into the first text field of the open dialog. */
@@ -148,9 +138,10 @@ public class ScreenDriver {
         return open(ARouter.getInstance().build(path));
     }
 
+    /** Opens the screen and waits until it is ready for scans (the scanner is switched on as it starts). */
     public Activity open(Postcard postcard) {
         postcard.navigation(top());
-        settle(300);
+        settle(700);
         return top();
     }
 
@@ -244,13 +235,14 @@ public class ScreenDriver {
         long end = System.currentTimeMillis() + ms;
         do {
             // The app's clock (Robolectric's, paused) moves on with the real one, as a device's does.
+            // In steps of at most 50 ms, so delayed work runs in order with what it posts.
             long real = System.currentTimeMillis();
-            if (real > appClock) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(appClock == 0 ? 0 : real - appClock));
-                appClock = real;
-            } else {
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            appClock = appClock == 0 ? real : appClock;
+            do {
+                long step = Math.max(0, Math.min(50, real - appClock));
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
+                appClock += step;
+            } while (appClock < real);
             ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
                 push(next);

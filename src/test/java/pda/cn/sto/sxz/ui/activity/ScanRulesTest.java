@@ -33,7 +33,6 @@ public class ScanRulesTest {
 
     /** Logs in and opens a scan screen by its route. */
     static ScreenDriver open(String path) {
-        freshScanner();
         ScreenDriver d = ScreenDriver.login();
         d.settle(2000);
         d.route(path);
@@ -41,17 +40,6 @@ public class ScanRulesTest {
             throw new AssertionError(d.top() + " " + ScreenDriver.toast() + " " + d.texts());
         }
         return d;
-    }
-
-    /** The scanner driver keeps its receiver (on the first test's application) in a static: start it anew. */
-    public static void freshScanner() {
-        try {
-            java.lang.reflect.Field f = sto.android.app.StoScanJNI.class.getDeclaredField("stoScanJNI");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The same code scanned again is parsed 50 ms later (looper time). */

@@ -380,7 +380,7 @@ public class SearchInterceptActivity extends BaseScanActivity {
 
     @Override
     public String getOpCode() {
-        return null;
+        return "1410"; // the intercept feedback scan code: the intercept check skips scans without an op code
     }
 
     @Override

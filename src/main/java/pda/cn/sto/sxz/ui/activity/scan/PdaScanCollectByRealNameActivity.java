@@ -40,6 +40,8 @@ public class PdaScanCollectByRealNameActivity extends BaseScanCollectActivity {
         initSalesOpCode();
         rbNetScanner.setVisibility(View.GONE);
         llCustomerType.setVisibility(View.GONE);
+        // The type row is hidden: real-name senders are personal customers (the collect check asks for a type).
+        tvCustomerType.setText("个人客户");
         // With no customer code, every scan in next() goes through the real-name check first.
         cusTomCode = null;
     }

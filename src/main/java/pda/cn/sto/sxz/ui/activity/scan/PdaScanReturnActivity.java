@@ -12,6 +12,8 @@ import cn.jaldavo.sxz.core.gosdk.model.ScanDataEntity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import java.util.List;
 
 import pda.cn.sto.sxz.R;
@@ -20,6 +22,7 @@ import pda.cn.sto.sxz.ui.activity.BaseScanActivity;
 import pda.cn.sto.sxz.ui.pdaview.RecyclerSpace;
 import pda.cn.sto.sxz.ui.pdaview.StoScanEditText;
 
+@Route(path = "/scan/return")
 public class PdaScanReturnActivity extends BaseScanActivity {
     @BindView(R.id.rvOrderList)
     RecyclerView rvOrderList;

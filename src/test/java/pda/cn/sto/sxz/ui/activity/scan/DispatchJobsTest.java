@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import pda.cn.sto.sxz.R;
@@ -17,22 +17,27 @@ import pda.cn.sto.sxz.ui.activity.data.BatchHandOverHistoryActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static pda.cn.sto.sxz.ui.activity.scan.ScanJobSteps.click;
 import static pda.cn.sto.sxz.ui.activity.scan.ScanJobSteps.str;
-import static pda.cn.sto.sxz.ui.activity.scan.ScanJobSteps.tap;
 import static pda.cn.sto.sxz.ui.activity.scan.ScanJobSteps.uploaded;
 
 /** Dispatch (op 710) and hand-over to station (op 720): jobs F1–F7 and the rules they rest on. */
-@Ignore("unfinished: from the third test of a run a menu tile no longer opens its page; the station list stays empty")
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h1280dp")
 public class DispatchJobsTest {
 
     private ScreenDriver open(int typeButton) {
         ScreenDriver d = ScreenDriver.login();
-        tap(d, "派件");
-        click(d, typeButton);
+        d.tap("派件");
+        d.click(typeButton);
         return d;
+    }
+
+    /** F5: the station list groups stations by type; a group opens on a tap. */
+    private static void station(ScreenDriver d) {
+        d.click(R.id.llSelectStation);
+        d.tap("驿站");
+        d.tap("张江驿站(A310001001)");
     }
 
     /** F1, F2, F3: plain dispatch asks for a dispatcher first, then stores and uploads the scan under him. */
@@ -43,11 +48,11 @@ public class DispatchJobsTest {
         d.scan("773000000001");
         assertEquals("✖ 请选择派件员", ScreenDriver.toast());
 
-        click(d, R.id.llDispatcher);
-        tap(d, "张三");
+        d.click(R.id.llDispatcher);
+        d.tap("张三");
         d.scan("773000000001");
         assertTrue(ScreenDriver.toast() + "\n" + d.texts(), d.until(() -> d.texts().contains("773000000001"), 3000));
-        click(d, R.id.ibUpLoad);
+        d.click(R.id.ibUpLoad);
 
         JsonObject r = uploaded(d, "773000000001", "710");
         assertEquals("10001", str(r, "empCode"));
@@ -59,24 +64,24 @@ public class DispatchJobsTest {
     public void areaDispatchStampsChosenSegment() {
         ScreenDriver d = open(R.id.btnAreaDispatch);
         assertTrue(d.texts().contains("片区派件"));
-        click(d, R.id.llDispatcher);
-        tap(d, "张三");
-        click(d, R.id.rbArea2);
+        d.click(R.id.llDispatcher);
+        d.tap("张三");
+        d.click(R.id.rbArea2);
         d.scan("773000000002");
         assertEquals("✖ 请选择派件区域", ScreenDriver.toast());
 
-        click(d, R.id.llArea);
-        tap(d, "张江一区");
-        tap(d, "确定");
+        d.click(R.id.llArea);
+        d.tap("张江一区");
+        d.tap("确定");
         d.scan("773000000002");
         assertTrue(d.until(() -> d.texts().contains("773000000002"), 3000));
         assertTrue(d.texts().contains("01"));
 
-        tap(d, "01");
-        tap(d, "张江二区");
-        tap(d, "确定");
+        d.tap("01");
+        d.tap("张江二区");
+        d.tap("确定");
         assertTrue(d.until(() -> "✔ 段码更新成功".equals(ScreenDriver.toast()), 3000));
-        click(d, R.id.ibUpLoad);
+        d.click(R.id.ibUpLoad);
         JsonObject r = uploaded(d, "773000000002", "710");
         assertEquals("2", str(r, "replaceOp"));
         assertEquals("02", str(r, "replaceDeliveryCode"));
@@ -86,28 +91,30 @@ public class DispatchJobsTest {
     @Test
     public void uncertifiedDispatcherIsRefused() {
         ScreenDriver d = open(R.id.btnDispatch);
-        click(d, R.id.llDispatcher);
-        tap(d, "周七");
+        d.click(R.id.llDispatcher);
+        d.tap("周七");
         assertTrue(d.texts().contains("未进行实名认证"));
         assertTrue(d.top().getClass().getSimpleName().equals("SelectDispatcherActivity"));
     }
 
-    /** F4, F5: hand-over to a station needs a station; the picked station and dispatcher go with the scan (op 720). */
+    /** F4, F5: hand-over to a station needs a station and a three-segment code of 3 characters (or none); the picked station and dispatcher go with the scan (op 720). */
     @Test
     public void handOverToStationIsUploaded() {
         ScreenDriver d = open(R.id.btnStationDispatch);
         assertTrue(d.top() instanceof AddBatchHandOverActivity);
-        click(d, R.id.llDispatcher);
-        tap(d, "张三");
+        d.click(R.id.llDispatcher);
+        d.tap("张三");
         d.scan("773000000001");
         assertEquals("✖ 请选择驿站", ScreenDriver.toast());
+        ((android.widget.EditText) d.top().findViewById(R.id.etThreeCode)).setText("12");
+        d.scan("773000000001");
+        assertEquals("✖ 请输入正确的三段码", ScreenDriver.toast());
+        ((android.widget.EditText) d.top().findViewById(R.id.etThreeCode)).setText("");
 
-        click(d, R.id.llSelectStation);
-        assertTrue(d.until(() -> d.texts().contains("张江驿站"), 3000));
-        tap(d, "张江驿站");
+        station(d);
         d.scan("773000000001");
         assertTrue(d.until(() -> d.texts().contains("773000000001"), 3000));
-        click(d, R.id.ibUpLoad);
+        d.click(R.id.ibUpLoad);
         JsonObject r = uploaded(d, "773000000001", "720");
         assertEquals("A310001001", str(r, "agentStationCode"));
         assertEquals("10001", str(r, "empCode"));
@@ -117,11 +124,9 @@ public class DispatchJobsTest {
     @Test
     public void codWaybillIsTakenOffHandOver() {
         ScreenDriver d = open(R.id.btnStationDispatch);
-        click(d, R.id.llDispatcher);
-        tap(d, "张三");
-        click(d, R.id.llSelectStation);
-        d.until(() -> d.texts().contains("张江驿站"), 3000);
-        tap(d, "张江驿站");
+        d.click(R.id.llDispatcher);
+        d.tap("张三");
+        station(d);
         d.scan("110000000005");
         assertTrue(d.until(() -> d.texts().contains("代收单号，需送货上门且当面收款"), 5000));
         assertEquals(0, ((AddBatchHandOverActivity) d.top()).getAdp().getData().size());
@@ -131,18 +136,16 @@ public class DispatchJobsTest {
     @Test
     public void batchHandOverListShowsUnsentHandOvers() {
         ScreenDriver d = open(R.id.btnStationDispatch);
-        click(d, R.id.llDispatcher);
-        tap(d, "张三");
-        click(d, R.id.llSelectStation);
-        d.until(() -> d.texts().contains("张江驿站"), 3000);
-        tap(d, "张江驿站");
+        d.click(R.id.llDispatcher);
+        d.tap("张三");
+        station(d);
         d.scan("773000000002");
         d.until(() -> d.texts().contains("773000000002"), 3000);
 
         d.top().startActivity(new Intent(RuntimeEnvironment.getApplication(), BatchHandOverActivity.class));
         d.settle(1000);
         assertTrue(d.until(() -> d.texts().contains("773000000002"), 3000));
-        click(d, R.id.iv_rightIcon);
+        d.click(R.id.iv_rightIcon);
         assertTrue(d.top() instanceof BatchHandOverHistoryActivity);
     }
 }

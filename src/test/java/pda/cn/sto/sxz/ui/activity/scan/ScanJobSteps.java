@@ -8,11 +8,10 @@ import android.net.Uri;
 import com.google.gson.JsonObject;
 import com.jaldavo.common.base.StoPhotoActivity;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
 import java.util.List;
 
 import pda.cn.sto.sxz.ScreenDriver;
@@ -27,28 +26,13 @@ public final class ScanJobSteps {
     private ScanJobSteps() {
     }
 
-    /** Taps a text as a user does, a moment after the last tap (past the app's fast-click guard). */
+    /** Kept for the bag, car and transfer tests: ScreenDriver paces taps itself now. */
     public static void tap(ScreenDriver d, String text) {
-        pause();
         d.tap(text);
-        d.settle(300);
     }
 
     public static void click(ScreenDriver d, int id) {
-        pause();
         d.click(id);
-        d.settle(300);
-    }
-
-    /** The guard keeps its last click time in a static while the test clock restarts with each test. */
-    private static void pause() {
-        try {
-            java.lang.reflect.Field f = com.jaldavo.common.utils.ViewClickUtils.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, Long.MIN_VALUE / 2);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The record of this waybill and op code that the server received, waiting up to 10 s for the upload. */
@@ -73,7 +57,7 @@ public final class ScanJobSteps {
 
     /** Chooses "相册" in the photo sheet; the gallery (outside the app) answers with a small JPEG. */
     public static void pickPhoto(ScreenDriver d) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         d.tap("相册");
         Activity a = d.top();

@@ -27,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 public class ScanJobsTest {
 
     private static ScreenDriver login() {
-        pda.cn.sto.sxz.ui.activity.ScanRulesTest.freshScanner();
         ScreenDriver d = ScreenDriver.login();
         d.settle(2000);
         return d;
