@@ -246,9 +246,9 @@ public class ScreenDriver {
             ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
                 push(next);
-                continue;
             }
-            // A finished activity under the top one is destroyed at once, as Android does.
+            // A finished activity under the top one is destroyed at once, as Android does (also right after a start:
+            // one that started the next screen and finished must not take events meant for no one any more).
             for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
                 ActivityController<? extends Activity> c = it.next();
                 if (c != stack.peek() && c != stack.peekLast() && c.get().isFinishing()) {

@@ -94,6 +94,8 @@ public class InternationalQuestionBillActivity extends BaseScanActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
+        // This screen lists and stores its rows on the Java check path (next, ExpressIssue table).
+        goSdkOpCodes.remove(getOpCode());
         setTitle(getString(R.string.pda_international_question_bill));
         @SuppressLint("InflateParams") View headerView =
                 View.inflate(getContext(), R.layout.pda_international_question_head_view, null);

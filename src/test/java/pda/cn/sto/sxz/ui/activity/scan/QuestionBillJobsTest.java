@@ -2,6 +2,9 @@ package pda.cn.sto.sxz.ui.activity.scan;
 
 import android.widget.EditText;
 
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -85,9 +88,34 @@ public class QuestionBillJobsTest {
         d.scan("773000000001");
         assertEquals("✖ 请扫描国际单号", ScreenDriver.toast());
         d.scan("775500000001");
-        System.out.println("DBG " + ScreenDriver.toast() + " " + d.texts().replace("\n", "/") + " " + ((pda.cn.sto.sxz.ui.pdaview.PdaSwitchButton) d.top().findViewById(R.id.switchBtnParts)).isChecked());
         assertTrue(d.until(() -> d.texts().contains("775500000001"), 3000));
         d.click(R.id.ibUpLoad);
         assertEquals("1101", str(uploaded(d, "775500000001", "410"), "issueType"));
+    }
+
+    /** H3, H4: a reason with an ${address} template needs the region (or address) filled in; the filled text goes up as the reason. */
+    @Test
+    public void reasonTemplateFilledFromRegionPicker() {
+        ScreenDriver d = open("国内问题件");
+        d.click(R.id.llSelectReason);
+        d.tap("地址不详");
+        d.tap("地址不详，请补充详细地址");
+        assertEquals("QuestionContentActivity", d.top().getClass().getSimpleName());
+        d.click(R.id.btnComplete);
+        assertEquals("✖ 请输入地址", ScreenDriver.toast());
+        d.click(R.id.llSelectArea);
+        WheelView area = d.dialog().findViewById(R.id.wvRegionChoose3);
+        assertTrue(d.until(() -> area.getAdapter() != null && area.getAdapter().getItemsCount() > 0, 3000));
+        d.click(R.id.tvRegionChooseConfirm);
+        d.click(R.id.btnComplete);
+        assertTrue(d.top() instanceof QuestionBillActivity);
+        d.focus(R.id.etWayBillNum);
+        d.scan("773000000003");
+        assertTrue(d.until(() -> d.texts().contains("773000000003"), 3000));
+        d.click(R.id.ibUpLoad);
+        JsonObject o = uploaded(d, "773000000003", "410");
+        assertEquals("0101", str(o, "issueType"));
+        assertEquals("010101", str(o, "issueTypeExtend"));
+        assertEquals("地址不详，请补充北京市北京市东城区", str(o, "issueDesc"));
     }
 }
