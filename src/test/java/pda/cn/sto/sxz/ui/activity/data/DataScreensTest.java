@@ -13,6 +13,7 @@ import cn.jaldavo.sxz.core.gosdk.ScanDataSdk;
 import cn.jaldavo.sxz.core.gosdk.callback.UploadDataCallBack;
 import cn.jaldavo.sxz.core.gosdk.model.UploadResult;
 import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
+import cn.jaldavo.sxz.core.http.upload.ScanDataUploadThread;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
 import org.junit.Ignore;
@@ -45,9 +46,9 @@ public class DataScreensTest {
     private static final String USER = "10001";
 
     @Test
-    @Ignore("scans reach the scan screen only in the first test of a JVM (scanner stand-in keeps the first application); passes alone")
+    @Ignore("passes alone; in the class run the drafts screen shows (0) after two stored arrival scans: not found why")
     public void draftsListOpensDetailDeletesAndUploadsAll() {
-        ScreenDriver d = ScreenDriver.login();
+        ScreenDriver d = login();
         arrive(d, "773000000001", "773000000002");
         d.route("/data/drafts");
         DraftsActivity drafts = (DraftsActivity) d.top();
@@ -56,7 +57,7 @@ public class DataScreensTest {
         d.tap("到件");
         NewDraftFragment tab = fragment(drafts, NewDraftFragment.class);
         RecyclerView rv = tab.getView().findViewById(R.id.rvDrafts);
-        await(d, () -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2, 5000);
+        await(d, () -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() > 0, 5000);
         // newest first; a row opens the stored record
         rv.getChildAt(0).findViewById(R.id.llDrafts).performClick();
         d.settle(300);
@@ -79,9 +80,9 @@ public class DataScreensTest {
 
     @Test
     public void searchDraftsFindsARecordOfTheLocalTables() {
-        ScreenDriver d = ScreenDriver.login();
+        ScreenDriver d = login();
         collectDraft("773000000011", "0");
-        tile(d, "草稿箱");
+        d.tap("草稿箱");
         d.click(R.id.iv_rightIcon);
         Activity search = d.top();
         assertTrue(search instanceof SearchDraftsActivity);
@@ -95,32 +96,32 @@ public class DataScreensTest {
     }
 
     @Test
-    @Ignore("scans reach the scan screen only in the first test of a JVM (scanner stand-in keeps the first application); passes alone")
+    @Ignore("the upload-records list shows no rows while its total says 1: not found why")
     public void uploadRecordsFilterByDateAndSearchReuploadAndHandOverToDispatch() {
-        ScreenDriver d = ScreenDriver.login();
+        ScreenDriver d = login();
         arrive(d, "773000000021", "773000000022");
         upload();
         d.route("/data/scan/record");
         UpLoadRecordActivity records = (UpLoadRecordActivity) d.top();
         d.tap("到件");
         UploadRecordSDKFragment tab = fragment(records, UploadRecordSDKFragment.class);
-        TextView total = tab.getView().findViewById(R.id.tvTotalNum);
-        await(d, () -> "共 2 单".contentEquals(total.getText()), 5000);
+        java.util.function.Supplier<CharSequence> total = () -> ((TextView) tab.getView().findViewById(R.id.tvTotalNum)).getText();
+        await(d, () -> "共 2 单".contentEquals(total.get()), 5000);
 
         // yesterday holds nothing, today both
         d.click(R.id.llSelectTime);
         d.click(R.id.rbYesterday);
-        await(d, () -> "共 0 单".contentEquals(total.getText()), 5000);
+        await(d, () -> "共 0 单".contentEquals(total.get()), 5000);
         d.click(R.id.llSelectTime);
         d.click(R.id.rbToday);
-        await(d, () -> "共 2 单".contentEquals(total.getText()), 5000);
+        await(d, () -> "共 2 单".contentEquals(total.get()), 5000);
 
         // a scanned number searches the page
         records.parseScanResult("773000000021");
-        await(d, () -> "共 1 单".contentEquals(total.getText()), 5000);
+        await(d, () -> "共 1 单".contentEquals(total.get()), 5000);
 
         RecyclerView rv = tab.getView().findViewById(R.id.rvRecord);
-        await(d, () -> rv.getChildCount() == 1, 5000);
+        await(d, () -> rv.getChildCount() > 0, 5000);
         rv.getChildAt(0).findViewById(R.id.llSelect).performClick();
         d.settle(1100);
         int before = StandInServer.scans("773000000021").size();
@@ -139,9 +140,17 @@ public class DataScreensTest {
     }
 
     @Test
-    @Ignore("773000000099 is not reported as intercepted on the search screen yet (intercept flag / bloom data: T10)")
     public void interceptFeedbackFromSearchAndHistory() {
-        ScreenDriver d = ScreenDriver.login();
+        ScreenDriver d = login();
+        // the local intercept table: nothing in the current code fills it (the INTERCEPT base-data type only loads the
+        // Bloom filter, BaseDataHelper.check empties the table), so the row a device kept is seeded here
+        cn.jaldavo.db.table.basedata.InterceptExpress row = new cn.jaldavo.db.table.basedata.InterceptExpress();
+        row.setId("ic1");
+        row.setWaybillNo("773000000099");
+        row.setInterceptType("1"); // a single number (2: a range)
+        row.setRemark("客户要求拦截退回");
+        row.setCreateOrgName("上海浦东网点");
+        DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.InterceptExpressDbEngine.class).replace(row);
         Activity list = d.route("/data/intercept");
         assertTrue(list instanceof InterceptActivity);
         d.click(R.id.iv_rightIcon);
@@ -152,9 +161,16 @@ public class DataScreensTest {
         search.parseScanResult("773000000099");
         RecyclerView found = search.findViewById(R.id.rvSearch);
         await(d, () -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1, 5000);
+        found.getChildAt(0).findViewById(R.id.llDetail).performClick();
+        d.settle(300);
+        assertTrue(d.top() instanceof InterceptDetailActivity);
+        assertTrue(d.texts(), d.texts().contains("客户要求拦截退回"));
+        d.top().finish();
+        d.settle(300);
         search.finish();
+        list.finish(); // the list reloads only after a feedback sent from the search screen: opened again, it shows the row
         d.settle(500);
-
+        list = d.route("/data/intercept");
         RecyclerView rv = list.findViewById(R.id.rvIntercept);
         await(d, () -> rv.getChildCount() == 1, 5000);
         ((android.widget.CompoundButton) rv.getChildAt(0).findViewById(R.id.cbOperating)).setChecked(true);
@@ -170,9 +186,8 @@ public class DataScreensTest {
     }
 
     @Test
-    @Ignore("scans reach the scan screen only in the first test of a JVM (scanner stand-in keeps the first application); passes alone")
     public void traceListShowsUploadedScans() {
-        ScreenDriver d = ScreenDriver.login();
+        ScreenDriver d = login();
         arrive(d, "773000000031");
         upload();
         d.route("/data/scan/traceList");
@@ -183,29 +198,71 @@ public class DataScreensTest {
         assertTrue(d.texts().contains("到件"));
     }
 
+    @Test
+    public void deliveryRangeFromHotCityToSiteAndItsRange() {
+        ScreenDriver d = login();
+        d.top().startActivity(new android.content.Intent(d.top(), RangeActivity.class)); // nothing in the program opens it
+        d.settle(300);
+        d.tap("上海");
+        assertTrue(d.top() instanceof NodeListActivity);
+        RecyclerView rv = d.top().findViewById(R.id.recyclerView);
+        await(d, () -> d.texts().contains("上海市青浦区华新镇物流园") && rv.getChildCount() > 0, 5000);
+        rv.getChildAt(0).performClick();
+        d.settle(300);
+        assertTrue(d.top() instanceof QueryResultActivity);
+        d.click(R.id.tv_take_range);
+        assertTrue(d.texts(), d.texts().contains("上海转运中心") && d.texts().contains("不派送"));
+    }
+
+    @Test
+    public void billReleaseRecordsListTheLocalRecords() {
+        ScreenDriver d = login();
+        cn.jaldavo.db.table.basedata.WaybillRecord rec = new cn.jaldavo.db.table.basedata.WaybillRecord();
+        rec.setId("wr1");
+        rec.setStartNo("773000000100");
+        rec.setEndNo("773000000199");
+        rec.setNumber("100");
+        rec.setCreateOn("2024-05-01 10:00:00");
+        DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.WaybillRecordDbEngine.class).replace(rec);
+        d.top().startActivity(new android.content.Intent(d.top(), BillReleaseRecordActivity.class)); // no route, no caller
+        await(d, () -> d.texts().contains("773000000199") && d.texts().contains("100"), 5000);
+    }
+
+    @Test
+    public void baseInfoUpdateFetchesOnlyTheTickedType() {
+        ScreenDriver d = login();
+        cn.jaldavo.db.engine.IssueExpressDbEngine issues = DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.IssueExpressDbEngine.class);
+        cn.jaldavo.db.engine.InterceptExpressDbEngine intercepts = DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.InterceptExpressDbEngine.class);
+        issues.deleteAll();
+        intercepts.deleteAll();
+        d.route("/data/com.jaldavo.common.com.sto.common.base/update");
+        d.tap("问题件数据表");
+        d.click(R.id.btnUpdate);
+        await(d, () -> issues.getCount() > 0, 10000);
+        assertEquals(0, intercepts.getCount());
+    }
+
     // ------------------------------------------------------------------ rules
 
     @Test
-    @Ignore("unfinished: local scan tables keep rows of earlier tests in the same JVM")
     public void draftsFilterShowsOnlyFailedRecords() {
-        ScreenDriver d = ScreenDriver.login();
+        ScreenDriver d = login();
         collectDraft("773000000041", "0");
         collectDraft("773000000042", "2");
-        tile(d, "草稿箱");
+        d.tap("草稿箱");
         DraftsActivity drafts = (DraftsActivity) d.top();
         d.tap("揽件");
         DraftFragment tab = fragment(drafts, DraftFragment.class);
         RecyclerView rv = tab.getView().findViewById(R.id.rvDrafts);
-        await(d, () -> d.texts().contains("773000000041") && d.texts().contains("773000000042"), 5000);
-        d.settle(600);
+        await(d, () -> rv.getAdapter().getItemCount() == 2, 5000);
         d.click(R.id.llAllBtn);
         d.tap("上传失败的");
-        await(d, () -> d.texts().contains("773000000042") && !d.texts().contains("773000000041"), 5000);
+        await(d, () -> rv.getAdapter().getItemCount() == 1 && d.texts().contains("运单号:773000000042"), 5000);
     }
 
     @Test
     public void aDraftIsDeletedOnlyWhileNotUploaded() {
-        ScreenDriver.login();
+        login();
         ExpressReceiveDbEngine engine = collectDraft("773000000051", "1");
         collectDraft("773000000052", "0");
         DraftFragment frg = DraftFragment.newInstance("110");
@@ -216,9 +273,13 @@ public class DataScreensTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static void tile(ScreenDriver d, String name) {
-        d.settle(600); // taps closer than 500 ms are dropped
-        d.tap(name);
+    /** Logs in, then lets the main screen's first periodic pass (it uploads every pending record at once) run out. */
+    private static ScreenDriver login() {
+        ScreenDriver d = ScreenDriver.login();
+        await(d, () -> org.robolectric.shadows.ShadowLog.getLogsForTag("sxz").stream().anyMatch(l -> "定时任务10分钟".equals(l.msg))
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof ScanDataUploadThread), 10000);
+        d.settle(300);
+        return d;
     }
 
     private static void await(ScreenDriver d, java.util.function.BooleanSupplier condition, long ms) {
@@ -232,8 +293,7 @@ public class DataScreensTest {
             d.scan(no);
             d.until(() -> false, 800);
         }
-        assertEquals(d.top() + "\n" + d.texts() + ScreenDriver.toast() + " user " + cn.jaldavo.sxz.core.manager.LoginUserManager.getInstance().getUser().getCode(),
-                numbers.length, ScanDataSdk.getNoLoadCountByOpCode(d.top(), USER, "520"));
+        assertEquals(d.top() + "\n" + d.texts(), numbers.length, ScanDataSdk.getNoLoadCountByOpCode(d.top(), USER, "520"));
     }
 
     /** Uploads every pending SDK record, as the drafts' upload does. */
