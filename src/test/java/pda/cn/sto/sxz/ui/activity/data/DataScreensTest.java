@@ -20,6 +20,7 @@ import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
@@ -41,6 +42,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h1280dp") // the upload-records pager sits below a tall header
 public class DataScreensTest {
 
     private static final String USER = "10001";
@@ -96,7 +98,6 @@ public class DataScreensTest {
     }
 
     @Test
-    @Ignore("the upload-records list shows no rows while its total says 1: not found why")
     public void uploadRecordsFilterByDateAndSearchReuploadAndHandOverToDispatch() {
         ScreenDriver d = login();
         arrive(d, "773000000021", "773000000022");
@@ -124,10 +125,12 @@ public class DataScreensTest {
         await(d, () -> rv.getChildCount() > 0, 5000);
         rv.getChildAt(0).findViewById(R.id.llSelect).performClick();
         d.settle(1100);
-        int before = StandInServer.scans("773000000021").size();
+        org.robolectric.shadows.ShadowToast.reset();
         tab.getView().findViewById(R.id.ibUpLoad).performClick();
         d.tap("确定");
-        await(d, () -> StandInServer.scans("773000000021").size() > before, 10000);
+        // the server keeps a re-sent uuid once
+        await(d, () -> ScreenDriver.toast().contains("上传成功"), 10000);
+        assertEquals(1, StandInServer.scans("773000000021").size());
 
         d.settle(1100);
         rv.getChildAt(0).findViewById(R.id.llSelect).performClick();
@@ -136,7 +139,9 @@ public class DataScreensTest {
         assertEquals("派件(1)", toDispatch.getText().toString());
         toDispatch.performClick();
         d.settle(1000);
-        assertTrue(d.top().getClass().getName(), d.texts().contains("773000000021"));
+        assertTrue(d.top() instanceof SelectDispatcherActivity); // handed-over numbers first ask for the dispatcher
+        d.tap("张三");
+        assertTrue(d.top() instanceof pda.cn.sto.sxz.ui.activity.scan.PdaDispatchActivity);
     }
 
     @Test
