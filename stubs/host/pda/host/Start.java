@@ -2,6 +2,7 @@
 // launcher activity under Robolectric and carries out user actions read from a file
 // (-Dactions=FILE, or standard input when run with java), printing the current screen after each.
 // Verbs: type <view-id> <text> | tap <view-id or visible text> | key <keycode name> | scan <code> | rfid <epc>... |
+//        open <route or activity class> [name=text | name:i=number]... (a screen that nothing in the app opens) |
 //        back | screen | shot <file.png> | wait <ms>
 package pda.host;
 
@@ -133,6 +134,26 @@ public class Start {
                 Class.forName("pda.host.Devices").getMethod("rfid", String[].class)
                         .invoke(null, (Object) arg.split("\\s+"));
                 break;
+            case "open": {
+                // a route, or an activity class that nothing in the app opens
+                String[] r = arg.split("\\s+");
+                android.os.Bundle extras = new android.os.Bundle();
+                for (int k = 1; k < r.length; k++) {
+                    String name = r[k].substring(0, r[k].indexOf('='));
+                    String value = r[k].substring(r[k].indexOf('=') + 1);
+                    if (name.endsWith(":i")) {
+                        extras.putInt(name.substring(0, name.length() - 2), Integer.parseInt(value));
+                    } else {
+                        extras.putString(name, value);
+                    }
+                }
+                if (r[0].startsWith("/")) {
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build(r[0]).with(extras).navigation(top());
+                } else {
+                    top().startActivity(new Intent(top(), Class.forName(r[0])).putExtras(extras));
+                }
+                break;
+            }
             case "back": {
                 Dialog d = dialog();
                 if (d != null) {

@@ -16,7 +16,6 @@ import cn.jaldavo.sxz.core.http.upload.ScanDataInsertHelper;
 import cn.jaldavo.sxz.core.http.upload.ScanDataUploadThread;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,7 +47,6 @@ public class DataScreensTest {
     private static final String USER = "10001";
 
     @Test
-    @Ignore("passes alone; in the class run the drafts screen shows (0) after two stored arrival scans: not found why")
     public void draftsListOpensDetailDeletesAndUploadsAll() {
         ScreenDriver d = login();
         arrive(d, "773000000001", "773000000002");
@@ -263,6 +261,8 @@ public class DataScreensTest {
         d.click(R.id.llAllBtn);
         d.tap("上传失败的");
         await(d, () -> rv.getAdapter().getItemCount() == 1 && d.texts().contains("运单号:773000000042"), 5000);
+        drafts.finish(); // the filter is a static that only leaving the screen puts back to "全部"
+        d.settle(300);
     }
 
     @Test
