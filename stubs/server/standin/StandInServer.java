@@ -550,6 +550,7 @@ public final class StandInServer {
             if (bills.size() == 0) {
                 return missing("billNoList");
             }
+            remember("INTERVENE_CENTER_ONLINECHECK", c);
             JsonObject out = new JsonObject();
             for (JsonElement b : bills) {
                 JsonObject i = intercept(b.getAsString(), str(c, "orgCode"));
@@ -1556,6 +1557,7 @@ public final class StandInServer {
         if (r.path.startsWith("/sdk/file/")) {
             String key = "sdk/" + r.path.substring("/sdk/file/".length());
             putObject(key, r.body, null);
+            remember("sdk/file", obj("key", key, "size", r.body.length));
             json(r.ex, ok(base + "/" + key));
             return;
         }
