@@ -40,6 +40,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -49,6 +50,7 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowSystem;
 
 @Implements(Api.class)
 public class ShadowApi {
@@ -685,8 +687,21 @@ public class ShadowApi {
         if (c.getResponseCode() / 100 != 2) {
             throw new IOException("HTTP " + c.getResponseCode());
         }
+        if (path.endsWith("/upload")) {
+            correctLocalTime(c.getDate());
+        }
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    // an upload answer's server clock (its Date header) more than 5 minutes from the device's: the app is asked to set the device clock
+    private static void correctLocalTime(long server) {
+        ShadowBuilder e = env;
+        if (server > 0 && e != null && e.correctLocalTime != null && Math.abs(server - ShadowSystem.currentTimeMillis()) > 300_000) {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
+            e.correctLocalTime.correctLocalTime(f.format(new Date(server)));
         }
     }
 

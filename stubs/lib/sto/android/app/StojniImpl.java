@@ -1,5 +1,5 @@
 // Stand-in for the native driver of the LDM450 / DT50C PDAs behind StoImpl (scanner, keys, system settings);
-// no device: settings calls do nothing and no scan result is reported.
+// no device: settings calls do nothing, keys keep their codes and no scan result is reported.
 package sto.android.app;
 
 import android.content.Context;
@@ -193,7 +193,7 @@ public class StojniImpl {
     }
 
     public int getEventFuction(int keycode) {
-        return 0;
+        return keycode; // no remapping: keys keep their codes
     }
 
     public void setmScanCB(StoJNI.ScanCallBack callBack) {

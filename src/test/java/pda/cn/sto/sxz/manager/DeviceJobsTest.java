@@ -1,0 +1,143 @@
+package pda.cn.sto.sxz.manager;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.jaldavo.common.utils.SPUtils;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+
+import java.io.IOException;
+import java.io.PipedOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.UUID;
+
+import pda.cn.sto.sxz.R;
+import pda.cn.sto.sxz.ScreenDriver;
+import pda.cn.sto.sxz.ui.activity.scan.NetSendActivity;
+import pda.cn.sto.sxz.ui.activity.system.AdminBlueToothActivity;
+import pda.cn.sto.sxz.utils.BluetoothWeightHelper;
+
+import standin.StandInServer;
+
+import sto.android.app.StoScanConstant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Devices and SDK callbacks (§2.T): Bluetooth scale (T9), scan-data SDK callbacks (T7), scan-node control (T11). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class DeviceJobsTest {
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
+
+    /** T9: the scale picked on the pairing page sends its reading (K3190A7 style: "=" and the digits reversed) to the send screen's weight row. */
+    @Test
+    public void scaleWeightReachesSendScreen() throws IOException {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice scale = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(scale).setName("Scale");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(scale));
+        ScreenDriver d = ScreenDriver.login();
+        d.tap("发件");
+        assertTrue(d.until(() -> d.top() instanceof NetSendActivity, 3000));
+        d.click(R.id.commonBluetooth);
+        assertTrue(d.until(() -> d.top() instanceof AdminBlueToothActivity, 3000));
+        d.click(R.id.btnBlueToothScaleSelect);
+        d.tap("Scale\n00:11:22:33:44:55");
+        weigh(scale, "=005.100"); // 1.5 kg
+        assertTrue(d.texts(), d.until(() -> d.texts().contains("1.50KG"), 5000));
+
+        d.key(android.view.KeyEvent.KEYCODE_BACK);
+        assertTrue(d.until(() -> d.top() instanceof NetSendActivity, 3000));
+        weigh(scale, "=008.300"); // 3.8 kg
+        EditText weight = d.top().findViewById(R.id.etWeight);
+        assertTrue(d.until(() -> "3.80".equals(weight.getText().toString()), 5000));
+        assertTrue(d.texts().contains("已配对"));
+        BluetoothWeightHelper.getInstance().cancelConnect();
+        scalePort(scale).close(); // the scale goes off; the reading thread ends
+    }
+
+    /** Bytes from the scale, as its serial port (RFCOMM) delivers them. */
+    private static void weigh(BluetoothDevice scale, String frame) throws IOException {
+        scalePort(scale).write(frame.getBytes(StandardCharsets.US_ASCII));
+    }
+
+    private static PipedOutputStream scalePort(BluetoothDevice scale) throws IOException {
+        return shadowOf(scale.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")))
+                .getInputStreamFeeder();
+    }
+
+    /** T7 post-upload: the upload key starts the SDK's upload, which broadcasts its result; the main menu's pending badge goes. */
+    @Test
+    public void postUploadBroadcastClearsMenuBadge() {
+        ScreenDriver d = ScreenDriver.login();
+        d.route("/scan/return");
+        d.scan("773000000051");
+        assertTrue(d.until(() -> d.texts().contains("773000000051"), 3000));
+        d.key(android.view.KeyEvent.KEYCODE_BACK);
+        d.tap("否");
+        View badge = d.top().findViewById(R.id.rt_unUpload_count);
+        assertTrue(d.until(() -> badge.getVisibility() == View.VISIBLE && d.texts().contains("1"), 5000));
+        d.key(android.view.KeyEvent.KEYCODE_F1);
+        assertTrue(d.until(() -> badge.getVisibility() == View.GONE, 10000));
+        assertEquals(1, StandInServer.scans("773000000051").size());
+    }
+
+    /** T7 local time: the SDK finds the device clock (Robolectric's, 1970) far from the server's and has the app set it. */
+    @Test
+    public void sdkCorrectsLocalTime() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler()); // the periodic loop (and its time sync) stays still
+        ScreenDriver d = ScreenDriver.login();
+        d.route("/scan/return");
+        d.scan("773000000052");
+        long sets = clockSets();
+        d.click(R.id.ibUpLoad);
+        assertTrue(d.until(() -> clockSets() > sets, 10000));
+        long set = Long.parseLong(SPUtils.getInstance(RuntimeEnvironment.getApplication(), "SP_PdaUtil").getString("sys_time"));
+        assertTrue(Math.abs(set - System.currentTimeMillis()) < 60_000);
+    }
+
+    private static long clockSets() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> StoScanConstant.SystemSetting.equals(i.getAction()) && i.hasExtra(StoScanConstant.setSystemTime)).count();
+    }
+
+    /** T11: with node control on for send (bit 1), a waybill the server has no collect record of gets the describe dialog. */
+    @Test
+    public void sendWithoutCollectIsDescribed() {
+        ScreenDriver d = ScreenDriver.login();
+        SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication(), "SP_User_Config");
+        JsonObject config = JsonParser.parseString(sp.getString("10001")).getAsJsonObject();
+        JsonArray words = config.getAsJsonArray("configList");
+        words.set(0, new JsonPrimitive(words.get(0).getAsLong() | 1));
+        sp.put("10001", config.toString());
+        d.tap("发件");
+        assertTrue(d.until(() -> d.top() instanceof NetSendActivity, 3000));
+        d.scan("310000");
+        assertTrue(d.until(() -> d.texts().contains("上海转运中心"), 5000));
+        d.scan("773000000053");
+        assertTrue(d.texts(), d.until(() -> d.texts().contains("【773000000053】此单号无揽件记录，请注意"), 5000));
+    }
+}
