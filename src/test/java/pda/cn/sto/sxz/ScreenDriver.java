@@ -57,7 +57,7 @@ public class ScreenDriver {
         d.stack.push(Robolectric.buildActivity(PdaLauncherActivity.class, intent).setup());
         d.settle(500);
         d.top().findViewById(R.id.btnLogin).performClick();
-        assertTrue(d.until(() -> d.top() instanceof PdaMainActivity, 20000));
+        assertTrue(d.top() + " " + d.texts(), d.until(() -> d.top() instanceof PdaMainActivity, 20000));
         return d;
     }
 
