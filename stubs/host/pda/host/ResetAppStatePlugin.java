@@ -3,7 +3,7 @@
 // would outlive one test's Application. Before each test's Application is made, this clears, in the app's own classes
 // that are already loaded, each static non-final field that holds an app object, a Context or a database, each
 // static map or collection of such objects, and each static long (timestamps read against the clock, which
-// Robolectric restarts per test).
+// Robolectric restarts per test); RxJava's scheduler pools are restarted empty.
 package pda.host;
 
 import android.content.Context;
@@ -34,6 +34,12 @@ public class ResetAppStatePlugin implements TestEnvironmentLifecyclePlugin {
                 Field enabled = debounce.getDeclaredField("enabled");
                 enabled.setAccessible(true);
                 enabled.setBoolean(null, true);
+            }
+            // A fresh process has no timers left: Rx's pools (the periodic task loop's ticks) start again empty
+            Class<?> rx = (Class<?>) loaded.invoke(cl, "io.reactivex.schedulers.Schedulers");
+            if (rx != null) {
+                rx.getMethod("shutdown").invoke(null);
+                rx.getMethod("start").invoke(null);
             }
             for (String name : appClasses(cl)) {
                 Class<?> c = (Class<?>) loaded.invoke(cl, name);
