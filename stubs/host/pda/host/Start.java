@@ -61,6 +61,8 @@ public class Start {
                 "-".equals(file) ? System.in : new FileInputStream(file), StandardCharsets.UTF_8));
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Devices.setUp(app);
+        Platform.setUp(app);
         open(launch);
         settle(1500);
         screen();
@@ -130,10 +132,6 @@ public class Start {
                 RuntimeEnvironment.getApplication().sendBroadcast(i);
                 break;
             }
-            case "rfid":
-                Class.forName("pda.host.Devices").getMethod("rfid", String[].class)
-                        .invoke(null, (Object) arg.split("\\s+"));
-                break;
             case "open": {
                 // a route, or an activity class that nothing in the app opens
                 String[] r = arg.split("\\s+");
@@ -177,7 +175,10 @@ public class Start {
             case "wait":
                 break;
             default:
-                throw new IllegalArgumentException("unknown verb " + w[0]);
+                // the handheld's own verbs (reader, scale) and the system's (permissions, pictures, broadcasts, ...)
+                if (!Devices.act(top(), w[0], arg) && !Platform.act(top(), w[0], arg)) {
+                    throw new IllegalArgumentException("unknown verb " + w[0]);
+                }
         }
     }
 
@@ -209,6 +210,8 @@ public class Start {
                 open(next.intent);
                 forResult.put(top(), next);
                 continue;
+            } else if (next != null) {
+                Platform.started(top(), next); // an intent that names no class: the system's apps answer it
             }
             // A finished activity under the top one is destroyed at once, as Android does.
             for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
