@@ -74,6 +74,8 @@ public final class StandInServer {
     private static final Map<String, Map<String, String>> objectMeta = new ConcurrentHashMap<>();
     private static final Map<String, String> scanDbLinks = new ConcurrentHashMap<>();
     private static final Map<String, JsonObject> transferred = new ConcurrentHashMap<>();
+    /** Warehouse hand-overs received and accepted (BATCH_WORK records); a batch is transferred once all of it is here. */
+    private static final List<JsonObject> handovers = Collections.synchronizedList(new ArrayList<>());
     private static final AtomicLong versions = new AtomicLong(1000);
 
     private static final Map<String, Function<JsonObject, JsonObject>> LINK = new HashMap<>();
@@ -476,8 +478,7 @@ public final class StandInServer {
             if (empty(code)) {
                 return missing("employeeCode");
             }
-            tokens.values().removeIf(u -> code.equals(str(u, "code")));
-            remember("logout", c);
+            remember("logout", c); // a report: the token stays until it expires, for a scan login later
             return ok(true);
         });
         LINK.put("WIRESSAPP_QUERY_EMPINFO_BY_IDCARD", c -> {
@@ -558,7 +559,8 @@ public final class StandInServer {
                 if (i != null && (empty(ops) || ops.contains(String.valueOf(str(c, "opCode"))))) {
                     JsonObject dir = obj("businessType", str(i, "businessType"), "directionContent", str(i, "directionContent"),
                             "directionElement", i.get("buttons"), "directionFeature", "1", "directionOrder", "1", "directionKey", "INTERCEPT",
-                            "voicePrompt", "拦截件", "sound", "1", "uploadRemind", obj(), "extendField", "", "inDbAfterConfirm", "0",
+                            "voicePrompt", "拦截件", "sound", "1", "uploadRemind", obj(), "extendField", "",
+                            "inDbAfterConfirm", empty(str(i, "inDbAfterConfirm")) ? "0" : str(i, "inDbAfterConfirm"),
                             "uuid", UUID.randomUUID().toString());
                     JsonArray dirs = new JsonArray();
                     dirs.add(dir);
@@ -685,7 +687,22 @@ public final class StandInServer {
             }
             return ok(out);
         });
-        LINK.put("JJLAND_ORDER_INFO", c -> ok(GSON.toJson(bizList("orders", null, null))));
+        LINK.put("JJLAND_ORDER_INFO", c -> {
+            // the orders of the logistics numbers asked for (one number or a list), as JSON text
+            String no = str(c, "logisticsNo", "waybillNo", "billCode", "orderNo");
+            JsonArray nos = arr(c, "logisticsNos").size() > 0 ? arr(c, "logisticsNos") : arr(c, "waybillNos");
+            if (!empty(no)) {
+                nos.add(no);
+            }
+            if (nos.size() == 0) {
+                return missing("logisticsNo");
+            }
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonElement n : nos) {
+                l.addAll(bizList("orders", "billCode", n.getAsString()));
+            }
+            return ok(GSON.toJson(l));
+        });
         LINK.put("JJLAND_RECEIPT_RECEIVE", c -> record("JJLAND_RECEIPT_RECEIVE", c, null));
         LINK.put("STO_TRACE_CONFIG", c -> empty(str(c, "orgCode")) ? missing("orgCode") : ok(""));
         LINK.put("STO_INTERCEPT_UNIFY_VERIFICATION", c -> {
@@ -716,17 +733,20 @@ public final class StandInServer {
             if (empty(str(c, "warehouseCode"))) {
                 return missing("warehouseCode");
             }
-            int un = 0, done = 0;
+            int un = 0, done = 0, partial = 0;
             JsonArray dos = new JsonArray();
             for (JsonObject b : batches(str(c, "warehouseCode"))) {
                 if (transferred.containsKey(str(b, "batchNo"))) {
                     done++;
                 } else {
                     un++;
+                    synchronized (handovers) {
+                        partial += handovers.stream().anyMatch(h -> str(b, "batchNo").equals(str(h, "batchNo"))) ? 1 : 0;
+                    }
                 }
                 dos.add(b);
             }
-            return ok(obj("untransferTask", String.valueOf(un), "transferedTask", String.valueOf(done), "partialTransferedTask", "0", "batchDos", dos));
+            return ok(obj("untransferTask", String.valueOf(un), "transferedTask", String.valueOf(done), "partialTransferedTask", String.valueOf(partial), "batchDos", dos));
         });
         LINK.put("PKGBATCH_SEARCH_BILLDETAIL", c -> {
             JsonObject b = billDetail(str(c, "wayBillNo", "waybillNo"));
@@ -743,25 +763,52 @@ public final class StandInServer {
                 return missing("records");
             }
             JsonArray errors = storeAll(recs, "BATCH_WORK", c);
+            List<String> refused = new ArrayList<>();
+            errors.forEach(e -> refused.add(str(e.getAsJsonObject(), "uuid")));
             for (JsonElement r : recs) {
-                String batch = str(r.getAsJsonObject(), "batchNo");
-                if (!empty(batch)) {
-                    transferred.put(batch, obj("outboundTime", now(), "empCode", str(r.getAsJsonObject(), "empCode", "userCode"),
-                            "empName", str(r.getAsJsonObject(), "empName", "userName")));
+                JsonObject h = r.getAsJsonObject().deepCopy();
+                if (empty(str(h, "orgCode"))) {
+                    h.addProperty("orgCode", str(c, "orgCode"));
+                }
+                if (!refused.contains(str(h, "uuid"))) {
+                    handovers.add(h);
+                }
+                // a batch is transferred once each of its waybills (or the batch as a whole) is handed over
+                String batch = str(h, "batchNo");
+                if (!empty(batch) && !transferred.containsKey(batch) && handedOver(batch)) {
+                    transferred.put(batch, obj("outboundTime", now(), "empCode", str(h, "empCode", "userCode"),
+                            "empName", str(h, "empName", "userName")));
                 }
             }
             return ok(errors);
         });
         LINK.put("BATCH_TRANSFER_SEARCH_TRANSFERRED", c -> {
+            // status 0: not handed over, 1: handed over, 3: failed (the stand-in refuses none of a known batch)
+            String status = empty(str(c, "status")) ? "1" : str(c, "status");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject b : batches(str(c, "warehouseCode"))) {
-                if (transferred.containsKey(str(b, "batchNo"))) {
+                if (transferred.containsKey(str(b, "batchNo")) ? "1".equals(status) : "0".equals(status)) {
                     l.add(b);
                 }
             }
             return ok(page(l, (int) num(str(c, "pageNo"), 0), (int) num(str(c, "pageSize"), 50)));
         });
-        LINK.put("BATCH_TRANSFER_SEARCH_UNUPDATE", c -> ok(new JsonArray()));
+        LINK.put("BATCH_TRANSFER_SEARCH_UNUPDATE", c -> {
+            // the org's hand-overs of the warehouse, employee and day (dateType 0 today, 1 yesterday, 2 the day before)
+            // whose batch is not complete yet, so the warehouse has not been updated with them
+            String day = time(System.currentTimeMillis() - num(str(c, "dateType"), 0) * 86_400_000L, "yyyy-MM-dd");
+            JsonArray out = new JsonArray();
+            synchronized (handovers) {
+                for (JsonObject h : handovers) {
+                    if (!transferred.containsKey(String.valueOf(str(h, "batchNo"))) && same(c, h, "orgCode") && same(c, h, "warehouseCode")
+                            && (empty(str(c, "empCode")) || str(c, "empCode").equals(str(h, "empCode", "userCode")))
+                            && String.valueOf(str(h, "opTime")).startsWith(day)) {
+                        out.add(h);
+                    }
+                }
+            }
+            return ok(out);
+        });
         LINK.put("BATCH_TRANSFER_SEARCH_LIKE", c -> {
             String no = str(c, "searchNo");
             if (empty(no)) {
@@ -821,11 +868,21 @@ public final class StandInServer {
         });
         // pre-sorting
         LINK.put("PRACTICAL_WORK_GET_WAYBILLNO", c -> {
-            List<String> l = preWork(c);
+            List<String> l = preWork(c, str(c, "startTime"), str(c, "endTime"));
             int size = (int) num(str(c, "pageSize"), 100);
             return ok(obj("list", l.subList(0, Math.min(size, l.size())), "total", String.valueOf(l.size())));
         });
-        LINK.put("PRACTICAL_WORK_GET_COUNT", c -> ok(obj("count", String.valueOf(preWork(c).size()))));
+        LINK.put("PRACTICAL_WORK_GET_COUNT", c -> {
+            // the must-out count: due by the first send batch after the request's end time
+            String end = empty(str(c, "endTime")) ? now() : str(c, "endTime"), next = end;
+            for (String t : batchTimes()) {
+                if (t.compareTo(end) > 0) {
+                    next = t;
+                    break;
+                }
+            }
+            return ok(obj("count", String.valueOf(preWork(c, null, next).size())));
+        });
         LINK.put("PRACTICAL_WORK_GET_TIME_CONFIG", c -> empty(str(c, "orgCode")) ? missing("orgCode") : ok(biz.get("preTimeConfig")));
         // unloaders
         LINK.put("BA_GUN_WORKER_INFO_QUERY", c -> {
@@ -1025,6 +1082,28 @@ public final class StandInServer {
         return new ArrayList<>(m.values());
     }
 
+    /** Whether every seeded waybill of the batch (or the batch as a whole) has been handed over. */
+    static boolean handedOver(String batchNo) {
+        List<String> bills = new ArrayList<>();
+        bizList("warehouseBills", "batchNo", batchNo).forEach(w -> bills.add(str(w, "wayBillNum")));
+        synchronized (handovers) {
+            for (JsonObject h : handovers) {
+                if (batchNo.equals(str(h, "batchNo"))) {
+                    if (empty(str(h, "waybillNo"))) {
+                        return !bills.isEmpty();
+                    }
+                    bills.remove(str(h, "waybillNo"));
+                }
+            }
+        }
+        return bills.isEmpty() && !bizList("warehouseBills", "batchNo", batchNo).isEmpty();
+    }
+
+    /** The request leaves the field out, or the record has the same value. */
+    static boolean same(JsonObject request, JsonObject record, String field) {
+        return empty(str(request, field)) || str(request, field).equals(str(record, field));
+    }
+
     static String warehouseName(String code) {
         List<JsonObject> l = bizList("warehouses", "warehouseCode", code);
         return l.isEmpty() ? "" : str(l.get(0), "warehouseName");
@@ -1051,16 +1130,41 @@ public final class StandInServer {
                 "number", pageNo, "totalElements", l.size(), "totalPages", (l.size() + size - 1) / size);
     }
 
-    /** Waybills of a pre-sorting work code not yet scanned out (W_PRE_O_*) or in (W_PRE_IN*). */
-    static List<String> preWork(JsonObject c) {
+    /** The send batch times (preTimeConfig) of today and tomorrow, ascending, as "yyyy-MM-dd HH:mm:ss". */
+    static List<String> batchTimes() {
+        JsonObject t = biz.getAsJsonObject("preTimeConfig");
+        List<String> l = new ArrayList<>();
+        for (int day = 0; day < 2; day++) {
+            String d = time(System.currentTimeMillis() + day * 86_400_000L, "yyyy-MM-dd");
+            for (String k : new String[]{"sendOneDelivery", "sendTwoDelivery", "sendThreeDelivery"}) {
+                if (!empty(str(t, k))) {
+                    l.add(d + " " + str(t, k) + ":00");
+                }
+            }
+        }
+        return l;
+    }
+
+    /**
+     * Waybills of a pre-sorting work code not yet scanned in (440, W_PRE_IN*) or out (450, W_PRE_O_*), and for the
+     * out codes due after from and by to (either may be empty). A seeded row's dueBatch counts send batches from now:
+     * 0 is due with the next batch, 1 with the one after.
+     */
+    static List<String> preWork(JsonObject c, String from, String to) {
         String org = str(c, "orgCode", "currentOrgCode"), work = str(c, "workCode");
+        List<String> times = batchTimes();
+        int next = 0;
+        while (next < times.size() - 1 && times.get(next).compareTo(now()) <= 0) {
+            next++;
+        }
         List<String> l = new ArrayList<>();
         for (JsonObject w : bizList("preWork", "orgCode", org)) {
-            if (String.valueOf(work).startsWith(str(w, "workCode"))) {
-                List<JsonObject> h = scans(str(w, "waybillNo"));
-                if (!hasOp(h, str(w, "workCode").startsWith("W_PRE_IN") ? "520" : "210")) {
-                    l.add(str(w, "waybillNo"));
-                }
+            if (!str(w, "workCode").equals(work) || hasOp(scans(str(w, "waybillNo")), work.startsWith("W_PRE_IN") ? "440" : "450")) {
+                continue;
+            }
+            String due = w.has("dueBatch") ? times.get(Math.min(times.size() - 1, next + w.get("dueBatch").getAsInt())) : null;
+            if (due == null || (empty(from) || due.compareTo(from) > 0) && (empty(to) || due.compareTo(to) <= 0)) {
+                l.add(str(w, "waybillNo"));
             }
         }
         return l;

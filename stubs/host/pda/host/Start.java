@@ -3,7 +3,7 @@
 // (-Dactions=FILE, or standard input when run with java), printing the current screen after each.
 // Verbs: type <view-id> <text> | tap <view-id or visible text> | key <keycode name> | scan <code> | rfid <epc>... |
 //        open <route or activity class> [name=text | name:i=number]... (a screen that nothing in the app opens) |
-//        back | screen | shot <file.png> | wait <ms>
+//        back | screen | shot <file.png> | wait <ms> | later <duration> (10m, 90s, 1h: time passes on the device)
 package pda.host;
 
 import android.app.Activity;
@@ -13,11 +13,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -39,20 +45,27 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+// The un-uploaded reminder is instrumented, so that its System.currentTimeMillis is the device's clock (Robolectric's),
+// which `later` moves on; the app's other classes read the JVM's clock, which nothing can move.
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "pda.cn.sto.sxz.manager.UnUpLoadHintManager")
 public class Start {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final java.util.Map<Activity, org.robolectric.shadows.ShadowActivity.IntentForResult> forResult =
             new java.util.IdentityHashMap<>();
-    private String lastToast;
+    private int toasts;
     private long appClock;
+    /** Rx's computation scheduler (its timers): it keeps the app's clock, as the main looper does. */
+    private final TestScheduler rx = new TestScheduler();
+    private Bitmap frame;
 
     @Test
     public void run() throws Exception {
@@ -61,14 +74,17 @@ public class Start {
                 "-".equals(file) ? System.in : new FileInputStream(file), StandardCharsets.UTF_8));
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        // The handheld's clock shows today's date; Rx's timers run on it.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        RxJavaPlugins.setComputationSchedulerHandler(s -> rx);
         Devices.setUp(app);
         Platform.setUp(app);
         open(launch);
         settle(1500);
         screen();
         String line;
-        while ((line = in.readLine()) != null) {
-            line = line.trim();
+        while (!stack.isEmpty() && (line = in.readLine()) != null) {
+            line = Platform.expand(line.trim()); // ${server}, ${chute}: the stand-in's addresses
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
             }
@@ -96,8 +112,9 @@ public class Start {
                 break;
             }
             case "tap": {
+                // A touch goes to the innermost clickable view under it: a text field takes the focus, else it clicks.
                 View v = find(arg);
-                while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+                while (v != null && !v.isClickable() && v.getParent() instanceof View) {
                     View p = (View) v.getParent();
                     if (p instanceof android.widget.AdapterView) {
                         android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) p;
@@ -110,7 +127,9 @@ public class Start {
                 if (v == null) {
                     throw new IllegalArgumentException("no view " + arg);
                 }
-                v.performClick();
+                if (!(v.isFocusableInTouchMode() && !v.isFocused() && v.requestFocus())) {
+                    v.performClick();
+                }
                 break;
             }
             case "key": {
@@ -154,7 +173,9 @@ public class Start {
             }
             case "back": {
                 Dialog d = dialog();
-                if (d != null) {
+                if (popup() != null) {
+                    popup().dismiss();
+                } else if (d != null) {
                     d.onBackPressed();
                 } else {
                     top().onBackPressed();
@@ -171,6 +192,10 @@ public class Start {
                 }
                 break;
             }
+            case "later":
+                // time passes on the device: its clock, the main looper's delayed work and Rx's timers move on
+                tick(java.time.Duration.parse("PT" + arg).toMillis());
+                break;
             case "screen":
             case "wait":
                 break;
@@ -199,11 +224,8 @@ public class Start {
             // at most 50 ms so that delayed work runs in order with what it posts.
             long real = System.currentTimeMillis();
             appClock = appClock == 0 ? real : appClock;
-            do {
-                long step = Math.max(0, Math.min(50, real - appClock));
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
-                appClock += step;
-            } while (appClock < real);
+            tick(Math.max(0, real - appClock));
+            appClock = Math.max(appClock, real);
             org.robolectric.shadows.ShadowActivity.IntentForResult next = stack.isEmpty() ? null
                     : shadowOf(top()).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
@@ -238,8 +260,36 @@ public class Start {
                     stack.peek().restart().resume();
                 }
             }
+            draw();
             Thread.sleep(30);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Moves the app's clock (Robolectric's) and Rx's timers on by ms, in steps of at most 50 ms. */
+    private void tick(long ms) {
+        do {
+            long step = Math.min(50, ms);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
+            rx.advanceTimeBy(step, TimeUnit.MILLISECONDS);
+            ms -= step;
+        } while (ms > 0);
+    }
+
+    /** Draws the windows as a device's display does each frame: a scroll animation (a drawer's) moves on as drawn. */
+    private void draw() {
+        View root = top().getWindow().getDecorView();
+        if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+            frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                    Bitmap.Config.ARGB_8888);
+        }
+        Canvas c = new Canvas(frame);
+        root.draw(c);
+        if (dialog() != null) {
+            dialog().getWindow().getDecorView().draw(c);
+        }
+        if (popup() != null) {
+            popup().getContentView().getRootView().draw(c);
+        }
     }
 
     /**
@@ -265,9 +315,19 @@ public class Start {
         return d != null && d.isShowing() ? d : null;
     }
 
+    /** The showing popup window (a menu or list over the screen), or null. */
+    private PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
     private View find(String name) {
         Dialog d = dialog();
-        View root = d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+        View v = popup() != null ? find(popup().getContentView(), name) : null;
+        return v != null ? v : find(d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView(), name);
+    }
+
+    private View find(View root, String name) {
         Activity a = top();
         int id = a.getResources().getIdentifier(name, "id", a.getPackageName());
         View v = id != 0 ? root.findViewById(id) : null;
@@ -322,11 +382,15 @@ public class Start {
             sb.append("  [dialog]\n");
             texts(d.getWindow().getDecorView(), sb, "    ");
         }
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            sb.append("  [toast] ").append(toast).append('\n');
+        if (popup() != null) {
+            sb.append("  [popup]\n");
+            texts(popup().getContentView(), sb, "    ");
         }
-        lastToast = toast;
+        List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            sb.append("  [toast] ").append((Object) ReflectionHelpers.getField(Shadow.extract(shown.get(toasts)), "text"))
+                    .append('\n');
+        }
         System.out.print(sb);
     }
 

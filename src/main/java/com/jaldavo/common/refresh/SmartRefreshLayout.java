@@ -1,3 +1,4 @@
+// Stands in for the SmartRefreshLayout library's layout as the common layer repackages it (com.jaldavo.common.refresh; not served): one scrolling child, pull to refresh, load more, auto-refresh (run after the first layout when asked before it).
 package com.jaldavo.common.refresh;
 
 import android.content.Context;
@@ -14,7 +15,8 @@ import com.jaldavo.common.refresh.util.DensityUtil;
 
 /**
  * Holds one scrolling child: pulling it down past its top refreshes, pulling it up past its end or
- * scrolling a RecyclerView to its end loads more. Each runs until its finish call.
+ * scrolling a RecyclerView to its end loads more. Each runs until its finish call. An autoRefresh
+ * before the first layout waits and runs after it, with the listener set by then.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -26,6 +28,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean refreshing;
     private boolean loading;
     private boolean noMoreData;
+    private boolean pendingRefresh;
     private float downY;
     private boolean dragging;
 
@@ -119,7 +122,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (pendingRefresh) {
+            pendingRefresh = false;
+            post(this::autoRefresh);
+        }
+    }
+
+    @Override
     public void autoRefresh() {
+        if (!isLaidOut()) {
+            pendingRefresh = true;
+            return;
+        }
         if (enableRefresh && !refreshing && listener != null) {
             refreshing = true;
             listener.onRefresh(this);

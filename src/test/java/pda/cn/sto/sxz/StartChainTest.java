@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import cn.jaldavo.db.engine.OrgSiteDbEngine;
@@ -92,6 +93,21 @@ public class StartChainTest {
         assertNull(next(1000));
         assertNull(LoginUserManager.getInstance().getUser());
         assertFalse(login.isFinishing());
+    }
+
+    /** 扫码登录 after 切换用户: a worker who logged in on this device before scans his code and gets in, and stays. */
+    @Test
+    public void scanLoginAfterChangeOfUser() {
+        ScreenDriver d = ScreenDriver.login();
+        d.key(KeyEvent.KEYCODE_BACK);
+        d.tap("确定");
+        assertTrue(d.until(() -> d.top() instanceof PdaLoginActivity, 5000));
+        d.click(R.id.rbScanUserLogin);
+        d.scan("10001");
+        assertTrue(d.until(() -> d.top() instanceof PdaMainActivity, 20000));
+        d.settle(3000);
+        assertTrue(d.top() instanceof PdaMainActivity);
+        assertEquals("10001", LoginUserManager.getInstance().getUser().getCode());
     }
 
     /** The launcher as an outside caller starts it, then the login screen it forwards to. */

@@ -1,4 +1,4 @@
-// Stands in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter (not on Maven Central): inflates the item layout, calls convert, header/footer views, item clicks.
+// Stands in for BaseRecyclerViewAdapterHelper 2.x BaseQuickAdapter (not on Maven Central): inflates the item layout, calls convert, header/footer views (the same view across a refresh, keeping its focus), item clicks.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -22,6 +22,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
+    private View mHeaderFocus;
     private OnItemClickListener mOnItemClickListener;
 
     public interface OnItemClickListener {
@@ -181,6 +182,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
         return (K) new BaseViewHolder(view);
+    }
+
+    /**
+     * A refresh (notifyDataSetChanged) takes the header out of the list and puts it back: the view
+     * in it that had the focus gets it back once the list is laid out, as the library's header
+     * keeps it.
+     */
+    @Override
+    public void onViewDetachedFromWindow(K holder) {
+        if (holder.itemView == mHeaderLayout) {
+            mHeaderFocus = mHeaderLayout.findFocus();
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(K holder) {
+        if (holder.itemView == mHeaderLayout && mHeaderFocus != null) {
+            holder.itemView.post(mHeaderFocus::requestFocus);
+            mHeaderFocus = null;
+        }
     }
 
     @Override

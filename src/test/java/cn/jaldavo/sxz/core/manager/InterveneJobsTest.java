@@ -177,9 +177,10 @@ public class InterveneJobsTest {
         return client.check(InterceptUtils.getOnlineCheckVO(new ScanDataWrapper(no, op)), new HashMap<>());
     }
 
-    /** T12: the collect screen asks for a fix as it opens; the stand-in has none, so it says so, and a bill that needs one is refused. */
+    /** T12: the collect screen asks for a fix as it opens; with no fix (pda.location none) it says so, and a bill that needs one is refused. */
     @Test
     public void collectWithoutAFix() {
+        System.setProperty("pda.location", "none");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ScreenDriver d = ScreenDriver.login();
         d.settle(2000);
@@ -192,5 +193,6 @@ public class InterveneJobsTest {
         assertTrue(d.until(() -> d.dialog() != null, 5000));
         assertTrue(d.texts().contains("定位失败，请检查网络和GPS"));
         assertEquals(0, rows(d));
+        System.clearProperty("pda.location");
     }
 }

@@ -3,6 +3,7 @@ package pda.cn.sto.sxz.ui.activity;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import cn.jaldavo.db.engine.InterceptExpressRecordDbEngine;
 import cn.jaldavo.scan.db.engine.ExpressReceiveDbEngine;
 import cn.jaldavo.scan.db.table.ExpressReceive;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
@@ -105,8 +106,10 @@ public class ScanRulesTest {
         assertTrue(d.until(() -> d.dialog() != null, 5000));
         assertTrue(d.texts().contains("该件已被拦截，请退回寄件网点"));
         assertEquals(0, rows(d));
-        d.tap("确认拦截");
-        assertTrue(d.until(() -> rows(d) == 1, 5000));
+        d.tap("确认拦截"); // the seeded intercept keeps a confirmed number out (inDbAfterConfirm 1) and records it
+        assertTrue(d.until(() -> !DbEngineUtils.getCommonDbEngine(InterceptExpressRecordDbEngine.class).queryAll().isEmpty(), 5000));
+        assertEquals("773000000099", DbEngineUtils.getCommonDbEngine(InterceptExpressRecordDbEngine.class).queryAll().get(0).getWaybillNo());
+        assertEquals(0, rows(d));
     }
 
     @Test

@@ -45,6 +45,8 @@ public class AdminSettingActivity extends BasePdaActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         setTitle(getString(R.string.pda_admin));
+        // 管理员模式：记录页不按登录用户过滤（BaseScanActivity、上传记录页读取）
+        SPUtils.getInstance(getContext(), "SP_PdaUtil").put("pda_Admin", true);
         String versionName = Helper.getPdaVersion(getContext());
         tvVersion.setText(versionName);
         

@@ -190,6 +190,8 @@ public class PdaLoginActivity extends BaseScanActivity {
     }
 
     private void loginSuccess(User user) {
+        // 员工登录：离开管理员模式
+        SPUtils.getInstance(getContext(), "SP_PdaUtil").put("pda_Admin", false);
         LoginUserManager.getInstance().getUserDbEngine().updateLoginUser(user);
         LoginUserManager.getInstance().setUser(user);
         // 用户配置（权限位）在基础资料下载前取回

@@ -59,7 +59,7 @@ public class DataScreensTest {
         RecyclerView rv = tab.getView().findViewById(R.id.rvDrafts);
         await(d, () -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() > 0, 5000);
         // newest first; a row opens the stored record
-        rv.getChildAt(0).findViewById(R.id.llDrafts).performClick();
+        d.tap("运单号:773000000002");
         d.settle(300);
         assertTrue(d.top() instanceof ScanDataDetailActivity);
         assertTrue(d.texts().contains("773000000002"));
@@ -215,6 +215,21 @@ public class DataScreensTest {
         assertTrue(d.top() instanceof QueryResultActivity);
         d.click(R.id.tv_take_range);
         assertTrue(d.texts(), d.texts().contains("上海转运中心") && d.texts().contains("不派送"));
+    }
+
+    @Test
+    public void deliveryRangeByDistrictListsItsSites() {
+        ScreenDriver d = login();
+        d.top().startActivity(new android.content.Intent(d.top(), RangeActivity.class));
+        d.settle(300);
+        d.click(R.id.llSelectCity);
+        d.tap("上海市");
+        d.tap("上海市");
+        d.tap("浦东新区");
+        d.click(R.id.btnInquire); // the district's region id goes as districtId
+        assertTrue(d.top() instanceof NodeListActivity);
+        await(d, () -> d.texts().contains("上海市浦东新区张江路1号") && d.texts().contains("上海市浦东新区川沙路8号"), 5000);
+        assertFalse(d.texts().contains("上海市青浦区华新镇物流园"));
     }
 
     @Test

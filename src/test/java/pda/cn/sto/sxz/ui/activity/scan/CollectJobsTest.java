@@ -1,5 +1,6 @@
 package pda.cn.sto.sxz.ui.activity.scan;
 
+import android.Manifest;
 import android.widget.EditText;
 
 import cn.jaldavo.scan.db.table.ExpressReceive;
@@ -7,6 +8,7 @@ import cn.jaldavo.scan.db.table.ExpressReceive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
@@ -22,6 +24,7 @@ import pda.cn.sto.sxz.ui.activity.data.UploadPicActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Collect jobs past the plain scan: real-name collect, pickup clerk, customer type and photos of a waybill.
@@ -48,10 +51,11 @@ public class CollectJobsTest {
 
     /**
      * C3: a waybill the server has no real-name record of (isRealName) opens the form, which checks its fields; the
-     * device's location stand-in has no fix, so the code refuses to send the form and adds no row.
+     * form goes to the server with the device's place (the location stand-in's fix) and the waybill is collected.
      */
     @Test
     public void realNameCollectAsksForTheForm() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ScreenDriver d = collect("实名揽件");
         assertTrue(d.top() instanceof PdaScanCollectByRealNameActivity);
         d.scan("773000000031");
@@ -63,9 +67,9 @@ public class CollectJobsTest {
         ((EditText) d.dialog().findViewById(R.id.etIDCard)).setText("310101199001010031");
         d.tap("食品");
         d.click(R.id.btnCommit);
-        assertTrue(ScreenDriver.toast().contains("未获取到当前位置信息"));
-        assertEquals(0, rows(d));
-        assertTrue(StandInServer.received("realSend").isEmpty());
+        assertTrue(d.until(() -> rows(d) == 1, 5000));
+        assertEquals("773000000031", ((ExpressReceive) ((BaseScanActivity) d.top()).getAdp().getData().get(0)).getWaybillNo());
+        assertEquals("上海市浦东新区张江路1号", StandInServer.received("realSend").get(0).getAsJsonObject().get("addressDetailed").getAsString());
     }
 
     /** C4: as network scanner, the pickup-clerk row opens the employee list; the chosen one is shown. */

@@ -16,8 +16,8 @@ import pda.cn.sto.sxz.ui.activity.scan.bag.BagToArriveActivity;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Send and arrival screens beside network send/arrival. The seeded users have neither bit 4/5 (send chooser,
- * collect+send, arrive+send) nor scan role 3 (air): those screens are opened by their routes.
+ * Send and arrival screens beside network send/arrival. User 10001 has neither bit 4/5 (send chooser,
+ * collect+send, arrive+send) nor scan role 3 (air): for it those screens are opened by their routes (10005 and 40001 reach them from the menu).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -85,8 +85,8 @@ public class SendArriveJobsTest {
         d.scan("773000000042");
         assertTrue(ScreenDriver.toast().contains("请选择路由号"));
         d.click(R.id.llRouting);
-        assertTrue(d.until(() -> d.top() instanceof SelectRoutingActivity && d.texts().contains("R310001-310000"), 5000));
-        d.tap("R310001-310000");
+        assertTrue(d.until(() -> d.top() instanceof SelectRoutingActivity && d.texts().contains("R311310"), 5000));
+        d.tap("R311310");
         assertTrue(d.until(() -> d.top() instanceof AirSendActivity, 3000));
         scanIn(d, "773000000042");
     }
@@ -146,6 +146,19 @@ public class SendArriveJobsTest {
         d.scan("310000");
         assertTrue(d.until(() -> d.texts().contains("上海转运中心"), 5000));
         scanIn(d, "773000000046");
+    }
+
+    /** E4 (air user 40001, scan role 3): the previous-station row opens 选择上一站 with its first page; the chosen one is shown. */
+    @Test
+    public void airArrivalPicksPreviousStation() {
+        ScreenDriver d = ScreenDriver.login("310000", "40001", "air1");
+        d.settle(2000);
+        d.tap("到件");
+        assertTrue(d.until(() -> d.top() instanceof AirArriveActivity, 3000));
+        d.click(R.id.llRouting);
+        assertTrue(d.until(() -> d.top() instanceof SelectNextStationActivity && d.texts().contains("南京转运中心"), 5000));
+        d.tap("南京转运中心");
+        assertTrue(d.until(() -> d.top() instanceof AirArriveActivity && d.texts().contains("南京转运中心"), 3000));
     }
 
     /** E5: 到件 then 到包 (bit 7) opens bag-to-arrival; a bag number goes in. */

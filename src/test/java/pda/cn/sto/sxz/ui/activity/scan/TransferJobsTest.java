@@ -76,7 +76,7 @@ public class TransferJobsTest {
         a.findViewById(R.id.etStoWaybillNo).requestFocus(); // the user touches the field
         d.scan("12345");
         toastEnds("请扫描正确的申通单号");
-        ScanJobSteps.click(d, R.id.llTradeName);
+        tap(d, "同行：");
         wait(d, () -> d.texts().contains("合作品牌一"));
         tap(d, "合作品牌一");
         assertEquals(a, d.top());
@@ -96,6 +96,7 @@ public class TransferJobsTest {
         tap(d, "清关揽件");
         Activity a = d.top();
         assertTrue(a instanceof CustomsBillActivity);
+        assertTrue(d.texts().contains("清关揽件"));
         d.scan("773000000921");
         toastEnds("只录入55单号");
         d.scan("550000000921");

@@ -50,6 +50,22 @@ public class WarehouseTest {
         assertFalse(StandInServer.scans("773000000102").isEmpty());
     }
 
+    /** O8: one waybill of a two-waybill batch handed over waits for the rest: the records' 未上传 tab lists it from the server. */
+    @Test
+    public void partlyHandedOverBatchIsNotUpdatedYet() {
+        ScreenDriver d = ScreenDriver.login("310000", "20001", "center1");
+        d.menu("仓交接");
+        assertTrue(d.until(() -> d.top() instanceof WarehouseTransferActivity, 5000));
+        d.tap("青浦云仓");
+        d.scan("773000000101");
+        assertTrue(d.until(() -> ScreenDriver.toast().contains("上传成功"), 5000));
+        d.top().finish();
+        d.settle(300);
+        d.click(R.id.tv_rightClickBtn);
+        d.tap("扫描记录");
+        assertTrue(d.texts(), d.until(() -> d.texts().contains("单号：773000000101") && d.texts().contains("未上传"), 5000));
+    }
+
     /** O4, O5, O6, O7: records tabs, search by batch and by waybill, batch and waybill details. */
     @Test
     public void recordsSearchAndDetails() {

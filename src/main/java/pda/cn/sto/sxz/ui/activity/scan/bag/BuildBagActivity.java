@@ -133,7 +133,7 @@ public class BuildBagActivity extends BaseBuildBagActivity {
         etrfid.setEditScanListener(this::handlerRfidTag);
     }
 
-    @OnClick({R.id.tvRight})
+    @OnClick({R.id.tv_rightClickBtn})
     public void onViewClicked() {
         ARouter.getInstance().build("/data/bagSeal")
                 .withString("bagNum", etBagNum.getText().toString().trim())

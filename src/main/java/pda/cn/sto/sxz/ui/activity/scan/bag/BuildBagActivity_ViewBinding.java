@@ -14,7 +14,7 @@ import pda.cn.sto.sxz.R;
 public class BuildBagActivity_ViewBinding implements Unbinder {
   private BuildBagActivity target;
 
-  private View viewTvRight;
+  private View viewTvRightClickBtn;
 
   public BuildBagActivity_ViewBinding(BuildBagActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -27,8 +27,8 @@ public class BuildBagActivity_ViewBinding implements Unbinder {
     target.rvOrderList = Utils.findRequiredViewAsType(source, R.id.rvOrderList, "field 'rvOrderList'", RecyclerView.class);
     target.tvCarListTitle2 = Utils.findRequiredViewAsType(source, R.id.tvCarListTitle2, "field 'tvCarListTitle2'", TextView.class);
     target.llrfid = Utils.findRequiredViewAsType(source, R.id.ll_rfid, "field 'llrfid'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tvRight, "method 'onViewClicked'");
-    viewTvRight = view;
+    view = Utils.findRequiredView(source, R.id.tv_rightClickBtn, "method 'onViewClicked'");
+    viewTvRightClickBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class BuildBagActivity_ViewBinding implements Unbinder {
     target.tvCarListTitle2 = null;
     target.llrfid = null;
 
-    viewTvRight.setOnClickListener(null);
-    viewTvRight = null;
+    viewTvRightClickBtn.setOnClickListener(null);
+    viewTvRightClickBtn = null;
   }
 }

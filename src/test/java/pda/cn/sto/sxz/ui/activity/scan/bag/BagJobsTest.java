@@ -105,6 +105,9 @@ public class BagJobsTest {
         assertEquals("9000000001001", bag.getContainerNo());
         assertEquals("南京转运中心", bag.getBagDesName());
         assertEquals("221", bag.getOpCode());
+        tap(d, "去封签"); // the toolbar's right-hand text opens the bag seal of this bag
+        assertTrue(d.top() instanceof BagSealActivity);
+        assertEquals("9000000001001", text(d.top(), R.id.etBagNum));
     }
 
     @Test
@@ -160,14 +163,14 @@ public class BagJobsTest {
         d.scan("9000000001001");
         assertTrue(ScreenDriver.toast(), ScreenDriver.toast().endsWith("路由号未填写"));
         ScanJobSteps.click(d, R.id.llSelectRouter);
-        wait(d, () -> d.texts().contains("R310000-320000"));
-        tap(d, "R310000-320000");
+        wait(d, () -> d.texts().contains("R310320"));
+        tap(d, "R310320");
         assertEquals(a, d.top());
         assertEquals("南京转运中心", text(a, R.id.tvStation));
         d.scan("9000000001001");
         wait(d, () -> rows(a) == 1);
         assertEquals("9000000001001", firstRow(a).getWaybillNo());
-        assertEquals("R310000-320000", firstRow(a).getRouteCode());
+        assertEquals("R310320", firstRow(a).getRouteCode());
         assertEquals("320000", firstRow(a).getNextOrgCode());
         assertEquals("310", firstRow(a).getOpCode());
     }
@@ -187,6 +190,8 @@ public class BagJobsTest {
         ScreenDriver d = ScreenDriver.login();
         Activity a = open(d, "/scan/bag/electronic");
         assertTrue(a instanceof ElectronicBagActivity);
+        ScanJobSteps.click(d, R.id.btnChoose);
+        assertTrue(ScreenDriver.toast().endsWith("请先输入首段码"));
         ((EditText) a.findViewById(R.id.etFirstNum)).setText("320");
         ScanJobSteps.click(d, R.id.btnChoose);
         assertTrue(d.top() instanceof SelectBagNameListActivity);

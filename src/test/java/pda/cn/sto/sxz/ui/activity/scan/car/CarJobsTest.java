@@ -173,12 +173,12 @@ public class CarJobsTest {
         d.scan("773000000601");
         toastEnds("路由号未填写");
         ScanJobSteps.click(d, R.id.llSelectRouter);
-        wait(d, () -> d.texts().contains("R310000-320000"));
-        tap(d, "R310000-320000");
+        wait(d, () -> d.texts().contains("R310320"));
+        tap(d, "R310320");
         assertEquals(a, d.top());
         d.scan("773000000602");
         wait(d, () -> load("773000000602") != null);
-        assertEquals("R310000-320000", load("773000000602").getRouteCode());
+        assertEquals("R310320", load("773000000602").getRouteCode());
         assertEquals(TASK, load("773000000602").getTransportTaskNo());
     }
 
@@ -214,7 +214,9 @@ public class CarJobsTest {
         toastEnds("封签号不符合规则");
         d.scan("CF12345678");
         wait(d, () -> "铅封号个数:1".equals(text(a, R.id.tvSealCount)));
-        assertTrue(ScanDataSdk.getNoLoadCountByOpCode(a, "10001", "512") >= 1);
+        d.scan("CF12345679"); // the seal field keeps the focus: the next seal goes in too
+        wait(d, () -> "铅封号个数:2".equals(text(a, R.id.tvSealCount)));
+        assertTrue(ScanDataSdk.getNoLoadCountByOpCode(a, "10001", "512") >= 2);
     }
 
     @Test

@@ -58,4 +58,20 @@ public class PreSaleJobsTest {
         d.click(R.id.llOutNumber);
         assertTrue(d.top() instanceof WaitOutListActivity);
     }
+
+    /** J8: a must-out waybill scanned out and uploaded leaves the server's count and its must-out list (due by the next send batch). */
+    @Test
+    public void uploadedOutboundLeavesMustOut() {
+        ScreenDriver d = open(R.id.btnOutScan);
+        assertTrue(d.until(() -> d.texts().contains("必出库：2"), 3000));
+        d.scan("773000000001");
+        assertTrue(d.until(() -> d.texts().contains("必出库：1"), 3000));
+        d.click(R.id.ibUpLoad);
+        uploaded(d, "773000000001", "450");
+        d.settle(6000); // the next poll of the count
+        assertTrue(d.texts(), d.texts().contains("必出库：1"));
+        d.click(R.id.llOutNumber);
+        assertTrue(d.until(() -> d.top() instanceof WaitOutListActivity && d.texts().contains("必出库（2）"), 5000));
+        assertTrue(d.texts().contains("773000000002") && d.texts().contains("773000000005") && !d.texts().contains("773000000001"));
+    }
 }
