@@ -89,16 +89,7 @@ public final class Platform {
                 return true;
             case "broadcast": {
                 String[] w = arg.split("\\s+");
-                Intent i = new Intent(w[0]);
-                for (int k = 1; k < w.length; k++) {
-                    String name = w[k].substring(0, w[k].indexOf('='));
-                    String value = w[k].substring(w[k].indexOf('=') + 1);
-                    if (name.endsWith(":i")) {
-                        i.putExtra(name.substring(0, name.length() - 2), Integer.parseInt(value));
-                    } else {
-                        i.putExtra(name, value);
-                    }
-                }
+                Intent i = new Intent(w[0]).putExtras(Start.extras(w));
                 Application app = (Application) top.getApplicationContext();
                 StringBuilder to = new StringBuilder();
                 for (android.content.BroadcastReceiver r : shadowOf(app).getReceiversForIntent(i)) {

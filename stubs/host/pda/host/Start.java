@@ -154,16 +154,7 @@ public class Start {
             case "open": {
                 // a route, or an activity class that nothing in the app opens
                 String[] r = arg.split("\\s+");
-                android.os.Bundle extras = new android.os.Bundle();
-                for (int k = 1; k < r.length; k++) {
-                    String name = r[k].substring(0, r[k].indexOf('='));
-                    String value = r[k].substring(r[k].indexOf('=') + 1);
-                    if (name.endsWith(":i")) {
-                        extras.putInt(name.substring(0, name.length() - 2), Integer.parseInt(value));
-                    } else {
-                        extras.putString(name, value);
-                    }
-                }
+                android.os.Bundle extras = extras(r);
                 if (r[0].startsWith("/")) {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance().build(r[0]).with(extras).navigation(top());
                 } else {
@@ -263,6 +254,21 @@ public class Start {
             draw();
             Thread.sleep(30);
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** The extras of an action line's words after the first: name=text or name:i=number. */
+    static android.os.Bundle extras(String[] words) {
+        android.os.Bundle extras = new android.os.Bundle();
+        for (int k = 1; k < words.length; k++) {
+            String name = words[k].substring(0, words[k].indexOf('='));
+            String value = words[k].substring(words[k].indexOf('=') + 1);
+            if (name.endsWith(":i")) {
+                extras.putInt(name.substring(0, name.length() - 2), Integer.parseInt(value));
+            } else {
+                extras.putString(name, value);
+            }
+        }
+        return extras;
     }
 
     /** Moves the app's clock (Robolectric's) and Rx's timers on by ms, in steps of at most 50 ms. */
