@@ -127,8 +127,7 @@ public final class Platform {
     /** An activity started an intent that names no class (a gallery, a camera, ...). */
     static void started(Activity from, ShadowActivity.IntentForResult request) {
         Intent i = chosen(request.intent);
-        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction()) || Intent.ACTION_GET_CONTENT.equals(i.getAction())
-                || Intent.ACTION_PICK.equals(i.getAction())) {
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction()) || Intent.ACTION_GET_CONTENT.equals(i.getAction())) {
             asked = request;
             asker = from;
             System.out.println("(system) " + (MediaStore.ACTION_IMAGE_CAPTURE.equals(i.getAction()) ? "camera" : "gallery")
@@ -169,20 +168,16 @@ public final class Platform {
             out = top.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
             result.setData(out);
         }
-        if (out != null) {
-            // the file behind the place: a file uri's path, or the media store row's _data
-            String path = out.getPath();
-            if ("content".equals(out.getScheme())) {
-                try (Cursor c = top.getContentResolver().query(out, null, null, null, null)) {
-                    path = c != null && c.moveToFirst() ? c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)) : null;
-                }
+        // the file behind the place: a file uri's path, or the media store row's _data
+        String path = out.getPath();
+        if ("content".equals(out.getScheme())) {
+            try (Cursor c = top.getContentResolver().query(out, null, null, null, null)) {
+                path = c != null && c.moveToFirst() ? c.getString(c.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA)) : null;
             }
-            new File(path).getParentFile().mkdirs();
-            try (OutputStream o = new FileOutputStream(path)) {
-                picture().compress(Bitmap.CompressFormat.JPEG, 90, o);
-            }
-        } else {
-            result.putExtra("data", picture()); // a camera given no place answers with a small picture
+        }
+        new File(path).getParentFile().mkdirs();
+        try (OutputStream o = new FileOutputStream(path)) {
+            picture().compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
         shadowOf(from).receiveResult(request.intent, Activity.RESULT_OK, result);
     }
@@ -213,12 +208,7 @@ public final class Platform {
 
         @Override
         public synchronized Uri insert(Uri uri, ContentValues values) {
-            String path = values == null ? null : values.getAsString(MediaStore.MediaColumns.DATA);
-            if (path == null) {
-                File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                path = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg").getPath();
-            }
-            paths.add(path);
+            paths.add(values.getAsString(MediaStore.MediaColumns.DATA));
             return ContentUris.withAppendedId(uri, paths.size());
         }
 
