@@ -77,6 +77,8 @@ public final class StandInServer {
     /** Warehouse hand-overs received and accepted (BATCH_WORK records); a batch is transferred once all of it is here. */
     private static final List<JsonObject> handovers = Collections.synchronizedList(new ArrayList<>());
     private static final AtomicLong versions = new AtomicLong(1000);
+    /** How far the server's clock is ahead of the JVM's ({@link #later}). */
+    private static final AtomicLong ahead = new AtomicLong();
 
     private static final Map<String, Function<JsonObject, JsonObject>> LINK = new HashMap<>();
     private static final Map<String, Function<Req, JsonObject>> REST = new LinkedHashMap<>();
@@ -270,7 +272,17 @@ public final class StandInServer {
     }
 
     static String now() {
-        return time(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
+        return time(clock(), "yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** The server's clock: the JVM's, moved on as the device's is (the start's `later`). */
+    static long clock() {
+        return System.currentTimeMillis() + ahead.get();
+    }
+
+    /** Time passes: the server's clock moves on by ms, as the device's does (the start's `later`). */
+    public static void later(long ms) {
+        ahead.addAndGet(ms);
     }
 
     static void remember(String kind, JsonElement what) {
@@ -289,7 +301,7 @@ public final class StandInServer {
     /** The logged-in user of a token, or null if this server did not issue it or it expired. */
     static JsonObject session(String token) {
         JsonObject u = token == null ? null : tokens.get(token);
-        if (u != null && u.get("expireAt").getAsLong() < System.currentTimeMillis()) {
+        if (u != null && u.get("expireAt").getAsLong() < clock()) {
             tokens.remove(token);
             return null;
         }
@@ -545,7 +557,7 @@ public final class StandInServer {
         LINK.put("INTERVENE_ORG_INCRDATA", c -> bloomAnswer(c, false));
         LINK.put("INTERVENE_OSS_ACCESS", c -> empty(str(c, "requestId")) ? missing("requestId")
                 : ok(obj("accessKeyId", "STS." + UUID.randomUUID().toString().substring(0, 8), "accessKeySecret", UUID.randomUUID().toString(),
-                "securityToken", UUID.randomUUID().toString(), "expiration", time(System.currentTimeMillis() + 3600_000L, "yyyy-MM-dd'T'HH:mm:ss'Z'"))));
+                "securityToken", UUID.randomUUID().toString(), "expiration", time(clock() + 3600_000L, "yyyy-MM-dd'T'HH:mm:ss'Z'"))));
         LINK.put("INTERVENE_CENTER_ONLINECHECK", c -> {
             JsonArray bills = arr(c, "billNoList");
             if (bills.size() == 0) {
@@ -574,7 +586,7 @@ public final class StandInServer {
         LINK.put("STS_TOKEN", c -> empty(str(c, "orgCode")) ? missing("orgCode")
                 : ok(obj("endpoint", base, "accessKey", "STS." + UUID.randomUUID().toString().substring(0, 8),
                 "accessKeySecret", UUID.randomUUID().toString(), "securityToken", UUID.randomUUID().toString(),
-                "expiration", time(System.currentTimeMillis() + 3600_000L, "yyyy-MM-dd HH:mm:ss"), "filePath", "pda/photo/",
+                "expiration", time(clock() + 3600_000L, "yyyy-MM-dd HH:mm:ss"), "filePath", "pda/photo/",
                 "bucketName", PHOTO_BUCKET)));
         LINK.put("GALAXY_RECEIVE_SCAN_MESSAGE", c -> {
             JsonObject inner;
@@ -796,7 +808,7 @@ public final class StandInServer {
         LINK.put("BATCH_TRANSFER_SEARCH_UNUPDATE", c -> {
             // the org's hand-overs of the warehouse, employee and day (dateType 0 today, 1 yesterday, 2 the day before)
             // whose batch is not complete yet, so the warehouse has not been updated with them
-            String day = time(System.currentTimeMillis() - num(str(c, "dateType"), 0) * 86_400_000L, "yyyy-MM-dd");
+            String day = time(clock() - num(str(c, "dateType"), 0) * 86_400_000L, "yyyy-MM-dd");
             JsonArray out = new JsonArray();
             synchronized (handovers) {
                 for (JsonObject h : handovers) {
@@ -1019,7 +1031,7 @@ public final class StandInServer {
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         out.addProperty("token", token);
-        out.addProperty("expireAt", System.currentTimeMillis() + TOKEN_TTL);
+        out.addProperty("expireAt", clock() + TOKEN_TTL);
         out.addProperty("isCurrent", 1);
         out.addProperty("avatar", "");
         tokens.put(token, out);
@@ -1135,7 +1147,7 @@ public final class StandInServer {
         JsonObject t = biz.getAsJsonObject("preTimeConfig");
         List<String> l = new ArrayList<>();
         for (int day = 0; day < 2; day++) {
-            String d = time(System.currentTimeMillis() + day * 86_400_000L, "yyyy-MM-dd");
+            String d = time(clock() + day * 86_400_000L, "yyyy-MM-dd");
             for (String k : new String[]{"sendOneDelivery", "sendTwoDelivery", "sendThreeDelivery"}) {
                 if (!empty(str(t, k))) {
                     l.add(d + " " + str(t, k) + ":00");

@@ -12,9 +12,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -53,9 +56,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
-// The un-uploaded reminder is instrumented, so that its System.currentTimeMillis is the device's clock (Robolectric's),
-// which `later` moves on; the app's other classes read the JVM's clock, which nothing can move.
-@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "pda.cn.sto.sxz.manager.UnUpLoadHintManager")
+// The un-uploaded reminder and the time sync (its check of the server's time against the device's, the stand-in
+// server's clock moving with `later` too) are instrumented, so that their System.currentTimeMillis is the device's
+// clock (Robolectric's), which `later` moves on; the app's other classes read the JVM's clock, which nothing can move.
+@Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = {"pda.cn.sto.sxz.manager.UnUpLoadHintManager",
+        "cn.jaldavo.sxz.core.manager.TimeSyncManager"})
 public class Start {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -111,27 +116,9 @@ public class Start {
                 ((EditText) v).setText(w.length > 2 ? w[2] : "");
                 break;
             }
-            case "tap": {
-                // A touch goes to the innermost clickable view under it: a text field takes the focus, else it clicks.
-                View v = find(arg);
-                while (v != null && !v.isClickable() && v.getParent() instanceof View) {
-                    View p = (View) v.getParent();
-                    if (p instanceof android.widget.AdapterView) {
-                        android.widget.AdapterView<?> av = (android.widget.AdapterView<?>) p;
-                        int pos = av.getPositionForView(v);
-                        av.performItemClick(v, pos, av.getItemIdAtPosition(pos));
-                        return;
-                    }
-                    v = p;
-                }
-                if (v == null) {
-                    throw new IllegalArgumentException("no view " + arg);
-                }
-                if (!(v.isFocusableInTouchMode() && !v.isFocused() && v.requestFocus())) {
-                    v.performClick();
-                }
+            case "tap":
+                tap(arg);
                 break;
-            }
             case "key": {
                 int code = KeyEvent.keyCodeFromString(arg.startsWith("KEYCODE_") ? arg : "KEYCODE_" + arg);
                 Dialog d = dialog();
@@ -184,8 +171,17 @@ public class Start {
                 break;
             }
             case "later":
-                // time passes on the device: its clock, the main looper's delayed work and Rx's timers move on
-                tick(java.time.Duration.parse("PT" + arg).toMillis());
+                // time passes on the device: its clock, the main looper's delayed work and Rx's timers move on, and
+                // the stand-in server's clock with them, a minute at a time (a token expires after its time); screens
+                // that close meanwhile (a forced logout) close then, as on a device
+                for (long ms = java.time.Duration.parse("PT" + arg).toMillis(), step; ms > 0 && !stack.isEmpty(); ms -= step) {
+                    step = Math.min(60_000, ms);
+                    standin.StandInServer.later(step);
+                    tick(step);
+                    while (!stack.isEmpty() && stack.stream().anyMatch(c -> c.get().isFinishing())) {
+                        settle(0);
+                    }
+                }
                 break;
             case "screen":
             case "wait":
@@ -327,6 +323,46 @@ public class Start {
         return p != null && p.isShowing() ? p : null;
     }
 
+    /**
+     * A touch as a user's: the view is scrolled into view, then touched (down, then up) at its centre, in the window
+     * that shows it (a popup, the dialog or the screen). The view under that point takes it: a list row gets an item
+     * click, a text field the focus, a button the click. A view not shown, of no size or off the screen can't be tapped.
+     */
+    private void tap(String name) {
+        View v = find(name);
+        if (v == null) {
+            throw new IllegalArgumentException("no view " + name);
+        } else if (!v.isShown()) {
+            throw new IllegalArgumentException("view " + name + " is not shown");
+        } else if (v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new IllegalArgumentException("view " + name + " has no size");
+        }
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        tick(50); // a layout pass
+        // the centre of the part of the view that shows (its centre when all of it shows), in its window
+        View root = v.getRootView();
+        Rect r = new Rect();
+        if (!v.getGlobalVisibleRect(r) || r.centerX() >= root.getWidth() || r.centerY() >= root.getHeight()
+                || r.centerX() < 0 || r.centerY() < 0) {
+            throw new IllegalArgumentException("view " + name + " is off the screen");
+        }
+        Dialog d = dialog();
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, r.centerX(), r.centerY(), 0);
+            e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            if (root == top().getWindow().getDecorView()) {
+                top().dispatchTouchEvent(e);
+            } else if (d != null && root == d.getWindow().getDecorView()) {
+                d.dispatchTouchEvent(e);
+            } else {
+                root.dispatchTouchEvent(e); // a popup window's
+            }
+            e.recycle();
+            tick(100); // the finger rests; then the click that the view posts runs
+        }
+    }
+
     private View find(String name) {
         Dialog d = dialog();
         View v = popup() != null ? find(popup().getContentView(), name) : null;
@@ -336,8 +372,27 @@ public class Start {
     private View find(View root, String name) {
         Activity a = top();
         int id = a.getResources().getIdentifier(name, "id", a.getPackageName());
-        View v = id != 0 ? root.findViewById(id) : null;
+        View v = id != 0 ? byId(root, id) : null;
         return v != null ? v : byText(root, name);
+    }
+
+    /** The view with the id: of several, the first one shown with a size (the one a user sees), else the first. */
+    private static View byId(View v, int id) {
+        View first = v.getId() == id ? v : null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount() && !(first != null && seen(first)); i++) {
+                View f = byId(g.getChildAt(i), id);
+                if (f != null && (first == null || seen(f))) {
+                    first = f;
+                }
+            }
+        }
+        return first;
+    }
+
+    private static boolean seen(View v) {
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0;
     }
 
     /** The view itself when it is a text field, else the first text field inside it (a compound input view). */

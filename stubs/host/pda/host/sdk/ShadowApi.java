@@ -1,4 +1,4 @@
-// Host side: stands in for the native scan-data library behind api.Api: stores scans and RFID records, answers queries, calls back the app, uploads to pda.server.
+// Host side: stands in for the native scan-data library behind api.Api: stores scans (with the waybill order's business type and amount) and RFID records, answers queries, calls back the app, uploads to pda.server.
 package pda.host.sdk;
 
 import android.content.ContentValues;
@@ -210,6 +210,12 @@ public class ShadowApi {
         if (isRepeat(detailDo)) {
             return "【" + no + "】重复扫描";
         }
+        if ("10".equals(type)) {
+            // the waybill's business type and amount go back in the struct, as Go sets them through the pointer
+            Map<String, Object> business = business(no);
+            rec.putAll(business);
+            GoStruct.fill(detailDo, business);
+        }
         ShadowBuilder e = env;
         String direction = e == null || e.bloomInterceptor == null ? "" : nz(e.bloomInterceptor.bloomValidation(detailDo));
         JsonObject first = direction.isEmpty() ? null : firstDirection(direction);
@@ -225,6 +231,25 @@ public class ShadowApi {
         }
         storeScan(rec, type);
         return "";
+    }
+
+    // The waybill's order: cash on delivery is "DS" with the cod amount, freight collect "DF" with its amount
+    private static Map<String, Object> business(String no) {
+        try {
+            JsonElement data = answer(link("EDI_ORDER_SEARCH", "sto_edi", GSON.toJson(values("billCode", no)))).get("data");
+            if (data != null && data.isJsonArray() && data.getAsJsonArray().size() > 0) {
+                JsonObject o = data.getAsJsonArray().get(0).getAsJsonObject();
+                if (o.has("cod") && o.get("cod").getAsDouble() > 0) {
+                    return values("businessType", "DS", "amountPrice", s(o, "cod"));
+                }
+                if (o.has("freightCollect") && o.get("freightCollect").getAsDouble() > 0) {
+                    return values("businessType", "DF", "amountPrice", s(o, "freightCollect"));
+                }
+            }
+        } catch (Exception e) {
+            info("order " + no + ": " + e.getMessage());
+        }
+        return Collections.emptyMap();
     }
 
     private static JsonObject firstDirection(String response) {

@@ -30,6 +30,7 @@ import pda.cn.sto.sxz.R;
 import pda.cn.sto.sxz.ScreenDriver;
 import pda.cn.sto.sxz.bean.MainPagerBean;
 import pda.cn.sto.sxz.ui.activity.home.PdaMainActivity;
+import pda.cn.sto.sxz.ui.activity.user.PdaLoginActivity;
 import pda.cn.sto.sxz.utils.Helper;
 import pda.cn.sto.sxz.utils.MainPagerUtil;
 
@@ -75,6 +76,21 @@ public class BackgroundJobsTest {
         clock.advanceTimeBy(10, TimeUnit.MINUTES); // tick 20: device info again, but only once a day
         d.settle(1000);
         assertEquals(reports + 1, StandInServer.received("face-sxz/device/info/update").size());
+    }
+
+    /** Forced logout: a day on, the loop's account check gets the token-expired answer and the app returns to the login screen. */
+    @Test
+    public void expiredTokenLogsOut() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        ScreenDriver d = ScreenDriver.login();
+        StandInServer.later(TimeUnit.HOURS.toMillis(25)); // the token lasts 24 hours
+        try {
+            clock.triggerActions(); // tick 0: the account check asks the server
+            assertTrue(d.texts(), d.until(() -> d.top() instanceof PdaLoginActivity, 15000));
+        } finally {
+            StandInServer.later(-TimeUnit.HOURS.toMillis(25));
+        }
     }
 
     /** Requests to the device to set its clock (the scanner driver's system-setting broadcast). */

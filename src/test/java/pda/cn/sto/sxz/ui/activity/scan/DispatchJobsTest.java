@@ -82,6 +82,7 @@ public class DispatchJobsTest {
         d.tap("确定");
         assertTrue(d.until(() -> "✔ 段码更新成功".equals(ScreenDriver.toast()), 3000));
         d.click(R.id.ibUpLoad);
+        d.tap("确认"); // 773000000002 is freight collect: the upload is confirmed first
         JsonObject r = uploaded(d, "773000000002", "710");
         assertEquals("2", str(r, "replaceOp"));
         assertEquals("02", str(r, "replaceDeliveryCode"));

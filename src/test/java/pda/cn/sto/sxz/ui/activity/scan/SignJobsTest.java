@@ -10,6 +10,7 @@ import org.robolectric.annotation.LooperMode;
 
 import pda.cn.sto.sxz.R;
 import pda.cn.sto.sxz.ScreenDriver;
+import pda.cn.sto.sxz.ui.pdaview.SignConfirmDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,5 +52,25 @@ public class SignJobsTest {
         d.click(R.id.ibUpLoad);
         JsonObject r = uploaded(d, "773000000001", "795");
         assertEquals("门卫", str(r, "recieverSignoff"));
+    }
+
+    /** A cash-on-delivery waybill comes from the scan library as DS with its amount: 上传 asks to confirm it, 确认 uploads it. */
+    @Test
+    public void codWaybillIsConfirmedBeforeUpload() {
+        ScreenDriver d = ScreenDriver.login();
+        d.tap("签收");
+        d.click(R.id.llSelectSigner);
+        d.click(R.id.tv_rightClickBtn);
+        d.typeInDialog("本人");
+        d.tap("确定");
+        d.tap("本人");
+        d.scan("773000000003");
+        assertTrue(d.until(() -> d.texts().contains("773000000003"), 3000));
+        d.click(R.id.ibUpLoad);
+        assertTrue(d.dialog() instanceof SignConfirmDialog);
+        assertTrue(d.texts().contains("代收") && d.texts().contains("199.00"));
+        d.tap("确认");
+        JsonObject r = uploaded(d, "773000000003", "795");
+        assertEquals("DS", str(r, "businessType"));
     }
 }
