@@ -177,9 +177,9 @@ public class Start {
                 for (long ms = java.time.Duration.parse("PT" + arg).toMillis(), step; ms > 0 && !stack.isEmpty(); ms -= step) {
                     step = Math.min(60_000, ms);
                     standin.StandInServer.later(step);
-                    tick(step);
-                    while (!stack.isEmpty() && stack.stream().anyMatch(c -> c.get().isFinishing())) {
-                        settle(0);
+                    for (long t = step; t > 0 && !stack.isEmpty(); t -= 50) {
+                        tick(Math.min(50, t));
+                        lifecycle();
                     }
                 }
                 break;
@@ -213,16 +213,26 @@ public class Start {
             appClock = appClock == 0 ? real : appClock;
             tick(Math.max(0, real - appClock));
             appClock = Math.max(appClock, real);
-            org.robolectric.shadows.ShadowActivity.IntentForResult next = stack.isEmpty() ? null
-                    : shadowOf(top()).getNextStartedActivityForResult();
+            if (lifecycle()) {
+                return;
+            }
+            draw();
+            Thread.sleep(30);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Opens the activities started meanwhile and closes the finished ones, as Android does; true once the app closed. */
+    private boolean lifecycle() throws ClassNotFoundException {
+        // What was started opens, and a finished activity under the top one is destroyed at once, as Android does.
+        org.robolectric.shadows.ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(top()).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
                 open(next.intent);
                 forResult.put(top(), next);
-                continue;
             } else if (next != null) {
                 Platform.started(top(), next); // an intent that names no class: the system's apps answer it
             }
-            // A finished activity under the top one is destroyed at once, as Android does.
             for (java.util.Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
                 ActivityController<? extends Activity> c = it.next();
                 if (c != stack.peek() && c.get().isFinishing()) {
@@ -231,25 +241,24 @@ public class Start {
                     destroy(c.stop());
                 }
             }
-            while (!stack.isEmpty() && top().isFinishing()) {
-                ActivityController<? extends Activity> done = stack.pop();
-                Activity a = done.get();
-                org.robolectric.shadows.ShadowActivity.IntentForResult req = forResult.remove(a);
-                destroy(done.pause().stop());
-                if (stack.isEmpty()) {
-                    System.out.println("(app closed)");
-                    return;
-                }
-                if (req != null && req.requestCode >= 0) {
-                    shadowOf(top()).receiveResult(req.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-                }
-                if (!top().isFinishing()) {
-                    stack.peek().restart().resume();
-                }
+        } while (next != null);
+        while (!stack.isEmpty() && top().isFinishing()) {
+            ActivityController<? extends Activity> done = stack.pop();
+            Activity a = done.get();
+            org.robolectric.shadows.ShadowActivity.IntentForResult req = forResult.remove(a);
+            destroy(done.pause().stop());
+            if (stack.isEmpty()) {
+                System.out.println("(app closed)");
+                return true;
             }
-            draw();
-            Thread.sleep(30);
-        } while (System.currentTimeMillis() < end);
+            if (req != null && req.requestCode >= 0) {
+                shadowOf(top()).receiveResult(req.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            }
+            if (!top().isFinishing()) {
+                stack.peek().restart().resume();
+            }
+        }
+        return false;
     }
 
     /** The extras of an action line's words after the first: name=text or name:i=number. */
