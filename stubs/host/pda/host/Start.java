@@ -471,11 +471,11 @@ public class Start {
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             String id = v.getId() > 0 ? idName(v) : "";
-            if (t.length() > 0 || v instanceof EditText) {
-                CharSequence hint = ((TextView) v).getHint();
+            CharSequence hint = ((TextView) v).getHint();
+            boolean hinted = t.length() == 0 && hint != null && hint.length() > 0;
+            if (t.length() > 0 || v instanceof EditText || hinted) {
                 sb.append(indent).append(id.isEmpty() ? "" : "#" + id + " ").append(v instanceof EditText ? "[" + t + "]" : t)
-                        .append(v instanceof EditText && t.length() == 0 && hint != null ? " (" + hint + ")" : "")
-                        .append('\n');
+                        .append(hinted ? (v instanceof EditText ? " (" : "(") + hint + ")" : "").append('\n');
             }
         }
         if (v instanceof ViewGroup) {
