@@ -143,8 +143,8 @@ public class BarcodeScan {
 		String[] portList;
 		if (mSerialManager != null) {
 			portList = mSerialManager.getSerialPorts();
-			Log.d(TAG, "SerialPortScan " + portList + "and " + portList.length);
-			if (portList != null && portList.length > 0) {
+			Log.d(TAG, "SerialPortScan " + portList + "and " + (portList != null ? portList.length : 0));
+			if (portList != null && portList.length > 1) {
 				try {
 					if (Scantype == true) {
 						mSerialPort = mSerialManager.openSerialPort(
@@ -157,6 +157,7 @@ public class BarcodeScan {
 						Log.i(TAG, "mSerialPort" + "mSerialPort");
 					}
 				} catch (IOException e) {
+					Log.e(TAG, "openSerialPort failed", e);
 				}
 			}
 		}
@@ -177,6 +178,8 @@ public class BarcodeScan {
 	 * Write errors are only printed, so callers never learn that a command failed.
 	 */
 	private void sendCmd(ByteBuffer cmd, int size) {
+		if (mSerialPort == null)
+			return;
 		try {
 			mSerialPort.write(cmd, size);
 		} catch (IOException e) {
@@ -353,11 +356,15 @@ public class BarcodeScan {
 	 * SerialChat
 	 */
 	private class ReadThread extends Thread {
+		private final ByteBuffer mInputBuffer = ByteBuffer.allocate(1024);
+
 		@Override
 		public void run() {
 			super.run();
 			int sizeread = 0;
 			while (!isInterrupted()) {
+				if (mSerialPort == null)
+					break;
 				try {
 					sizeread = 0;
 					Log.d(TAG, "calling read");
@@ -372,6 +379,7 @@ public class BarcodeScan {
 					Log.d(TAG, "read returned " + sizeread);
 				} catch (IOException e) {
 					Log.e(TAG, "read failed", e);
+					break;
 				}
 
 				// Reads of a single byte are dropped.
@@ -409,7 +417,8 @@ public class BarcodeScan {
 				}
 			}
 			Log.d(TAG, "-----ReadThread run over!!!!");
-			mReadThread = null;
+			if (mReadThread == this)
+				mReadThread = null;
 		}
 	}
 
@@ -497,12 +506,12 @@ public class BarcodeScan {
 	 * 关闭连扫（5800）
 	 */
 	public void stopContine5800() {
+		time = false;
 		if (mReadThreadContinue != null) {
 			// Interrupting cuts a pending sleep short. The InterruptedException is caught in
 			// Scan_Continue, so that trigger is skipped, and the loop then sees time as false.
 			mReadThreadContinue.interrupt();
 		}
-		time = false;
 		Continuous_5800 = false;
 		mReadThreadContinue = null;
 		Log.i("BBQ", "结束进程..........");
