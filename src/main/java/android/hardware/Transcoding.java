@@ -12,7 +12,8 @@ public class Transcoding {
 	}
 
 	/**
-	 * Every char is treated as one UTF-16 unit. ASCII becomes 1 byte and every other char 3 bytes,
+	 * Every char is treated as one UTF-16 unit. ASCII becomes 1 byte, chars below U+0800 2 bytes
+	 * and every other char 3 bytes,
 	 * for example '中' (U+4E2D) becomes E4 B8 AD.
 	 */
 	public static byte[] getUTF8BytesFromGBKString(String gbkStr) {
@@ -23,6 +24,11 @@ public class Transcoding {
 			int m = gbkStr.charAt(i);
 			if (m < 128 && m >= 0) {
 				utfBytes[k++] = (byte) m;
+				continue;
+			}
+			if (m < 0x800) {
+				utfBytes[k++] = (byte) (0xc0 | (m >> 6));
+				utfBytes[k++] = (byte) (0x80 | (m & 0x3f));
 				continue;
 			}
 			utfBytes[k++] = (byte) (0xe0 | (m >> 12));
