@@ -14,9 +14,9 @@ public class Util {
 	 */
 	public static String ByteArrayToHexString(byte[] src) {
 		StringBuilder stringBuilder = new StringBuilder("");
-		Log.i("nick", "src: " + src + "  src.length:" + src.length);
+		Log.i("nick", "src: " + src + "  src.length:" + (src == null ? "null" : String.valueOf(src.length)));
 		if (src == null || src.length <= 0) {
-			Log.i("nick", "src.length" + src.length + "exit");
+			Log.i("nick", "src.length" + (src == null ? "null" : String.valueOf(src.length)) + "exit");
 			return null;
 		}
 
