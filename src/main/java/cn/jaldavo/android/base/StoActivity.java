@@ -25,7 +25,7 @@ public abstract class StoActivity extends StoPhotoActivity implements IBaseUi {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered with HttpManager here; finish() removes it again.
+        // Registered with HttpManager here; finish() or onDestroy() removes it again.
         HttpManager.getInstance().addActivity(this);
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -77,6 +77,10 @@ public abstract class StoActivity extends StoPhotoActivity implements IBaseUi {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        if (getRequestId() != null) {
+            HttpManager.getInstance().cancel(getRequestId());
+        }
+        HttpManager.getInstance().removeActivty(this);
         super.onDestroy();
     }
 
