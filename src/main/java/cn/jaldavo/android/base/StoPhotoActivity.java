@@ -5,8 +5,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -44,6 +44,7 @@ public abstract class StoPhotoActivity extends StoPermissionActivity {
      */
     protected OnPhotoFileListener onPhotoFileListener;//拍照后回调
     private String takePhotoPath;
+    private Uri takePhotoUri;
 
     /**
      * 显示默认选择照片对话框
@@ -114,7 +115,7 @@ public abstract class StoPhotoActivity extends StoPermissionActivity {
      * 开启拍照 拍的照片是原始图片 直接根据 takePhotoPath返回原始图片
      */
     private void takePhoto() {
-        String fileName = SystemClock.currentThreadTimeMillis() + ".jpg";
+        String fileName = System.currentTimeMillis() + ".jpg";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //MediaStore.EXTRA_OUTPUT参数不设置时,系统会自动生成一个uri,但是只会返回一个缩略图,
         File out = new File(CAMERA_PHOTO_DIR, fileName);
@@ -127,8 +128,13 @@ public abstract class StoPhotoActivity extends StoPermissionActivity {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, out.getPath());
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            takePhotoUri = uri;
             if (uri != null) {
                 takePhotoPath = ImagePathUtils.getPath(this, uri);//根据Uri获取实际文件路径
+            } else {
+                takePhotoPath = null;
+                handlerPhotoError("take photo uri is null");
+                return;
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else {
@@ -139,6 +145,20 @@ public abstract class StoPhotoActivity extends StoPermissionActivity {
         // The camera writes the full image to EXTRA_OUTPUT. The result reads only takePhotoPath,
         // not the returned intent.
         startActivityForResult(intent, TAKE_PHOTO);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takePhotoPath", takePhotoPath);
+        outState.putParcelable("takePhotoUri", takePhotoUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        takePhotoPath = savedInstanceState.getString("takePhotoPath");
+        takePhotoUri = savedInstanceState.getParcelable("takePhotoUri");
     }
 
 
@@ -212,6 +232,10 @@ public abstract class StoPhotoActivity extends StoPermissionActivity {
         } else {
             // Any non-OK result for the two photo codes reports an error. Other request codes pass
             // through silently.
+            if (requestCode == TAKE_PHOTO && takePhotoUri != null) {
+                getContentResolver().delete(takePhotoUri, null, null);
+                takePhotoUri = null;
+            }
             if (requestCode == TAKE_PHOTO || requestCode == PICK_PHOTO) {
                 handlerPhotoError("no take or pick photo");
             }

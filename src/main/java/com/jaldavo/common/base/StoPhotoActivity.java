@@ -154,6 +154,10 @@ public abstract class StoPhotoActivity extends StoPermissionActivity {
             if (uri != null) {
                 // The path is read back from the content Uri for use in onActivityResult.
                 takePhotoPath = ImagePathUtils.getPath(this,uri);
+            } else {
+                takePhotoPath = null;
+                handlerPhotoError("take photo uri is null");
+                return;
             }
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else {
