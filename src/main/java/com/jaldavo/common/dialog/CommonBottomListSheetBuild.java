@@ -213,6 +213,9 @@ public class CommonBottomListSheetBuild {
         // Headers go in before setAdapter, as older ListView versions require.
         if (mHeaderViews.size() > 0) {
             for (View header : mHeaderViews) {
+                if (header.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) header.getParent()).removeViewInLayout(header);
+                }
                 mContainerView.addHeaderView(header);
             }
         }

@@ -138,6 +138,9 @@ public class CommonBottomListSheetBuild {
 		// Headers are added before setAdapter, which older ListView versions require.
 		if (mHeaderViews.size() > 0) {
 			for (View view : mHeaderViews) {
+				if (view.getParent() instanceof ViewGroup) {
+					((ViewGroup) view.getParent()).removeViewInLayout(view);
+				}
 				mContainerView.addHeaderView(view);
 			}
 		}
