@@ -83,8 +83,8 @@ public class CommonLoadingDialog implements ILoadingView {
         Context context = dialog.getContext();
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            // Dismiss is skipped for the same states; isDestroyed is not checked here.
-            if (activity.isFinishing() || activity.getWindow() == null) {
+            // Only the window check applies here; a finishing activity still dismisses the dialog.
+            if (activity.getWindow() == null) {
                 return;
             }
         }

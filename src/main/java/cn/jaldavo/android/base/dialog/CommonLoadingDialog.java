@@ -62,10 +62,10 @@ public class CommonLoadingDialog implements ILoadingView {
     @Override
     public void dismiss() {
         Context context = dialog.getContext();
-        // Same guard as show(). In that state the dialog is left as it is.
+        // Only the window check from show() applies; a finishing Activity still dismisses the dialog.
         if (context instanceof Activity) {
             Activity activity = ((Activity) context);
-            if (activity.isFinishing() || activity.getWindow() == null) {
+            if (activity.getWindow() == null) {
                 return;
             }
         }
