@@ -111,9 +111,12 @@ public class BloomDataManager {
 
             FileWriter fileWriter = new FileWriter(currentFile);
             BufferedWriter bw = new BufferedWriter(fileWriter);
-            bw.write(value);
-            bw.close();
-            fileWriter.close();
+            try {
+                bw.write(value);
+            } finally {
+                bw.close();
+                fileWriter.close();
+            }
         } catch (Exception e) {
             LogUtils.print("bloom cache data save error : " + e.getMessage());
         }
@@ -166,8 +169,12 @@ public class BloomDataManager {
             if (!TextUtils.isEmpty(cacheDataVo.orgOssKey)) {
                 File orgFile = new File(path + File.separator + cacheDataVo.orgOssKey);
                 if (orgFile.exists()) {
-                    fInput = new FileInputStream(orgFile);
-                    orgBloom = build(fInput);
+                    try {
+                        fInput = new FileInputStream(orgFile);
+                        orgBloom = build(fInput);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
