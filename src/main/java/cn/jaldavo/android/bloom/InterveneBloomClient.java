@@ -281,8 +281,8 @@ public class InterveneBloomClient {
     }
 
     /**
-     * Returns true only when a full download was required and no stream came back. An exception in
-     * either branch is caught and reported as no retry.
+     * Returns true when a full download was required and no stream came back, or when either
+     * branch throws. The exception is caught and reported as needing a retry.
      */
     private boolean handlerBloomOrgResp(CacheDataVo cacheDataVo, BloomOrgResp orgData, final BloomDataCallback callback) {
         boolean orgRetry = false;
@@ -321,6 +321,7 @@ public class InterveneBloomClient {
                 callback.orgCallback(false,100,100);
             }
         } catch (Exception exception) {
+            orgRetry = true;
         }
         return orgRetry;
     }
@@ -380,6 +381,7 @@ public class InterveneBloomClient {
                 callback.hqCallback(false,100,100);
             }
         } catch (Exception e) {
+            hqRetry = true;
         }
         return hqRetry;
     }
