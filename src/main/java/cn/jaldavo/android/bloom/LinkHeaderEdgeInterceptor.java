@@ -62,7 +62,7 @@ public class LinkHeaderEdgeInterceptor implements Interceptor {
                 secret = headers.get("secret");
             }
 
-            builder.removeHeader(config.getLinkSecretKey());
+            builder.removeHeader("secret");
             linkBodyBuilder.add("data_digest", digest(formBody.value(0), secret));
 
         }
