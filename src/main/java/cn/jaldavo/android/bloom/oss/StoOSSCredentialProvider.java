@@ -45,7 +45,7 @@ public class StoOSSCredentialProvider extends OSSFederationCredentialProvider {
                 if (ossTokenHttpResult != null && TextUtils.equals(ossTokenHttpResult.success, "true") && ossTokenHttpResult.data != null) {
                     LogUtils.print("oss布隆 基础数据osstoken 获取成功 accessKeyId:" + ossTokenHttpResult.data.accessKeyId
                             +"   expiration:"+ossTokenHttpResult.data.expiration);
-                    SPUtils.getInstance(StoApplication.getStoApplication(), "SP_PdaUtil").put("sp_token", JSON.toJSONString(ossTokenHttpResult.data));
+                    SPUtils.getInstance(StoApplication.getStoApplication(), "SP_PdaUtil").put("sp_oss_token", JSON.toJSONString(ossTokenHttpResult.data));
                     // The expiration is passed through exactly as the server sent it.
                     return new OSSFederationToken(ossTokenHttpResult.data.accessKeyId, ossTokenHttpResult.data.accessKeySecret, ossTokenHttpResult.data.securityToken, ossTokenHttpResult.data.expiration);
                 } else {
