@@ -84,7 +84,7 @@ public class CalendarManager {
         //向前退到所在周的第一天
         calendar.add(Calendar.DATE, -first);
         int moreThan = (first + getDaysOfMonth()) / 7;
-        moreThan = (first + getDaysOfMonth()) % 7 < 0 ? moreThan : moreThan + 1;
+        moreThan = (first + getDaysOfMonth()) % 7 == 0 ? moreThan : moreThan + 1;
         int finalSize = 7 * moreThan;
 
         while (cellList.size() < finalSize) {
@@ -146,6 +146,7 @@ public class CalendarManager {
                 setNextMonth();
             }
             while (getCurrentMonth() == endData.getMonth()) {
+                mCalendar.setTimeInMillis(endData.getTime());
                 cellList.addAll(getCells(END_TYPE));
                 setNextMonth();
             }
