@@ -26,6 +26,7 @@ public class CalendarView extends FrameLayout {
     private TextView mTitle;
     private List<CalendarEntity> cellsList;
     private OnSelectListener onSelectListener;
+    private RecyclerView.OnScrollListener mScrollListener;
 
 
     private boolean limit;
@@ -74,7 +75,10 @@ public class CalendarView extends FrameLayout {
 
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (null != mScrollListener) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -101,7 +105,8 @@ public class CalendarView extends FrameLayout {
                 }
             }
 
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
 
         mRecyclerView.scrollToPosition(getCurentTimePos());
 

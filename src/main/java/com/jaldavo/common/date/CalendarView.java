@@ -31,6 +31,7 @@ public class CalendarView extends FrameLayout {
     private TextView mTitle;
     private List<CalendarEntity> cellsList;
     private OnSelectListener onSelectListener;
+    private RecyclerView.OnScrollListener mScrollListener;
     public static final int SINGLE = 0;
     public static final int MULTIPLE = 1;
     private int span;
@@ -80,7 +81,10 @@ public class CalendarView extends FrameLayout {
         });
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -107,7 +111,8 @@ public class CalendarView extends FrameLayout {
                     mTitle.setText(TimeUtil.getStringTime(calendarEntity.getDate(), "yyyy年MM月"));
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
         // Opens on the current month when it lies in range, otherwise at the top.
         mRecyclerView.scrollToPosition(getCurentTimePos());
         adapter.setOnItemClickListener(new CalendarViewAdapter.OnItemClickListener() {
