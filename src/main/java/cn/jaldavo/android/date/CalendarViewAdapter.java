@@ -160,6 +160,15 @@ public class CalendarViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     onItemClickListener.onItemClick(dataList.get(position).getDate());
                 }
             } else {
+                // A day before the start becomes the new start; the next click is still an end.
+                if (position < startPosition) {
+                    startPosition = position;
+                    notifyDataSetChanged();
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(dataList.get(position).getDate());
+                    }
+                    return;
+                }
                 // With span 0 any range length is allowed. When the offset from the start reaches
                 // span, the end is refused: the listener gets null and clickCount stays odd, so
                 // the next click is again taken as an end.
