@@ -94,6 +94,7 @@ public class DownloadManager {
         } else {
             if (!file.exists()) {
                 dbHolder.deleteFileInfo(fileInfo.getId());
+                fileInfo = new FileInfo(downloadUrl, filePath);
             } else if (fileInfo.getDownloadLocation() == fileInfo.getSize()) {
                 if (listener != null) {
                     listener.onProgress(fileInfo.getSize(), fileInfo.getSize());

@@ -84,6 +84,7 @@ public class DownloadManager {
             }
         } else if (!file.exists()) {
             holder.deleteFileInfo(info.getId());
+            info = new FileInfo(url, path);
         } else if (info.getDownloadLocation() == info.getSize()) {
             if (listener != null) {
                 listener.onProgress(info.getSize(), info.getSize());
