@@ -23,6 +23,8 @@ public class HttpConnectionStack implements IHttpDownloadStack {
     @Override
     public long getContentLength() throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(info.getDownloadUrl()).openConnection();
+        connection.setConnectTimeout(10 * 1000);
+        connection.setReadTimeout(10 * 1000);
         long size = connection.getContentLength();
         connection.disconnect();
         return size;
@@ -38,7 +40,26 @@ public class HttpConnectionStack implements IHttpDownloadStack {
         // so the data lands at the right place.
         http.setRequestProperty("Range", "bytes=" + info.getDownloadLocation() + "-");
         http.connect();
-        return http.getInputStream();
+        InputStream in = http.getInputStream();
+        long offset = info.getDownloadLocation();
+        if (offset > 0 && http.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            // The server sent the whole body instead of the requested range, so drop the bytes already stored.
+            skipFully(in, offset);
+        }
+        return in;
+    }
+
+    private static void skipFully(InputStream in, long count) throws IOException {
+        while (count > 0) {
+            long skipped = in.skip(count);
+            if (skipped <= 0) {
+                if (in.read() == -1) {
+                    throw new IOException("Unexpected end of stream");
+                }
+                skipped = 1;
+            }
+            count -= skipped;
+        }
     }
 
     @Override
