@@ -18,12 +18,20 @@ public class DbHolder {
 
     private SQLiteDatabase mDb;
     private Context context;
+    private static DbOpenHelper sHelper;
 
     public DbHolder(Context context) {
         this.context = context;
-        // DownloadManager creates a new holder for each download call, so each call opens its own
-        // writable database.
-        mDb = new DbOpenHelper(context).getWritableDatabase();
+        // DownloadManager creates a new holder for each download call; all holders share one
+        // helper and its writable database.
+        mDb = getHelper(context).getWritableDatabase();
+    }
+
+    private static synchronized DbOpenHelper getHelper(Context context) {
+        if (sHelper == null) {
+            sHelper = new DbOpenHelper(context.getApplicationContext());
+        }
+        return sHelper;
     }
 
     /**
