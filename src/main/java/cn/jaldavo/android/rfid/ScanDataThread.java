@@ -84,7 +84,9 @@ public class ScanDataThread extends Thread {
             //等待
             synchronized (lockFlag) {
                 try {
-                    lockFlag.wait();
+                    if (!stopFlag) {
+                        lockFlag.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -145,7 +147,10 @@ public class ScanDataThread extends Thread {
                     @Override
                     public void run() {
                         LogUtils.print("1当前线程：" + Thread.currentThread());
-                        rfidCallBack.onSuccess(data, tp4RB);
+                        RfidCallBack callBack = rfidCallBack;
+                        if (callBack != null) {
+                            callBack.onSuccess(data, tp4RB);
+                        }
                     }
                 });
             } else {
@@ -161,7 +166,10 @@ public class ScanDataThread extends Thread {
                         public void run() {
                             LogUtils.print("2当前线程：" + Thread.currentThread());
                             // Empty tag data marks an EPC-only result.
-                            rfidCallBack.onSuccess(data, "");
+                            RfidCallBack callBack = rfidCallBack;
+                            if (callBack != null) {
+                                callBack.onSuccess(data, "");
+                            }
                         }
                     });
                 } else {
@@ -180,7 +188,7 @@ public class ScanDataThread extends Thread {
         }
         //重置销毁
         instance = null;
-        // Callbacks already posted to the main looper still call rfidCallBack after this line.
+        // Callbacks already posted to the main looper skip delivery once rfidCallBack is cleared.
         rfidCallBack = null;
     }
 
