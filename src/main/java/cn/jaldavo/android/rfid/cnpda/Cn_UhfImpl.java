@@ -10,8 +10,8 @@ import com.jaldavo.common.utils.LogUtils;
 import com.daltavel.base.UHFManager;
 import com.daltavel.base.UHFModuleType;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Cn_UhfImpl implements IStoRFID {
     private static final String TAG = "Cn_UhfImpl";
@@ -19,7 +19,7 @@ public class Cn_UhfImpl implements IStoRFID {
     private volatile boolean isConnect = false;
     private UHFManager mUHFManager;
     boolean isBusying = false;
-    private Map<String, Integer> mDataMap = new HashMap<>();
+    private Map<String, Integer> mDataMap = new ConcurrentHashMap<>();
     private RfidCallBack mRfidCallBack;
     private boolean mIsSingle;
     private boolean mHasScan;
@@ -99,7 +99,7 @@ public class Cn_UhfImpl implements IStoRFID {
     @Override
     public String getPower() {
         int power=mUHFManager.powerGet();
-        power=ifSupportR2000Fun?Math.max(power,33):Math.max(power,25);
+        power=ifSupportR2000Fun?Math.min(power,33):Math.min(power,25);
         return "" + power;
     }
 
