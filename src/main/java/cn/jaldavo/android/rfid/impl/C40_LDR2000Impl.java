@@ -99,7 +99,9 @@ public class C40_LDR2000Impl implements IStoRFID {
                             return;
                         }
                         m_curInventoryBuffer.lsTagList.get(index).isUIHandler = 2;
-                        rfidCallBack.onSuccess(m_curInventoryBuffer.lsTagList.get(index).getStrEPC(), null);//返回数据
+                        RfidCallBack callBack = rfidCallBack;
+                        if (callBack != null)
+                            callBack.onSuccess(m_curInventoryBuffer.lsTagList.get(index).getStrEPC(), null);//返回数据
                     }
                 }
             } finally {
@@ -146,6 +148,8 @@ public class C40_LDR2000Impl implements IStoRFID {
                     mReaderHelper.mHandler = handler;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isConnect = false;
+                    return false;
                 }
                 m_curReaderSetting = mReaderHelper.getCurReaderSetting();//获取读取器 设置信息
                 m_curInventoryBuffer = mReaderHelper.getCurInventoryBuffer();//获取读取器 扫描设置和扫描数据
