@@ -7,6 +7,8 @@ import com.android.dev.PSAMAPI;
 import com.raylinks.ModuleControl;
 import com.jaldavo.common.utils.LogUtils;
 
+import java.util.Locale;
+
 /**
  * Reader driver that powers the PSAM rail and drives the UHF module over a serial port through
  * ModuleControl.
@@ -150,8 +152,8 @@ public class C40_R600Impl implements IStoRFID {
                 endFrequencyDot = (amount[0] * 125 * (grid[0] - 1) + startFrequencyDot) % 1000;
                 endFrequency = startFrequency + (amount[0] * 125 * (grid[0] - 1) + startFrequencyDot) / 1000;
             }
-            hz = String.valueOf(startFrequency) + "." + String.valueOf(startFrequencyDot) + "-" +
-                    String.valueOf(endFrequency) + "." + String.valueOf(endFrequencyDot) + "MHz";
+            hz = String.valueOf(startFrequency) + "." + String.format(Locale.US, "%03d", startFrequencyDot) + "-" +
+                    String.valueOf(endFrequency) + "." + String.format(Locale.US, "%03d", endFrequencyDot) + "MHz";
             return hz;
         } else {
             return "";
@@ -164,11 +166,13 @@ public class C40_R600Impl implements IStoRFID {
     }
 
     /**
-     * Drops the handle and powers off without calling UhfReaderDisconnect; call disconnect first
-     * to close the reader.
+     * Closes an open handle with UhfReaderDisconnect, drops it and powers off.
      */
     @Override
     public void release() {
+        if (fd != -1) {
+            ModuleControl.UhfReaderDisconnect(fd, flagCrc);
+        }
         fd = -1;
         PSAMAPI.PsamPowerOff();
     }
@@ -183,6 +187,7 @@ public class C40_R600Impl implements IStoRFID {
         LogUtils.print("scaning");
         if (RFIDUtils.getInstance().isBusying) {
             LogUtils.print("scaning and busying then return ");
+            return;
         }
 
         if (!ScanDataThread.getInstance().isAlive() || ScanDataThread.getInstance().isInterrupted()) {
