@@ -5,6 +5,8 @@ import android.hardware.ScanDevice;
 import android.hardware.UHFDevice;
 import android.os.Build;
 
+import java.util.Locale;
+
 import cn.jaldavo.android.rfid.RFIDUtils;
 import cn.jaldavo.android.rfid.ScanDataThread;
 
@@ -154,8 +156,8 @@ public class C43Impl implements IStoRFID {
                 endFrequencyDot = (amount[0] * 125 * (grid[0] - 1) + startFrequencyDot) % 1000;
                 endFrequency = startFrequency + (amount[0] * 125 * (grid[0] - 1) + startFrequencyDot) / 1000;
             }
-            hz = String.valueOf(startFrequency) + "." + String.valueOf(startFrequencyDot) + "-" +
-                    String.valueOf(endFrequency) + "." + String.valueOf(endFrequencyDot) + "MHz";
+            hz = String.valueOf(startFrequency) + "." + String.format(Locale.US, "%03d", startFrequencyDot) + "-" +
+                    String.valueOf(endFrequency) + "." + String.format(Locale.US, "%03d", endFrequencyDot) + "MHz";
             return hz;
         } else {
             return "";
@@ -168,11 +170,14 @@ public class C43Impl implements IStoRFID {
     }
 
     /**
-     * fd is dropped without calling UhfReaderDisconnect. The null checks cover release being
-     * called before connect has run.
+     * An open fd is closed with UhfReaderDisconnect before it is dropped. The null checks cover
+     * release being called before connect has run.
      */
     @Override
     public void release() {
+        if (fd != -1) {
+            ModuleControl.UhfReaderDisconnect(fd, flagCrc);
+        }
         fd = -1;
 
         if (Build.VERSION.SDK_INT == 27) {
@@ -197,6 +202,7 @@ public class C43Impl implements IStoRFID {
         LogUtils.print("scaning");
         if (RFIDUtils.getInstance().isBusying) {
             LogUtils.print("scaning and busying then return ");
+            return;
         }
 
         if (!ScanDataThread.getInstance().isAlive() || ScanDataThread.getInstance().isInterrupted()) {
