@@ -10,6 +10,8 @@ import cn.jaldavo.android.rfid.ScanDataThread;
 import com.raylinks.ModuleControl;
 import com.jaldavo.common.utils.LogUtils;
 
+import java.util.Locale;
+
 /**
  * Driver that takes its serial port and baud rate from the platform UHFDevice instead of from the
  * constructor.
@@ -136,8 +138,8 @@ public class C60Impl implements IStoRFID {
                 endFrequencyDot = (amount[0] * 125 * (grid[0] - 1) + startFrequencyDot) % 1000;
                 endFrequency = startFrequency + (amount[0] * 125 * (grid[0] - 1) + startFrequencyDot) / 1000;
             }
-            hz = String.valueOf(startFrequency) + "." + String.valueOf(startFrequencyDot) + "-" +
-                    String.valueOf(endFrequency) + "." + String.valueOf(endFrequencyDot) + "MHz";
+            hz = String.valueOf(startFrequency) + "." + String.format(Locale.US, "%03d", startFrequencyDot) + "-" +
+                    String.valueOf(endFrequency) + "." + String.format(Locale.US, "%03d", endFrequencyDot) + "MHz";
             return hz;
         } else {
             return "";
@@ -151,8 +153,11 @@ public class C60Impl implements IStoRFID {
 
     @Override
     public void release() {
-        // The null check allows release before connect. fd is dropped without calling
-        // UhfReaderDisconnect.
+        // The null check allows release before connect. An open fd is closed with
+        // UhfReaderDisconnect before it is dropped.
+        if (fd != -1) {
+            ModuleControl.UhfReaderDisconnect(fd, flagCrc);
+        }
         if (MUHFDevice != null) {
             MUHFDevice.UhfStop();
         }
@@ -169,6 +174,7 @@ public class C60Impl implements IStoRFID {
         LogUtils.print("scaning");
         if (RFIDUtils.getInstance().isBusying) {
             LogUtils.print("scaning and busying then return ");
+            return;
         }
 
         if (!ScanDataThread.getInstance().isAlive() || ScanDataThread.getInstance().isInterrupted()) {
