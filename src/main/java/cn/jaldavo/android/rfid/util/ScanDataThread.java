@@ -79,7 +79,7 @@ public class ScanDataThread extends Thread {
             synchronized (lockFlag) {
                 try {
                     //等待下次读取
-                    lockFlag.wait();
+                    if (!stopFlag) lockFlag.wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
