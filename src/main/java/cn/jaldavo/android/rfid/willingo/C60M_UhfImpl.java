@@ -15,6 +15,7 @@ import com.jaldavo.common.utils.LogUtils;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * UHF reader driver. A background thread polls the reader about every 150 ms while a scan is
@@ -36,10 +37,10 @@ public class C60M_UhfImpl implements IStoRFID {
      * Used in batch mode only. It counts reads per EPC hex string so each tag is reported once per
      * scan(), and every scan() clears it.
      */
-    private final Map<String, Integer> mDataMap = new HashMap<>();
+    private final Map<String, Integer> mDataMap = new ConcurrentHashMap<>();
     private Thread mThread;
-    private boolean runFlag = true;
-    private boolean startFlag = false;
+    private volatile boolean runFlag = true;
+    private volatile boolean startFlag = false;
 
     public C60M_UhfImpl(Context context) {
         LogUtils.print(TAG + " create");
@@ -189,13 +190,13 @@ public class C60M_UhfImpl implements IStoRFID {
                     if (!mIsSingle) {
                         //处理数据
                         Integer num = mDataMap.get(sEpc);
-                        // A repeat only raises the count and ends this round without reaching the
-                        // callback.
+                        // A repeat only raises the count and moves on to the next tag without reaching
+                        // the callback.
                         if (num != null) {
                             num++;
                             mDataMap.put(sEpc, num);
                             LogUtils.printD(TAG + " 扫描结果epc: " + sEpc + " 重复");
-                            return;
+                            continue;
                         }
                         num = 1;
                         mDataMap.put(sEpc, num);
