@@ -15,7 +15,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 public class ScanDbManager {
 
-    private static ScanDbManager manager = null;
+    private static volatile ScanDbManager manager = null;
     private DaoSession daoSession;
     private transient StoScanDataDbHelper openHelper;
     private static final String DATABASE_NAME = "StoScanDatabase.db";
@@ -58,7 +58,7 @@ public class ScanDbManager {
      *
      * @param applicationContext
      */
-    public void upDateDaoSession(Context applicationContext) {
+    public synchronized void upDateDaoSession(Context applicationContext) {
         if (daoSession != null) {
             daoSession.clear();
         }
