@@ -218,6 +218,7 @@ public class BitchDispatch implements Parcelable {
         dest.writeString(this.carNo);
         dest.writeString(this.bagNos);
         dest.writeString(this.bitchStatus);
+        dest.writeString(this.scanRole);
     }
 
     public String getScanRole() {
@@ -252,6 +253,7 @@ public class BitchDispatch implements Parcelable {
         this.carNo = in.readString();
         this.bagNos = in.readString();
         this.bitchStatus = in.readString();
+        this.scanRole = in.readString();
     }
 
     /**
