@@ -274,7 +274,7 @@ public class CommonDownload implements IBaseDataDown {
                                     page++;
                                     // Reset so each new page gets its own three attempts.
                                     againTime = 0;
-                                    download();
+                                    return download();
                                 } else {
                                     // Invalid rows are purged only once the last, short page has
                                     // been stored.
@@ -295,8 +295,8 @@ public class CommonDownload implements IBaseDataDown {
                                     LogUtils.print(dataEnum.getTableName() + "  基础数据更新重试完成page:" + page + " data为空");
                                 }
                             }
-                            // True whenever the server reported success, whatever the nested page
-                            // calls returned.
+                            // True after the last page, and after an empty page whatever its
+                            // retries returned.
                             return true;
                         } else {
                             againTime++;

@@ -261,7 +261,7 @@ public class CommonDownload implements IBaseDataDown {
                 page++;
                 // Reset so that each new page gets its own three attempts.
                 againTime = 0;
-                download();
+                return download();
               } else {
                 engine.deleteInvalidData();
                 LogUtils.print(dataEnum.getTableName() + "  基础数据更新完成page：" + page + "  数目：" + data.size());
@@ -273,7 +273,7 @@ public class CommonDownload implements IBaseDataDown {
               againTime++;
               if (againTime < 3) {
                 LogUtils.print(dataEnum.getTableName() + "  基础数据更新page:" + page + "  (2)重试次数：" + againTime);
-                download();
+                return download();
               } else {
                 String errorMsg = result.errorMsg;
                 LogUtils.print(dataEnum.getTableName() + "  基础数据更新异常：" + errorMsg);
@@ -288,14 +288,14 @@ public class CommonDownload implements IBaseDataDown {
       againTime++;
       if (againTime < 3) {
         LogUtils.print(dataEnum.getTableName() + "  基础数据更新page:" + page + "  (3)重试次数：" + againTime);
-        download();
+        return download();
       } else {
         e.printStackTrace();
         LogUtils.print(dataEnum.getTableName() + "  基础数据更新下载失败: " + e.getMessage());
       }
     }
 
-    // Also reached after a nested retry that itself succeeded; BaseDataDownService does not read
+    // Reached only when the final attempt fails; BaseDataDownService does not read
     // the result.
     return false;
   }
