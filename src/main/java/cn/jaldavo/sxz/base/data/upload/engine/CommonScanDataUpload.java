@@ -114,8 +114,8 @@ public class CommonScanDataUpload implements IScanDataLoad {
         }
         return count;
       } catch (Exception e) {
-        handleHttpFail(scanData.records, 4, "");
         e.printStackTrace();
+        return count;
       }
     }
     if (callBack != null) {
@@ -146,7 +146,9 @@ public class CommonScanDataUpload implements IScanDataLoad {
   @Override
   public void uploadAsync(final UploadCallBack callBack) {
     if (DeviceUtils.getNetStatus(context) == 0) {
-      handleHttpFail(scanData.records, 8, "");
+      if (scanData != null) {
+        handleHttpFail(scanData.records, 8, "");
+      }
       if (callBack != null) {
         callBack.noNet();
       }
