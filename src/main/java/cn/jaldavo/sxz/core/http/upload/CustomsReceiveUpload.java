@@ -118,7 +118,12 @@ public class CustomsReceiveUpload implements IScanDataLoad {
                             errorSize = httpResult.data.size();
                         }
                         if (uploadCallBack != null) {
-                            uploadCallBack.success(scanData.records.size(), errorSize);
+                            // The batch is accepted and stamped; a failing callback does not undo it.
+                            try {
+                                uploadCallBack.success(scanData.records.size(), errorSize);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                         return errorSize;
                     }else {
@@ -145,7 +150,9 @@ public class CustomsReceiveUpload implements IScanDataLoad {
     @Override
     public void uploadAsync(final UploadCallBack uploadCallBack) {
         if (DeviceUtils.getNetStatus(context) == 0) {
-            handleHttpFail(scanData.records, "8");
+            if (scanData != null) {
+                handleHttpFail(scanData.records, "8");
+            }
             if (uploadCallBack != null) {
                 uploadCallBack.noNet();
             }

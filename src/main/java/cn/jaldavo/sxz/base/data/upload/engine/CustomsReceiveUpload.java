@@ -122,8 +122,8 @@ public class CustomsReceiveUpload implements IScanDataLoad {
                             }
                             return successTotalCount;
                         } catch (Exception e) {
-                            ex = e;
-                            uploadTotalCount = successTotalCount;
+                            e.printStackTrace();
+                            return successTotalCount;
                         }
                     } else {
                         handleHttpFail(scanData.records, 3);
@@ -158,7 +158,9 @@ public class CustomsReceiveUpload implements IScanDataLoad {
         // The network check comes before the empty check here, so records get type 8 even when the
         // request is never built.
         if (DeviceUtils.getNetStatus(context) == 0) {
-            handleHttpFail(scanData.records, 8);
+            if (null != scanData) {
+                handleHttpFail(scanData.records, 8);
+            }
             if (null != callBack) {
                 callBack.noNet();
             }
