@@ -71,11 +71,11 @@ public class DeviceQuotaEventManager {
         quotaEvent.setNetworkType(String.valueOf(networkType));
 
         // 磁盘容量
-        File sdcardDir = Environment.getRootDirectory();
+        File sdcardDir = Environment.getDataDirectory();
         StatFs sf = new StatFs(sdcardDir.getPath());
         long blockSize = sf.getBlockSize();
         long availCount = sf.getAvailableBlocks();
-        // Free space in MiB of the partition holding the root directory, e.g. 4096-byte blocks ×
+        // Free space in MiB of the partition holding the data directory, e.g. 4096-byte blocks ×
         // 262144 free gives 1024.
         long size = blockSize * availCount / 1024 / 1024;
         quotaEvent.setDiskCapacity(String.valueOf(size));
