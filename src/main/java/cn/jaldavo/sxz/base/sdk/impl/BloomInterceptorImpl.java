@@ -128,9 +128,8 @@ public class BloomInterceptorImpl implements IBloomInterceptor {
             Call<HttpResult<Map<String, OnlineCheckResponse>>> execute = client.getRetrofitEdge().create(BloomApi.class).check(client.getUrl(), GsonUtils.toJson(vo));
             try {
                 Response<HttpResult<Map<String, OnlineCheckResponse>>> response = execute.execute();
-                // A non-2xx response or a body whose success is not "true" falls through to return
-                // null. bloomValidation reads that as no intervention, and it does not count as an
-                // edge failure.
+                // A non-2xx response or a body whose success is not "true" falls back to the online
+                // check with the same vo, and it does not count as an edge failure.
                 if (response != null && response.isSuccessful()) {
                     HttpResult<Map<String, OnlineCheckResponse>> body = response.body();
                     if (body != null && TextUtils.equals(body.success, "true")) {
@@ -151,7 +150,6 @@ public class BloomInterceptorImpl implements IBloomInterceptor {
                 otherParams.put("rt", System.currentTimeMillis() - start);
                 Gson prettyGson = new GsonBuilder().setPrettyPrinting().create();
                 CpassUtils.log("onlineCheck", prettyGson.toJson(otherParams));
-                return null;
 
             } catch (Exception e) {
                 // Only exceptions add to edgeTime; they fall back to the online check with the
@@ -162,6 +160,7 @@ public class BloomInterceptorImpl implements IBloomInterceptor {
                 otherParams.put("rt", System.currentTimeMillis() - start);
                 return InterveneBloomClient.getInstance(BaseApplication.getAppInstance()).check(vo, otherParams);
             }
+            return InterveneBloomClient.getInstance(BaseApplication.getAppInstance()).check(vo, otherParams);
         } else {
             return InterveneBloomClient.getInstance(BaseApplication.getAppInstance()).check(vo, otherParams);
         }
