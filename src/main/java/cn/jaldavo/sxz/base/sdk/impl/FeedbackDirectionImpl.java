@@ -57,6 +57,11 @@ public class FeedbackDirectionImpl implements IFeedbackDirection, FeedbackClickR
     public void unRegisterCallBack() {
         this.scanDataCallBack = null;
         this.entity = null;
+        // Release a worker still waiting on a prompt that can no longer be answered.
+        CountDownLatch currentLatch = latch;
+        if (currentLatch != null) {
+            currentLatch.countDown();
+        }
     }
 
     @Override
@@ -68,6 +73,8 @@ public class FeedbackDirectionImpl implements IFeedbackDirection, FeedbackClickR
         try {
             // Each call gets a fresh latch, and click counts down whichever latch is current.
             latch = new CountDownLatch(1);
+            final CountDownLatch promptLatch = latch;
+            directionElement = null;
             final OnlineCheckResponse dto = GsonUtils.fromJson(json, OnlineCheckResponse.class);
             if (null == dto || dto.getDirectionList() == null || dto.getDirectionList().isEmpty()) {
                 return "";
@@ -75,7 +82,12 @@ public class FeedbackDirectionImpl implements IFeedbackDirection, FeedbackClickR
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    scanDataCallBack.intercept(dto, entity, FeedbackDirectionImpl.this);
+                    ScanDataCallBack callBack = scanDataCallBack;
+                    if (callBack == null) {
+                        promptLatch.countDown();
+                        return;
+                    }
+                    callBack.intercept(dto, entity, FeedbackDirectionImpl.this);
                 }
             });
             // 等待用户点击按钮
