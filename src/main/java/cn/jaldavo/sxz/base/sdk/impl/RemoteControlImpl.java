@@ -21,6 +21,8 @@ public class RemoteControlImpl implements IRemoteControl {
      */
     private static boolean isCanScan = true;
 
+    private static final Handler sScanHandler = new Handler(Looper.getMainLooper());
+
     @Override
     public void remoteControlHandle(String controlType) {
         LogUtils.print("RemoteControlImpl：" + controlType);
@@ -38,14 +40,15 @@ public class RemoteControlImpl implements IRemoteControl {
             // 播放铃声
             Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
             Ringtone ringtone = RingtoneManager.getRingtone(BaseApplication.getAppInstance(), uri);
+            ringtone.setStreamType(AudioManager.STREAM_MUSIC);
             ringtone.play();
         } else if (TextUtils.equals(controlType, "forbidScan")) {
             // Scanning is blocked for 5 minutes (5 * 60 * 1000 = 300000 ms), and allowScan lifts
-            // the block early. Each forbid posts its own timer, so an earlier timer can re-enable
-            // scanning before a later forbid's 5 minutes run out.
+            // the block early. Each forbid drops any pending timer and starts the 5 minutes again.
             isCanScan = false;
             // 5分钟后自动恢复扫描
-            Handler handler = new Handler(Looper.getMainLooper());
+            Handler handler = sScanHandler;
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
