@@ -73,8 +73,8 @@ public class DeviceQuotaEventManager {
         quotaEvent.setNetworkType(status + "");
 
         //  获取剩余存储空间
-        File data = Environment.getRootDirectory();
-        // Free space is measured on the system root partition, not the data partition.
+        File data = Environment.getDataDirectory();
+        // Free space is measured on the data partition that holds user storage.
         StatFs sf = new StatFs(data.getPath());
         //  获取单个数据块大小（byte）
         long blockSize = sf.getBlockSize();
