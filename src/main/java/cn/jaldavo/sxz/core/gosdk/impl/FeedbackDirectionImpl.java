@@ -62,7 +62,9 @@ public class FeedbackDirectionImpl implements IFeedbackDirection, FeedbackClickR
     @Override
     public String feedback(String parameter) {
         LogUtils.print("go方法:  FeedbackDirectionImpl:" + parameter);
-        if (scanDataCallBack == null) {
+        final ScanDataCallBack callBack = scanDataCallBack;
+        final ScanDataEntity postedEntity = entity;
+        if (callBack == null) {
             return "";
         }
 
@@ -82,7 +84,7 @@ public class FeedbackDirectionImpl implements IFeedbackDirection, FeedbackClickR
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    scanDataCallBack.intercept(dto, entity, FeedbackDirectionImpl.this);
+                    callBack.intercept(dto, postedEntity, FeedbackDirectionImpl.this);
                 }
             });
             // 阻塞等待用户在界面上点击按钮
