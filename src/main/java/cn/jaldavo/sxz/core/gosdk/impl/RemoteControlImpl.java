@@ -22,6 +22,8 @@ public class RemoteControlImpl implements IRemoteControl {
      */
     private static boolean isCanScan = true;
 
+    private static final Handler scanHandler = new Handler(Looper.getMainLooper());
+
     @Override
     public void remoteControlHandle(String parameter) {
         LogUtils.print("go方法:  RemoteControlImpl:" + parameter);
@@ -34,11 +36,13 @@ public class RemoteControlImpl implements IRemoteControl {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_SHOW_UI);
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
             Ringtone ringtone = RingtoneManager.getRingtone(BaseApplication.getAppInstance(), notification);
+            ringtone.setStreamType(AudioManager.STREAM_MUSIC);
             ringtone.play();
         } else if (TextUtils.equals(parameter, "forbidScan")) {
             isCanScan = false;
             //不能扫描，五分钟后恢复
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            scanHandler.removeCallbacksAndMessages(null);
+            scanHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     isCanScan = true;
