@@ -16,7 +16,7 @@ public interface ScanRecordHandleApi {
     @GET("/face-sxz/scan/record/upload")
     Call<HttpResult> uploadScanDb(@Query("fileLink") String fileLink);
 
-    @GET("/face-sxz/scan/record/com.jaldavo.common.download")
+    @GET("/face-sxz/scan/record/download")
     Call<HttpResult<DbRecordBean>> downloadScanDb();
 
 }
