@@ -171,7 +171,7 @@ public class CommonDownload implements IBaseDataDown {
                     againTime++;
                     if (againTime < 3) {
                         LogUtils.print(dataEnum.getTableName() + "单号规则下载1重试次数：" + againTime);
-                        download();
+                        return download();
                     } else {
                         LogUtils.print("单号规则接口调用失败");
                     }
@@ -181,7 +181,7 @@ public class CommonDownload implements IBaseDataDown {
                 againTime++;
                 if (againTime < 3) {
                     LogUtils.print(dataEnum.getTableName() + "单号规则下载2重试次数：" + againTime);
-                    download();
+                    return download();
                 } else {
                     e.printStackTrace();
                     LogUtils.print("单号规则下载异常：" + e.getMessage());
@@ -302,7 +302,7 @@ public class CommonDownload implements IBaseDataDown {
                             againTime++;
                             if (againTime < 3) {
                                 LogUtils.print(dataEnum.getTableName() + "  基础数据更新page:" + page + "  (2)重试次数：" + againTime);
-                                download();
+                                return download();
                             } else {
                                 String errorMsg = result.errorMsg;
                                 LogUtils.print(dataEnum.getTableName() + "  基础数据更新异常：" + errorMsg);
@@ -315,13 +315,14 @@ public class CommonDownload implements IBaseDataDown {
             againTime++;
             if (againTime < 3) {
                 LogUtils.print(dataEnum.getTableName() + "  基础数据更新page:" + page + "  (3)重试次数：" + againTime);
-                download();
+                return download();
             } else {
                 e.printStackTrace();
                 LogUtils.print(dataEnum.getTableName() + "  基础数据更新下载失败: " + e.getMessage());
             }
         }
-        // Reached on a null response, null body, null result, non-success or exception.
+        // Reached on a null response, null body or null result, or once retries after non-success
+        // or an exception run out.
         return false;
     }
 
