@@ -103,7 +103,12 @@ public class CommonUploadScanData implements IScanDataLoad {
                             errorSize = dataHttpResult.data.size();
                         }
                         if (uploadCallBack != null) {
-                            uploadCallBack.success(scanData.records.size(), errorSize);
+                            // The batch is accepted and stamped; a failing callback does not undo it.
+                            try {
+                                uploadCallBack.success(scanData.records.size(), errorSize);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                         return errorSize;
                     }else {
@@ -134,7 +139,9 @@ public class CommonUploadScanData implements IScanDataLoad {
     public void uploadAsync(final UploadCallBack uploadCallBack) {
         // The network is checked before the batch, so the offline path runs first.
         if (DeviceUtils.getNetStatus(context) == 0) {
-            handleHttpFail(scanData.records, 0,"8");
+            if (scanData != null) {
+                handleHttpFail(scanData.records, 0,"8");
+            }
             if (uploadCallBack != null) {
                 uploadCallBack.noNet();
             }
