@@ -61,7 +61,9 @@ public class ErrorDataEngine {
             if (response.isSuccessful()) {
                 HttpResult<HttpResult<List<ErrorUploadData>>> httpResult = response.body();
                 if (httpResult != null && TextUtils.equals("true", httpResult.success)) {
-                    handleErrorData(user, httpResult.data.data);
+                    if (httpResult.data != null && httpResult.data.data != null) {
+                        handleErrorData(user, httpResult.data.data);
+                    }
                     return true;
                 }
             }
@@ -118,8 +120,10 @@ public class ErrorDataEngine {
 
             }
             // 用于更新版本号
-            user.setVersionNo(versionNo);
-            LoginUserManager.getInstance().getUserDbEngine().update(user);
+            if (versionNo != null) {
+                user.setVersionNo(versionNo);
+                LoginUserManager.getInstance().getUserDbEngine().update(user);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

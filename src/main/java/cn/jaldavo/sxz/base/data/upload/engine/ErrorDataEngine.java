@@ -63,7 +63,7 @@ public class ErrorDataEngine {
                 HttpResult<HttpResult<List<ErrorUploadData>>> result = response.body();
                 if (null != result && TextUtils.equals(result.success, "true")) {
                     // The list is nested one HttpResult deeper than the envelope.
-                    handleErrorData(user, result.data.data);
+                    handleErrorData(user, null != result.data ? result.data.data : null);
                     isSuccess = true;
                 }
             }
@@ -114,9 +114,11 @@ public class ErrorDataEngine {
 
                 engine.update(obj);
             }
-            // If no entry matched an engine, this stores null, and the next request asks from "0".
-            user.setVersionNo(versionNo);
-            LoginUserManager.getInstance().getUserDbEngine().update(user);
+            // If no entry matched an engine, the stored version is kept.
+            if (null != versionNo) {
+                user.setVersionNo(versionNo);
+                LoginUserManager.getInstance().getUserDbEngine().update(user);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
