@@ -126,12 +126,14 @@ public final class NorbetoPDAClient {
      * @param symbology 码制
      */
     private void notifyScanResultChanged(String result, Symbology symbology) {
-        // Observers run while this lock is held. An observer that registers or unregisters from
-        // inside onScanResult would change the list in the middle of this loop.
+        // Observers run over a copy taken under this lock. An observer that registers or
+        // unregisters from inside onScanResult changes the list, not the copy this loop walks.
+        final List<ScanObserver> snapshot;
         synchronized (observers) {
-            for (ScanObserver observer : observers) {
-                observer.onScanResult(result, symbology);
-            }
+            snapshot = new LinkedList<>(observers);
+        }
+        for (ScanObserver observer : snapshot) {
+            observer.onScanResult(result, symbology);
         }
     }
 
