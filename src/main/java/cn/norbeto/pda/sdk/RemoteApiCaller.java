@@ -84,9 +84,13 @@ final class RemoteApiCaller {
     }
 
     synchronized void close() {
-        // Only closes on API 24 and later. Below that the cached client is kept.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && this.contentProviderClient != null) {
-            this.contentProviderClient.close();
+        // Closes on API 24 and later. Below that the cached client is released.
+        if (this.contentProviderClient != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                this.contentProviderClient.close();
+            } else {
+                this.contentProviderClient.release();
+            }
             contentProviderClient = null;
         }
     }
