@@ -205,7 +205,6 @@ public class DecoderHelper {
 	}
 	
 	public boolean isDisconnect(){
-    	if(isScaning())return false;
     	if(maxSleepTime<=5000){
     		try {
     			Log.d(TAG, "sleep wait isDisconnect maxSleepTime="+maxSleepTime);
@@ -214,6 +213,7 @@ public class DecoderHelper {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
+	    	if(isScaning())return false;
 	    	String[] powerOff = contentResolver.getStreamTypes(scanUri, "1");
 	    	if((null!=powerOff)&&(powerOff.length>0))
 	    	{
@@ -267,8 +267,8 @@ public class DecoderHelper {
 					if(keyCode==g_ScanKey2||keyCode==g_ScanKey3){
 						startScanOneTimes();
 					}else if(keyCode==g_ScanKey){
-						if(isScaning())startScan();
-						else stopScan();
+						if(isScaning())stopScan();
+						else startScan();
 					}
 				}
 	        }
