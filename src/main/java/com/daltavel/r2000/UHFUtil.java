@@ -27,11 +27,15 @@ public class UHFUtil {
 
     /**
      * Returns true only when the port opened and the helper was bound to its streams. Any
-     * exception is printed and gives false, and each call replaces mSerialPort with a new port.
+     * exception is printed and gives false. A later call keeps the port already open.
      */
     public boolean openPort(String PortName, int Baudrate) {
         boolean openFlag = false;
         try {
+            // A port already open stays in use: the helper's reader is bound to its streams.
+            if (this.mSerialPort != null) {
+                return true;
+            }
             this.mSerialPort = new SerialPort(new File(PortName), Baudrate, 0);
             try {
                 this.mReaderHelper = ReaderHelper.getDefaultHelper();
