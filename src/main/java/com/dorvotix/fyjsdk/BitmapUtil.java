@@ -25,7 +25,7 @@ public class BitmapUtil {
             return new Code128Writer().encode(content, BarcodeFormat.CODE_128, width, height);
         } catch (WriterException | IllegalArgumentException e) {
             LogUtils.e("BitmapUtil", "barcode " + content + ": " + e);
-            return new BitMatrix(width, height);
+            throw new IllegalArgumentException("barcode " + content, e);
         }
     }
 
