@@ -92,6 +92,13 @@ public class FontParse {
         transitList.clear();
         fromList.clear();
         barCodeList.clear();
+        serialNumLen.getWidth().clear();
+        serialNumBigLen.getWidth().clear();
+        areaLen.getWidth().clear();
+        statusLen.getWidth().clear();
+        transitLen.getWidth().clear();
+        fromLen.getWidth().clear();
+        barCodeLen.getWidth().clear();
     }
     /**
      * Appends each glyph's width to the square and overwrites its height, so the height kept is
