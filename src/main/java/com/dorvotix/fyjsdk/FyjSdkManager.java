@@ -192,7 +192,7 @@ public class FyjSdkManager {
 						packageCount=1;
 						eachCount=1;
 						stopTimer(countdownUtilsEach);
-						if(isWrite = true){
+						if(isWrite){
 							try {
 								Thread.sleep(200);
 							} catch (InterruptedException e) {
@@ -803,6 +803,7 @@ public class FyjSdkManager {
 		// startDate is used only for the timing in the setSend log.
 		LogUtils.e(TAG, "Write: " + str.length());
 		startDate = new Date();
+		isWrite = true;
 		if(mixUpPackage){
 			writeFullData(str);
 		}else{
@@ -816,8 +817,16 @@ public class FyjSdkManager {
 	 */
 	public void toLattice() {
 		//发送内容
-		String binaryString = new FontParse(acontext).draw1(transfer, locationNum,
-				nums, origin,state);
+		String binaryString;
+		try {
+			binaryString = new FontParse(acontext).draw1(transfer, locationNum,
+					nums, origin,state);
+		} catch (IllegalArgumentException e) {
+			// A number the barcode can't encode is reported, not sent as a blank label.
+			listener.ConnectingBluetooth(BleStateErrorData.SEND_FAILED.getState());
+			close();
+			return;
+		}
 		// Text fields from init are drawn to a binary string, turned into hex and sent with Write.
 		String strHex = HexUtil.binaryStrToHexStr(binaryString);
 		Write(strHex);
