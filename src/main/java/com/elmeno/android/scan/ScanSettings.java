@@ -572,15 +572,22 @@ public class ScanSettings{
     private static ScanSettings mInstance;
     public static HashMap<String, String> getCache() {
         // mCache is static and shared by all instances. An empty cache triggers a synchronous
-        // reload through mInstance before the map is returned.
+        // reload through mInstance before a copy of the map is returned.
         if(mCache==null || mCache.size()==0) {
             Log.d(TAG,"Scan settings not ready, init scan settings..");
             mInstance.initSettings();
         }
-        return mCache;
+        synchronized (mCache) {
+            return new HashMap<String,String>(mCache);
+        }
     }
     
-    private static HashMap<String,String> mCache = new HashMap<String,String>();
+    private static HashMap<String,String> mCache = new HashMap<String,String>(){
+        @Override
+        public synchronized String put(String key, String value) {
+            return super.put(key, value);
+        }
+    };
     private class SettingsObserver extends ContentObserver{
         public SettingsObserver(Handler handler){
             super(handler);
@@ -760,7 +767,7 @@ public class ScanSettings{
         int[] trimLimits = new int[split.length];
         for (int i = 0; i < split.length; i++) {
             String limit = split[i];
-            if(!TextUtils.isEmpty(limit) && TextUtils.isDigitsOnly(limit.trim())) {
+            if(!TextUtils.isEmpty(limit.trim()) && TextUtils.isDigitsOnly(limit.trim())) {
                 trimLimits[i] = Integer.parseInt(limit.trim());
             }
         }
