@@ -91,7 +91,7 @@ public class WhiteListManager {
 
     public boolean updateSignatureInfo(int id, SignatureInfo arg) {
         Log.w("TEST","updateSignatureInfo");
-        String value = arg.getId() + "," + arg.getPackageName() + "," + arg.getSignature() + "," + arg.getDescription()
+        String value = id + "," + arg.getPackageName() + "," + arg.getSignature() + "," + arg.getDescription()
                 + ",";
         ScannerManager.getInstance().setWhiteList(WhiteListConstants.UPDATE_SIGNATURE, value);
         return true;
@@ -119,7 +119,7 @@ public class WhiteListManager {
                 + ",";
         String result = ScannerManager.getInstance().getWhiteList(WhiteListConstants.EXITS_SIGNATURE, value);
         // Only the exact reply "1" counts as existing.
-        return result.equals("1");
+        return "1".equals(result);
     }
 
     public boolean checkAppInstallable(String pkg) {
