@@ -2,7 +2,7 @@ package com.evrovel.hardware.scanner;
 
 public class EvrovelCycleScan implements CycleScanControl {
 
-	private boolean cycleScanning = false;
+	private volatile boolean cycleScanning = false;
 	private Scanner scanner;
 	
 	public EvrovelCycleScan(Scanner scanner) {
@@ -13,10 +13,11 @@ public class EvrovelCycleScan implements CycleScanControl {
 	public boolean isCycleScanning() {
 		return cycleScanning;
 	}
-	CycleScanThread ct;
+	volatile CycleScanThread ct;
 	@Override
 	public synchronized void startCycleScan() {
-		if(ct == null){
+		if(ct == null || !cycleScanning){
+			cycleScanning = true;
 			ct = new CycleScanThread();
 			ct.start();
 		}
@@ -30,10 +31,9 @@ public class EvrovelCycleScan implements CycleScanControl {
 	public class CycleScanThread extends Thread{
 		@Override
 		public void run() {
-			cycleScanning = true;
-			while(cycleScanning && ScannerConfig.isAutoScan){
+			while(cycleScanning && ct == this && ScannerConfig.isAutoScan){
 				scanner.stop();
-				if(cycleScanning && ScannerConfig.isAutoScan){
+				if(cycleScanning && ct == this && ScannerConfig.isAutoScan){
 					scanner.scan();
 				}
 				try {
@@ -45,9 +45,11 @@ public class EvrovelCycleScan implements CycleScanControl {
 				} catch (InterruptedException e) {
 				}
 			}
-			cycleScanning = false;
-			if(ct !=null){
-				ct = null;
+			synchronized(EvrovelCycleScan.this){
+				if(ct == this){
+					cycleScanning = false;
+					ct = null;
+				}
 			}
 		}
 	}
