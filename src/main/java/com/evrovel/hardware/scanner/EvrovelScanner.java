@@ -56,7 +56,7 @@ public class EvrovelScanner implements Scanner{
 
 	@Override
 	public void setScannerListener(ScannerListener listener) {
-		scanner.setScannerListener(listener);
+		if(scanner != null)scanner.setScannerListener(listener);
 	}
 	
 	public void takePicture() {
@@ -81,7 +81,7 @@ public class EvrovelScanner implements Scanner{
 
 	@Override
 	public void setCycleScanControl(CycleScanControl cycleScanControl) {
-		if(scanner != null) scanner.setCycleScanControl(cs);
+		if(scanner != null) scanner.setCycleScanControl(cycleScanControl);
 	}
 
 	@Override
