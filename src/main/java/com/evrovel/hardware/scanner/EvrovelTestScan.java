@@ -7,6 +7,7 @@ package com.evrovel.hardware.scanner;
 public class EvrovelTestScan implements CycleScanControl {
 
 	private volatile boolean cycleScanning = false;
+	private volatile Thread scanThread;
 	private Scanner scanner;
 
 	public EvrovelTestScan(Scanner scanner) {
@@ -24,10 +25,10 @@ public class EvrovelTestScan implements CycleScanControl {
 			return;
 		}
 		cycleScanning = true;
-		new Thread() {
+		scanThread = new Thread() {
 			@Override
 			public void run() {
-				while (cycleScanning) {
+				while (cycleScanning && scanThread == this) {
 					scanner.stop();
 					scanner.scan();
 					try {
@@ -36,7 +37,8 @@ public class EvrovelTestScan implements CycleScanControl {
 					}
 				}
 			}
-		}.start();
+		};
+		scanThread.start();
 	}
 
 	@Override
