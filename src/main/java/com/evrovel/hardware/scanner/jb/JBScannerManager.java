@@ -93,7 +93,7 @@ public class JBScannerManager {
 
 	public void open() {
 		isOpen = true;
-		if (barcodeManager == null) {
+		if (barcodeManager != null) {
 			barcodeManager.Barcode_Open(context, dataReceived);
 		}
 	}
