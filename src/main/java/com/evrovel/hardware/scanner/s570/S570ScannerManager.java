@@ -78,6 +78,7 @@ public class S570ScannerManager {
 
 	public void close() {
 		scanner.Close();
+		isOpen = false;
 		// Unregisters only once. A later open() registers again, so results are delivered after
 		// reopening.
 		if (hasRegister) {
