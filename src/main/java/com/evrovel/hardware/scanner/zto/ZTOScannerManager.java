@@ -25,6 +25,8 @@ public class ZTOScannerManager {
 	Scanner.GetSnListener getSn;
 	private boolean isOpen = false;
 	private ScanDataBarcodeReceiver scanBarcodeReceiver;
+	private CommandReceiver commandReceiver;
+	private IntentFilter commandFilter;
 	private CycleScanControl cs;
 	private boolean isScaning = false;
 	private boolean scanable = false;
@@ -39,6 +41,8 @@ public class ZTOScannerManager {
 			intentFilter.addAction("com.android.service_settings");
 			intentFilter.addAction("com.android.receive_get_pda_sn");
 			context.registerReceiver(receiver, intentFilter);
+			commandReceiver = receiver;
+			commandFilter = intentFilter;
 			Intent intent2 = new Intent("com.android.service_settings");
 			intent2.putExtra("scanner_open", true);
 			context.sendBroadcast(intent2);
@@ -65,6 +69,9 @@ public class ZTOScannerManager {
 		if(isOpen){
 			isOpen = false;
 			context.unregisterReceiver(scanBarcodeReceiver);
+			if (commandReceiver != null) {
+				context.unregisterReceiver(commandReceiver);
+			}
 		}
 
 	}
@@ -74,6 +81,9 @@ public class ZTOScannerManager {
 	public void open() {
 		if(!isOpen){
 			isOpen = true;
+			if (commandReceiver != null) {
+				context.registerReceiver(commandReceiver, commandFilter);
+			}
 			IntentFilter ifl = new IntentFilter();
 			ifl.addAction(GET_SCANDATA_BROADCAST);
 			ifl.addAction(GET_SN_BROADCAST);
