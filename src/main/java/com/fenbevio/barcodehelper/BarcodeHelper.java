@@ -48,13 +48,17 @@ public class BarcodeHelper {
 	 * A second call does not touch the device again because mBarcode is already null.
 	 */
 	synchronized public void release() {
+		synchronized (BarcodeHelper.class) {
 		if (mBarcode != null) {
 			mBarcode.release();
 		}
 		mBarcode = null;
-		// Clearing the static as well makes the next getBarcodeHelper() build a new instance and
-		// open the device again, instead of returning this released one.
-		mBarcodeHelper = null;
+		// Clearing the static when it still refers to this instance makes the next
+		// getBarcodeHelper() build a new instance and open the device again, instead of returning this released one.
+		if (mBarcodeHelper == this) {
+			mBarcodeHelper = null;
+		}
+		}
 	}
 	
 	public interface ScanCallback {
@@ -194,6 +198,7 @@ public class BarcodeHelper {
 				// the same Parameters object.
 				config.enableSymbology(enable);
 				parameters.setSymbologyConfig(config);
+				mBarcode.setParameters(parameters);
 			}
 		}
 	}
@@ -228,6 +233,7 @@ public class BarcodeHelper {
 				SymbologyConfigCode39 config = (SymbologyConfigCode39) parameters.getSymbologyConfig(10);
 				config.enableSymbology(enable);
 				parameters.setSymbologyConfig(config);
+				mBarcode.setParameters(parameters);
 			}
 		}
 	}
@@ -262,6 +268,7 @@ public class BarcodeHelper {
 				SymbologyConfigInterleaved2Of5 config = (SymbologyConfigInterleaved2Of5) parameters.getSymbologyConfig(6);
 				config.enableSymbology(enable);
 				parameters.setSymbologyConfig(config);
+				mBarcode.setParameters(parameters);
 			}
 		}
 	}
@@ -296,6 +303,7 @@ public class BarcodeHelper {
 				SymbologyConfigCodabar config = (SymbologyConfigCodabar) parameters.getSymbologyConfig(11);
 				config.enableSymbology(enable);
 				parameters.setSymbologyConfig(config);
+				mBarcode.setParameters(parameters);
 			}
 		}
 	}
@@ -330,6 +338,7 @@ public class BarcodeHelper {
 				SymbologyConfigEAN13 config = (SymbologyConfigEAN13) parameters.getSymbologyConfig(3);
 				config.enableSymbology(enable);
 				parameters.setSymbologyConfig(config);
+				mBarcode.setParameters(parameters);
 			}
 		}
 	}
@@ -364,6 +373,7 @@ public class BarcodeHelper {
 				SymbologyConfigEAN8 config = (SymbologyConfigEAN8) parameters.getSymbologyConfig(2);
 				config.enableSymbology(enable);
 				parameters.setSymbologyConfig(config);
+				mBarcode.setParameters(parameters);
 			}
 		}
 	}
@@ -398,6 +408,7 @@ public class BarcodeHelper {
 				SymbologyConfigUPCA config = (SymbologyConfigUPCA) parameters.getSymbologyConfig(5);
 				config.enableSymbology(enable);
 				parameters.setSymbologyConfig(config);
+				mBarcode.setParameters(parameters);
 			}
 		}
 	}
@@ -432,6 +443,7 @@ public class BarcodeHelper {
 				SymbologyConfigUPCE config = (SymbologyConfigUPCE) parameters.getSymbologyConfig(4);
 				config.enableSymbology(enable);
 				parameters.setSymbologyConfig(config);
+				mBarcode.setParameters(parameters);
 			}
 		}
 	}
@@ -466,6 +478,7 @@ public class BarcodeHelper {
 				SymbologyConfigCode93 config = (SymbologyConfigCode93) parameters.getSymbologyConfig(12);
 				config.enableSymbology(enable);
 				parameters.setSymbologyConfig(config);
+				mBarcode.setParameters(parameters);
 			}
 		}
 	}
