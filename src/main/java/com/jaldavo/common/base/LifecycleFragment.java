@@ -53,5 +53,14 @@ public class LifecycleFragment extends Fragment {
     public void onDestroyView() {
         lifecycleSubject.onNext(LifecycleActivity.DESTROY);
         super.onDestroyView();
+        // A view made again is built before onViewCreated, so its round starts here.
+        lifecycleSubject.onNext(LifecycleActivity.CREATE);
+    }
+
+    @Override
+    public void onDestroy() {
+        // No view follows, so streams bound from here on end at once, as before.
+        lifecycleSubject.onNext(LifecycleActivity.DESTROY);
+        super.onDestroy();
     }
 }
