@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -35,6 +36,8 @@ public abstract class StoPhotoActivity extends StoPermissionActivity {
     public static final String CAMERA_PHOTO_DIR = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/Camera/";
     //相机拍照后文件路径
     private String takePhotoPath;
+    //相机拍照插入的媒体库Uri
+    private Uri takePhotoUri;
     //照片文件监听器
     protected OnPhotoFileListener onPhotoFileListener;
 
@@ -151,6 +154,7 @@ public abstract class StoPhotoActivity extends StoPermissionActivity {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, tempFile.getPath());
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            takePhotoUri = uri;
             if (uri != null) {
                 // The path is read back from the content Uri for use in onActivityResult.
                 takePhotoPath = ImagePathUtils.getPath(this,uri);
@@ -165,6 +169,20 @@ public abstract class StoPhotoActivity extends StoPermissionActivity {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempFile));
         }
         startActivityForResult(intent, TAKE_PHOTO);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("takePhotoPath", takePhotoPath);
+        outState.putParcelable("takePhotoUri", takePhotoUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        takePhotoPath = savedInstanceState.getString("takePhotoPath");
+        takePhotoUri = savedInstanceState.getParcelable("takePhotoUri");
     }
 
 
@@ -210,6 +228,10 @@ public abstract class StoPhotoActivity extends StoPermissionActivity {
 
         } else {
 
+            if (requestCode == TAKE_PHOTO && takePhotoUri != null) {
+                getContentResolver().delete(takePhotoUri, null, null);
+                takePhotoUri = null;
+            }
             if (requestCode == TAKE_PHOTO || requestCode == PICK_PHOTO)
                 handlerPhotoError("no take or pick photo");
 
