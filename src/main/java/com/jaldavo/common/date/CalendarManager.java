@@ -65,7 +65,7 @@ public class CalendarManager {
         int week = calendarT.get(Calendar.DAY_OF_WEEK) - 1;
         calendarT.add(Calendar.DAY_OF_MONTH, -week);
         int rowCount = (week + getDaysOfMonth()) / 7;
-        int newRow = (week + getDaysOfMonth() % 7) >= 0 ? rowCount + 1 : rowCount;
+        int newRow = (week + getDaysOfMonth()) % 7 > 0 ? rowCount + 1 : rowCount;
         // With 3 leading cells and 31 days, 34 cells are needed: rowCount 4, newRow 5, 35 cells
         // padded with next-month days.
         int days = newRow * 7;
@@ -127,7 +127,8 @@ public class CalendarManager {
         if(!limit){
             // getYear counts from 1900 and getMonth from 0. The loop covers the end month and
             // stops at the first month later than it in the end year or after.
-            while (!((getCurrentYear() >= endDate.getYear()) && (getCurrentMonth() > endDate.getMonth()))) {
+            while (!((getCurrentYear() > endDate.getYear())
+                    || ((getCurrentYear() >= endDate.getYear()) && (getCurrentMonth() > endDate.getMonth())))) {
                 list.addAll(getCells(DEFAULT_TYPE));
                 setNextMonth();
             }
@@ -139,6 +140,7 @@ public class CalendarManager {
             }
             // The month changes after one step, so this builds at most one block.
             while ((getCurrentMonth() == endDate.getMonth())) {
+                mCalendar.setTimeInMillis(endDate.getTime());
                 list.addAll(getCells(END_TYPE));
                 setNextMonth();
             }
