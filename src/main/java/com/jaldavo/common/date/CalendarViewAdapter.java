@@ -167,6 +167,15 @@ public class CalendarViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     onItemClickListener.onItemClick(dataList.get(position).getDate());
                 }
             } else {
+                // A tap before the start becomes the new start; the next tap is still taken as an end.
+                if (position < startPosition) {
+                    startPosition = position;
+                    notifyDataSetChanged();
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(dataList.get(position).getDate());
+                    }
+                    return;
+                }
                 // A span of 0 turns off the length check.
                 if (span > 0) {
                     long offectDay = TimeUtil.getOffectDay(dataList.get(position).getDate().getTime(),
