@@ -93,9 +93,9 @@ public class DownloadManager {
             return;
         }
 
-        httpDownloadStack = new HttpConnectionStack(info);
+        IHttpDownloadStack stack = httpDownloadStack != null ? httpDownloadStack : new HttpConnectionStack(info);
 
-        downloadTask = new DownloadTask(info, httpDownloadStack, holder, listener);
+        downloadTask = new DownloadTask(info, stack, holder, listener);
         downloadTask.execute();
         // Registered after execute(). onPostExecute runs later on the main thread, so its
         // removeTask cannot run before this put.
