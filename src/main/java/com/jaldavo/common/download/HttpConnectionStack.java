@@ -22,6 +22,8 @@ public class HttpConnectionStack implements IHttpDownloadStack {
     public long getContentLength() throws IOException {
         URL url = new URL(RetrofitHelper.serverUrl(info.getDownloadUrl()));
         HttpURLConnection http = (HttpURLConnection) url.openConnection();
+        http.setConnectTimeout(10 * 1000);
+        http.setReadTimeout(10 * 1000);
         long size = http.getContentLength();
         http.disconnect();
         return size;
@@ -38,7 +40,21 @@ public class HttpConnectionStack implements IHttpDownloadStack {
         // buffer.
         http.setRequestProperty("Range", "bytes=" + info.getDownloadLocation() + "-");
         http.connect();
-        return http.getInputStream();
+        InputStream in = http.getInputStream();
+        long skip = info.getDownloadLocation();
+        if (skip > 0 && http.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+            while (skip > 0) {
+                long n = in.skip(skip);
+                if (n <= 0) {
+                    if (in.read() < 0) {
+                        throw new IOException("Stream ended before saved location");
+                    }
+                    n = 1;
+                }
+                skip -= n;
+            }
+        }
+        return in;
     }
 
     @Override
