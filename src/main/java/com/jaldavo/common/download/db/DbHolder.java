@@ -14,11 +14,16 @@ public class DbHolder {
 
     private SQLiteDatabase mDb;
     private Context context;
+    private static DbOpenHelper sHelper;
 
     public DbHolder(Context context) {
         this.context = context;
-        DbOpenHelper helper = new DbOpenHelper(context);
-        mDb = helper.getWritableDatabase();
+        synchronized (DbHolder.class) {
+            if (sHelper == null) {
+                sHelper = new DbOpenHelper(context.getApplicationContext());
+            }
+        }
+        mDb = sHelper.getWritableDatabase();
     }
 
     /**
