@@ -47,8 +47,21 @@ public class WaveView extends View {
         paint.setColor(color);
 
         waves.add(new Wave(init_radius, 200));
-        // Each tick reposts itself, so this one message starts an endless 25 ms loop.
+        // Each tick reposts itself, so this one message starts a 25 ms loop that runs while attached.
         handler.sendEmptyMessageDelayed(tickCount, 25);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacksAndMessages(null);
+        handler.sendEmptyMessageDelayed(tickCount, 25);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     @Override
