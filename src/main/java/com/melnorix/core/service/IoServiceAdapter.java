@@ -36,8 +36,8 @@ public class IoServiceAdapter implements IoService {
     private boolean listen_debug = true; // use for debug
     private ArrayList<IoSession> mArrayList = new ArrayList<IoSession>();
 
-    private Thread mThread = null;
-    private boolean mRunFlag;
+    private volatile Thread mThread = null;
+    private volatile boolean mRunFlag;
 
     public IoServiceAdapter() {
     }
@@ -79,7 +79,7 @@ public class IoServiceAdapter implements IoService {
 
                     Log.d(TAG, "listen start");
 
-                    while (mRunFlag) {
+                    while (mRunFlag && mThread == Thread.currentThread()) {
                         for (IoSession session : mArrayList) {
 
                             connect = session.getIoConnector();
@@ -208,7 +208,9 @@ public class IoServiceAdapter implements IoService {
 
                     } // while
                     // Cleared so listen can start a new thread after stop.
-                    mThread = null;
+                    if (mThread == Thread.currentThread()) {
+                        mThread = null;
+                    }
                 } //run
             });
             mThread.start();
@@ -228,7 +230,7 @@ public class IoServiceAdapter implements IoService {
 
                     Log.d(TAG, "listen start");
 
-                    while (mRunFlag) {
+                    while (mRunFlag && mThread == Thread.currentThread()) {
 
                         for (IoSession session : mArrayList) {
 
@@ -343,7 +345,9 @@ public class IoServiceAdapter implements IoService {
                             }
                         }
                     }
-                    mThread = null;
+                    if (mThread == Thread.currentThread()) {
+                        mThread = null;
+                    }
 
                 }
 
@@ -358,8 +362,9 @@ public class IoServiceAdapter implements IoService {
 
         Log.d(TAG, "stop");
 
-        // Only clears the flag; the thread finishes its current pass over the sessions before
-        // exiting.
+        // Clears the flag and releases the thread slot; the thread finishes its current pass over
+        // the sessions before exiting.
         mRunFlag = false;
+        mThread = null;
     }
 }
