@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -46,7 +47,7 @@ public class Device implements Thing {
      * Registry of live devices, keyed by DeviceUtils.getDeviceKey(productKey, deviceName).
      * register and destroy change it only while holding its monitor.
      */
-    private static Map<String, Device> devices = new HashMap<String, Device>(1);
+    private static Map<String, Device> devices = new ConcurrentHashMap<String, Device>(1);
 
     /**
      * 服务容器
@@ -58,8 +59,8 @@ public class Device implements Thing {
     private String mqttAddress;
 
     /**
-     * These four fields are static. Every Device instance reads the values last written by a
-     * constructor or by autoInit, not values of its own.
+     * These four fields are static and hold the values last written by a constructor or by
+     * autoInit. Each Device instance keeps its own values in the fields that follow them.
      */
     private static String productKey;
 
@@ -69,8 +70,16 @@ public class Device implements Thing {
 
     private static String iotId;
 
+    private final String devProductKey;
+
+    private final String devDeviceName;
+
+    private final String devDeviceSecret;
+
+    private final String devIotId;
+
     public String getIotId() {
-        return iotId;
+        return devIotId;
     }
 
     private void setIotId(String iotId) {
@@ -85,6 +94,10 @@ public class Device implements Thing {
         Device.productKey = _productKey;
         Device.deviceName = _deviceName;
         Device.deviceSecret = _deviceSecret;
+        this.devProductKey = _productKey;
+        this.devDeviceName = _deviceName;
+        this.devDeviceSecret = _deviceSecret;
+        this.devIotId = Device.iotId;
         this.httpAddress = httpAddress;
         this.mqttAddress = mqttAddress;
     }
@@ -315,22 +328,21 @@ public class Device implements Thing {
      * @throws Exception
      */
     private void initCloudDriver(final ConnectListener listener) throws Exception {
-        // The online and offline callbacks pass the static productKey and deviceName as they stand
-        // when the callback fires.
-        Driver driver = CloudDriver.getCloudDriver(productKey, deviceName, deviceSecret, httpAddress, mqttAddress,
+        // The online and offline callbacks pass this device's own product key and device name.
+        Driver driver = CloudDriver.getCloudDriver(devProductKey, devDeviceName, devDeviceSecret, httpAddress, mqttAddress,
                 new ChannelClientListener() {
 
                     @Override
                     public void online() {
                         if (listener != null) {
-                            listener.online(productKey, deviceName);
+                            listener.online(devProductKey, devDeviceName);
                         }
                     }
 
                     @Override
                     public void offline() {
                         if (listener != null) {
-                            listener.offline(productKey, deviceName);
+                            listener.offline(devProductKey, devDeviceName);
                         }
                     }
 
@@ -362,20 +374,20 @@ public class Device implements Thing {
     }
 
     private void initClinkDriver(final ConnectListener listener) throws Exception {
-        Driver driver = ClinkDriver.getInstance().initDriver(productKey, deviceName, deviceSecret, httpAddress,
+        Driver driver = ClinkDriver.getInstance().initDriver(devProductKey, devDeviceName, devDeviceSecret, httpAddress,
                 mqttAddress, new ChannelClientListener() {
 
                     @Override
                     public void online() {
                         if (listener != null) {
-                            listener.online(productKey, deviceName);
+                            listener.online(devProductKey, devDeviceName);
                         }
                     }
 
                     @Override
                     public void offline() {
                         if (listener != null) {
-                            listener.offline(productKey, deviceName);
+                            listener.offline(devProductKey, devDeviceName);
                         }
                     }
 
@@ -408,8 +420,8 @@ public class Device implements Thing {
     public Map<String, Object> getProperties() throws Exception {
         // The device's own key and name are passed twice: as the calling credentials and as the
         // device being queried.
-        QueryPropertyResult properties = CloudApis.getProperties(this.httpAddress, productKey, deviceName, deviceSecret,
-                productKey, deviceName, null);
+        QueryPropertyResult properties = CloudApis.getProperties(this.httpAddress, devProductKey, devDeviceName, devDeviceSecret,
+                devProductKey, devDeviceName, null);
         if (properties.isSuccess()) {
             // A successful call with null or empty properties returns a new, empty, mutable map.
             if (properties.getProperties() != null && !properties.getProperties().isEmpty()) {
@@ -429,7 +441,7 @@ public class Device implements Thing {
      */
     @Override
     public void postProperties(Property properties) throws Exception {
-        driver.getChannel().postProperty(productKey, deviceName, null, properties);
+        driver.getChannel().postProperty(devProductKey, devDeviceName, null, properties);
     }
 
     /**
@@ -437,7 +449,7 @@ public class Device implements Thing {
      */
     @Override
     public void postEvent(Event event) {
-        postEvent(Device.productKey, Device.deviceName, event);
+        postEvent(devProductKey, devDeviceName, event);
     }
 
     private void postEvent(String productKey, String deviceName, Event event) {
@@ -449,7 +461,7 @@ public class Device implements Thing {
      */
     @Override
     public void registerService(String identifier, ServiceHandler serviceHandler) {
-        ServiceManager.registerDeviceService(Device.productKey, Device.deviceName, identifier, serviceHandler);
+        ServiceManager.registerDeviceService(devProductKey, devDeviceName, identifier, serviceHandler);
     }
 
     public static String getProductKey() {
@@ -468,7 +480,7 @@ public class Device implements Thing {
      */
     @Override
     public Map<String, Object> invokeService(Service service) throws Exception {
-        return driver.getChannel().invokeService(productKey, deviceName, "", service);
+        return driver.getChannel().invokeService(devProductKey, devDeviceName, "", service);
     }
 
     /**
@@ -513,7 +525,7 @@ public class Device implements Thing {
         // The entry is removed before driver.destroy. If destroy throws, the device is already
         // gone from the registry and a later register builds a new one. The static credentials are
         // left as they were.
-        String key = DeviceUtils.getDeviceKey(productKey, deviceName);
+        String key = DeviceUtils.getDeviceKey(devProductKey, devDeviceName);
         synchronized (devices) {
             devices.remove(key);
             driver.destroy();
