@@ -10,7 +10,7 @@ public class WorkSpace {
     /**
      * Process-wide singleton. The directory given on the first call is kept for all later calls.
      */
-    private static WorkSpace workSpace;
+    private static volatile WorkSpace workSpace;
 
     private File workDir;
 
