@@ -3,7 +3,7 @@ package com.milavan.iot.device.sdk.auth;
 public class CipherUtils {
 
     private static byte toByte(char c) {
-        byte b = (byte) "0123456789ABCDEF".indexOf(c);
+        byte b = (byte) "0123456789ABCDEF".indexOf(Character.toUpperCase(c));
         return b;
     }
 
