@@ -44,7 +44,7 @@ public class HttpSimpleClient {
             connection.setDoOutput(true);
             connection.setDoInput(true);
             setHeaders(connection, header, charset);
-            connection.getOutputStream().write(content.getBytes());
+            connection.getOutputStream().write(content == null ? new byte[0] : content.getBytes());
             int respHttpCode = connection.getResponseCode();
             String respString = null;
             // A non-200 body comes from the error stream, so the result carries the server's error
@@ -53,7 +53,7 @@ public class HttpSimpleClient {
                 //读取响应
                 respString = IOUtils.toString(connection.getInputStream(), charset);
             } else {
-                respString = IOUtils.toString(connection.getErrorStream(), charset);
+                respString = connection.getErrorStream() == null ? null : IOUtils.toString(connection.getErrorStream(), charset);
             }
 
             return new HttpResult(respHttpCode, respString);
@@ -88,7 +88,7 @@ public class HttpSimpleClient {
                 respString = IOUtils.toString(connection.getInputStream(), charset);
 
             } else {
-                respString = IOUtils.toString(connection.getErrorStream(), charset);
+                respString = connection.getErrorStream() == null ? null : IOUtils.toString(connection.getErrorStream(), charset);
             }
 
             return new HttpResult(respHttpCode, respString);
@@ -120,7 +120,7 @@ public class HttpSimpleClient {
             if (HttpURLConnection.HTTP_OK == respHttpCode) {
                 respString = IOUtils.toString(connection.getInputStream(), charset);
             } else {
-                respString = IOUtils.toString(connection.getErrorStream(), charset);
+                respString = connection.getErrorStream() == null ? null : IOUtils.toString(connection.getErrorStream(), charset);
             }
             return new HttpResult(respHttpCode, respString);
 
