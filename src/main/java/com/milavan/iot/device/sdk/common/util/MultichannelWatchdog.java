@@ -75,9 +75,11 @@ public class MultichannelWatchdog {
     }
 
     public void stop() {
-        // Stops only the scheduler, and it needs start first because scheduler is null before
-        // then.
+        // Stops the scheduler and the executor, and it needs start first because both are null
+        // before then.
         scheduler.shutdown();
+        daemonThread.shutdown();
+        inited = false;
     }
 
 }
