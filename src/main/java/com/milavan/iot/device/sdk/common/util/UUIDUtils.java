@@ -74,7 +74,7 @@ public class UUIDUtils {
 
     /**
      * Skips interfaces whose display name starts with "virbr". Returns the first non-loopback
-     * address in enumeration order that has no ':', which excludes IPv6. Throws if none is found.
+     * address in enumeration order that has no ':', which excludes IPv6. Returns null if none is found.
      */
     private static String getLocalInetAddress() throws SocketException {
         Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
@@ -94,7 +94,7 @@ public class UUIDUtils {
                 }
             }
         }
-        throw new RuntimeException("can't standard local ip");
+        return null;
     }
 
     private static String generateSuffix() {
