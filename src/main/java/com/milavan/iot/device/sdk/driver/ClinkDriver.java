@@ -20,16 +20,15 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Process-wide driver. The client registry, the lock table and the current channel are static, so
- * every instance shares them.
+ * The client registry and the lock table are static, so every instance shares them. Each driver
+ * from initDriver keeps its own channel.
  */
 public class ClinkDriver implements Driver {
 
     /**
-     * Set by initDriver and used by destroy. It holds only the client from the latest initDriver
-     * call that succeeded.
+     * Set by initDriver and used by destroy: the client of this driver's device.
      */
-    private static IChannelClient channel;
+    private IChannelClient channel;
 
     public IChannelClient getChannel() {
         return channel;
@@ -63,7 +62,7 @@ public class ClinkDriver implements Driver {
     }
 
     /**
-     * If initClient throws, the exception propagates and channel keeps its previous value.
+     * If initClient throws, the exception propagates and no driver is returned.
      */
     public ClinkDriver initDriver(String productKey, String deviceName, String deviceSecret, String iotHttpAddress, String mqttAddress, ChannelClientListener listener) {
         ChannelClientConfig config = new ChannelClientConfig();
@@ -72,14 +71,15 @@ public class ClinkDriver implements Driver {
         config.setDeviceSecret(deviceSecret);
         config.setIotHttpAddress(iotHttpAddress);
         config.setMqttAddress(mqttAddress);
-        channel = initClient(config,listener);
-        return instance;
+        ClinkDriver driver = new ClinkDriver();
+        driver.channel = initClient(config,listener);
+        return driver;
     }
 
     /**
      * Throws client_already_inited for a deviceKey that is already registered. The client is
-     * returned and success is reported even when isInited() is false. Only entry into clientMap
-     * depends on that check.
+     * registered, returned and reported as a success only when isInited() is true; otherwise the
+     * init fails.
      */
     public IChannelClient initClient(ChannelClientConfig config, ChannelClientListener listener) throws ChannelException {
         try {
@@ -102,9 +102,10 @@ public class ClinkDriver implements Driver {
                 }
                 ClinkChannelClient client = new ClinkChannelClient(config, listener);
                 client.init();
-                if (client.isInited()) {
-                    clientMap.put(deviceKey, client);
+                if (!client.isInited()) {
+                    throw new ChannelException("unknown", deviceKey);
                 }
+                clientMap.put(deviceKey, client);
                 // The watchdog is started on every init that gets this far, with this driver
                 // passed in.
                 MultichannelWatchdog.getInstance().start(this);
@@ -150,7 +151,7 @@ public class ClinkDriver implements Driver {
     }
 
     /**
-     * Acts only on the shared channel, which must be non-null. Its config is read before the try
+     * Acts only on this driver's channel, which must be non-null. Its config is read before the try
      * block, so a failure there is not reported.
      */
     public void destroy() {
