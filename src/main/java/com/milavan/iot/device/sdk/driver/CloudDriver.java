@@ -18,19 +18,18 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Like ClinkDriver, but it creates IotsChannelClient and never starts the watchdog. The registry,
- * locks and channel are static and shared.
+ * Like ClinkDriver, but it creates IotsChannelClient and never starts the watchdog. The registry
+ * and locks are static and shared.
  */
 public class CloudDriver implements Driver {
 
-    private static IChannelClient channel;
+    private IChannelClient channel;
 
     /**
-     * Overwrites the static channel, so every existing CloudDriver instance now uses this client
-     * for getChannel and destroy.
+     * Stores the channel for this instance; getChannel and destroy use this client.
      */
     public CloudDriver(IChannelClient channel) {
-        CloudDriver.channel = channel;
+        this.channel = channel;
     }
 
     /**
@@ -60,8 +59,8 @@ public class CloudDriver implements Driver {
     private static final Logger logger = LoggerFactory.getLogger(CloudDriver.class);
 
     /**
-     * The client is returned and success is reported even when isInited() is false. Only clients
-     * that pass isInited() are registered in clientMap.
+     * Throws ChannelException when isInited() is false after init. Only clients that pass
+     * isInited() are registered in clientMap.
      */
     public static IChannelClient initClient(ChannelClientConfig config, ChannelClientListener listener) throws ChannelException {
         try {
@@ -84,9 +83,10 @@ public class CloudDriver implements Driver {
                 }
                 IotsChannelClient client = new IotsChannelClient(config, listener);
                 client.init();
-                if (client.isInited()) {
-                    clientMap.put(deviceKey, client);
+                if (!client.isInited()) {
+                    throw new ChannelException("client_init_fail", deviceKey);
                 }
+                clientMap.put(deviceKey, client);
                 TraceLogReporter.report(config.getProductKey(), config.getDeviceName(), LogLine.BEHAVIOUR, "init device success", "S666", "SUCCESS", TraceUtil.getTraceId());
                 return client;
             }
@@ -127,7 +127,7 @@ public class CloudDriver implements Driver {
     }
 
     /**
-     * Acts only on the last channel passed to the constructor. Destroying an unregistered key is a
+     * Acts only on this driver's channel. Destroying an unregistered key is a
      * silent no-op.
      */
     public void destroy() {
