@@ -23,7 +23,11 @@ public class ServiceManager {
         String key = getKey(productKey, deviceName, serviceName);
         // A handler must already be registered under this key. iotId is passed to the handler but
         // is not part of the key.
-        return serviceHandlers.get(key).handle(new ServiceMeta(productKey, deviceName, iotId, serviceName), request);
+        ServiceHandler serviceHandler = serviceHandlers.get(key);
+        if (serviceHandler == null) {
+            throw new IllegalStateException("No service handler registered for " + key);
+        }
+        return serviceHandler.handle(new ServiceMeta(productKey, deviceName, iotId, serviceName), request);
     }
 
     /**
