@@ -29,7 +29,7 @@ public class RegisterResult extends BaseResult implements Serializable {
     @Override
     public String toString() {
         return "RegisterResult{" +
-                "deviceSecret='" + deviceSecret + '\'' +
+                "deviceSecret='" + (deviceSecret == null ? null : "******") + '\'' +
                 ", success=" + success +
                 ", errorCode='" + errorCode + '\'' +
                 ", errorMsg='" + errorMsg + '\'' +

@@ -139,7 +139,7 @@ public class ChannelClientConfig implements IChannelClientConfig {
         return "MultichannelClientConfig{" +
                 "productKey='" + productKey + '\'' +
                 ", deviceName='" + deviceName + '\'' +
-                ", deviceSecret='" + deviceSecret + '\'' +
+                ", deviceSecret='" + (deviceSecret == null ? null : "******") + '\'' +
                 ", iotHttpAddress='" + iotHttpAddress + '\'' +
                 '}';
     }
