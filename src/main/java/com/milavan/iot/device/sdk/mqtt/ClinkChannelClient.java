@@ -171,7 +171,7 @@ public class ClinkChannelClient extends IotsChannelClient {
                 if (mqttResponse != null && 200 == mqttResponse.getCode()) {
 
                 } else {
-                    throw new ChannelException("publish_fail", "receive publish response, return fail, " + mqttResponse.getCode());
+                    throw new ChannelException("publish_fail", "receive publish response, return fail, " + (mqttResponse == null ? null : mqttResponse.getCode()));
                 }
                 return mqttResponse.getData();
 
