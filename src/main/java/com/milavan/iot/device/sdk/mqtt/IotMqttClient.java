@@ -56,9 +56,9 @@ public class IotMqttClient implements IIotMqttClient {
 		initCallbackThread();
 		
 		String serverURI = mqttClientConfig.getServerAddress();
-		// 使用ssl且地址中不含":443"时，追加端口443
+		// 使用ssl且地址中不含端口时，追加端口443
 		if (mqttClientConfig.getServerAddress().startsWith("ssl://")
-				&& !mqttClientConfig.getServerAddress().contains(":443")) {
+				&& !mqttClientConfig.getServerAddress().substring("ssl://".length()).contains(":")) {
 			serverURI = mqttClientConfig.getServerAddress() + ":443";
 		}
 		
