@@ -188,7 +188,7 @@ public class IotsChannelClient implements IChannelClient {
                 // still finds its future.
                 putPubRspFuture(msgId, responseFuture);
                 try {
-                    this.mqttClient.publish(request);
+                    currentClient.publish(request);
                     // A timeout throws TimeoutException, which the catch below turns into
                     // publish_fail.
                     IotThingResponse iotThingResponse = responseFuture.get(5000, TimeUnit.MILLISECONDS);
@@ -240,7 +240,7 @@ public class IotsChannelClient implements IChannelClient {
     }
 
     public void offline(IotMqttClient mqttClient) {
-        if (isConnected && this.mqttClient.isConnected()) {
+        if (isConnected) {
             // Clearing the flag lets the next online callback notify the listener again.
             isConnected = false;
             listener.offline();
@@ -303,9 +303,12 @@ public class IotsChannelClient implements IChannelClient {
                     pubTopic = request.getResponseTopic();
                     payloadStr = CommonUtils.toJSONString(clinkResponse);
                 } else {
-                    // String.replace changes every occurrence. For example, "a/get/request"
-                    // becomes "a/update/response".
-                    pubTopic = topic.replace("get", "update").replace("request", "response");
+                    // Only the fixed part after the product key and device name changes. For example,
+                    // "/pk/dn/atlas/sys/get" becomes "/pk/dn/atlas/sys/update" and
+                    // "/sys/pk/dn/rrpc/request/1" becomes "/sys/pk/dn/rrpc/response/1".
+                    pubTopic = topic.endsWith("/atlas/sys/get")
+                            ? replaceLast(topic, "/atlas/sys/get", "/atlas/sys/update")
+                            : replaceLast(topic, "/rrpc/request", "/rrpc/response");
                     payloadStr = CommonUtils.toJSONString(iotsResponse);
                 }
                 PublishRequest pubRequest = new PublishRequest();
@@ -333,6 +336,14 @@ public class IotsChannelClient implements IChannelClient {
      */
     public boolean isClink(String topicToBeJudged) {
         return topicToBeJudged.contains("async/request") || topicToBeJudged.contains("sync/request");
+    }
+
+    private static String replaceLast(String text, String target, String replacement) {
+        int index = text.lastIndexOf(target);
+        if (index < 0) {
+            return text;
+        }
+        return text.substring(0, index) + replacement + text.substring(index + target.length());
     }
 
     /**
