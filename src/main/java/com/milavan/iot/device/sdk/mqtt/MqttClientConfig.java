@@ -97,7 +97,7 @@ public class MqttClientConfig {
         return "MqttClientConfig{serverAddress='" + serverAddress + '\''
                 + ", productKey='" + productKey + '\''
                 + ", deviceName='" + deviceName + '\''
-                + ", deviceSecret='" + deviceSecret + '\''
+                + ", deviceSecret=" + (deviceSecret == null ? "null" : "'******'")
                 + ", channelType=" + channelType + '}';
     }
 }
