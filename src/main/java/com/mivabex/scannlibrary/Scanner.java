@@ -275,8 +275,8 @@ public class Scanner {
 	}
 
 	/**
-	 * Calls SystemProperties.get through reflection. Any reflective failure, including creating
-	 * the receiver instance, is logged and the method returns "".
+	 * Calls SystemProperties.get through reflection. Any reflective failure is logged and the
+	 * method returns "".
 	 */
 	public static String get(String key) {
 
@@ -286,14 +286,12 @@ public class Scanner {
 			String name = "android.os.SystemProperties";
 			Class<?> c = Class.forName(name);
 			Method get = c.getMethod("get", String.class);
-			Object obj = get.invoke(c.newInstance(), key);
+			Object obj = get.invoke(null, key);
 			value = (String) obj;
 			Log.e(TAG, "get end");
 		} catch (ClassNotFoundException e) {
 			Log.e("dev.user", "get error() ", e);
 		} catch (NoSuchMethodException e) {
-			Log.e("dev.user", "get error() ", e);
-		} catch (InstantiationException e) {
 			Log.e("dev.user", "get error() ", e);
 		} catch (IllegalAccessException e) {
 			Log.e("dev.user", "get error() ", e);
