@@ -109,7 +109,7 @@ public class Barcode2DSHardwareInfo {
             LogUtility.myLogV(TAG, "-----HardwareType result="+result);
             // The first matching branch wins, so order matters. Example: a result containing both
             // "4710" and "4750" maps to SE4710. Matches are case-sensitive substrings.
-            if (result.contains("n5600") || result.contains("hsm")) {
+            if (result.contains("n5600") || (result.contains("hsm") && !result.contains("6603"))) {
                 setCurrentHardwareType(Model_HONYWELL_5600);
                 setCurrentHardwareManufactor(MANUFACTOR_HONYWELL);
                 isSupported2Ds = true;
