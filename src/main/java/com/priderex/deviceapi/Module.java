@@ -47,13 +47,14 @@ public class Module {
      * @return true正常
      */
     public boolean powerOn(int nType) {
-        // When a builder throws, the trace is printed and config keeps its earlier value, so it
-        // can be non-null from a previous call.
+        // When a builder throws, the trace is printed and config is cleared, so no earlier
+        // configuration is used.
         switch (nType) {
             case 1:
                 try {
                     config = DeviceConfiguration.builder1DConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -61,6 +62,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderRFIDConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -68,6 +70,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderUHFConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -75,6 +78,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderFingerprintConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -201,6 +205,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builder1DConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -208,6 +213,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderRFIDConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -215,6 +221,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderUHFConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -222,6 +229,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderFingerprintConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -253,6 +261,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builder1DConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -260,6 +269,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderRFIDConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -267,6 +277,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderUHFConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -274,6 +285,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderFingerprintConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -281,6 +293,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderA8ExtendedUartConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -311,6 +324,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builder1DConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -318,6 +332,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderRFIDConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -325,6 +340,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderUHFConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -332,6 +348,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderFingerprintConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
@@ -340,6 +357,7 @@ public class Module {
                 try {
                     config = DeviceConfiguration.builderA8ExtendedUartConfiguration();
                 } catch (Exception e) {
+                    config = null;
                     e.printStackTrace();
                 }
                 break;
