@@ -288,12 +288,20 @@ public class ScanCodeBean implements Parcelable, Comparable<ScanCodeBean> {
     // null compare as equal.
     if (TextUtils.equals(getOpCode(), o.getOpCode()) && TextUtils.equals(getWaybillNo(), o.getWaybillNo())) {
       return 0;
-    } else if (getScanTime() > o.getScanTime()) {
-      return -1;
+    } else if (getScanTime() != o.getScanTime()) {
+      return getScanTime() > o.getScanTime() ? -1 : 1;
     }
-    // Reached when this scan is older or the times are equal. Equal times with different opCode or
-    // waybillNo still give 1, not 0.
-    return 1;
+    // Reached when the times are equal. Equal times with different opCode or waybillNo are
+    // ordered by opCode, then waybillNo, so the result is never 0 here.
+    int c = compareNullable(getOpCode(), o.getOpCode());
+    return c != 0 ? c : compareNullable(getWaybillNo(), o.getWaybillNo());
+  }
+
+  private static int compareNullable(String a, String b) {
+    if (a == null) {
+      return b == null ? 0 : -1;
+    }
+    return b == null ? 1 : a.compareTo(b);
   }
 
   /**
