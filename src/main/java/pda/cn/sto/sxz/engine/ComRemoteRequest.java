@@ -701,8 +701,8 @@ public class ComRemoteRequest {
                             // 请求异常
                             clientExcepion.printStackTrace();
                         }
-                        if (serviceException != null) {
-                            // 服务异常
+                        if (clientExcepion != null || serviceException != null) {
+                            // 请求或服务异常
                             ossUploadListener.onFail(request, clientExcepion, serviceException);
                         }
                     }
@@ -769,8 +769,8 @@ public class ComRemoteRequest {
                             // 请求异常
                             clientExcepion.printStackTrace();
                         }
-                        if (serviceException != null) {
-                            // 服务异常
+                        if (clientExcepion != null || serviceException != null) {
+                            // 请求或服务异常
                             ossUploadListener.onFail(request, clientExcepion, serviceException);
                         }
                     }
