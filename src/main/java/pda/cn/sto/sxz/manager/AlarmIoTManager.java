@@ -54,11 +54,12 @@ public class AlarmIoTManager {
     }
 
     /**
-     * The first tick fires immediately, then one every 15 seconds. Each call starts a new timer
-     * and overwrites the stored listener and disposable.
+     * The first tick fires immediately, then one every 15 seconds. Each call stops the earlier
+     * timer, starts a new one and overwrites the stored listener and disposable.
      */
     public void startAutoConnect(IotInitResultListener back) {
         iotInitResultListener = back;
+        autoConnectStop();
         // Ticks are handled on the io scheduler, so the network check, registration and connect
         // run off the main thread.
         Observable.interval(0, 15, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).subscribe(new Observer<Long>() {
