@@ -95,7 +95,7 @@ public class BlueWeightManager {
 
 
     class ConnectThread extends Thread {
-        private boolean enRead = true;
+        private volatile boolean enRead = true;
         private byte[] TDI300 = {65, 84, 86, 49, 81, 48, 13, 2, 65, 68, 0, 5, 3};
         private byte[] A1 = {2, 65, 68, 48, 53, 3};
 
@@ -127,6 +127,7 @@ public class BlueWeightManager {
                 Log.d("BlueWeightManager", "ConnectThread run");
 
             } catch (Exception eee) {
+                blueHandler.obtainMessage(UPDATE_BLUE_DATA, CONNECT_FAIL).sendToTarget();
                 return;
             }
 
@@ -137,13 +138,17 @@ public class BlueWeightManager {
                         + mBTSocket);
             } catch (Exception e) {
                 try {
+                    try {
+                        mBTSocket.close();
+                    } catch (IOException closeEx) {
+                        closeEx.printStackTrace();
+                    }
                     mBTSocket = (BluetoothSocket) remoteDevice
                             .getClass()
                             .getMethod("createRfcommSocket",
                                     new Class[]{Integer.TYPE})
                             .invoke(remoteDevice, new Object[]{1});
                     mBTSocket.connect();
-                    return;
                 } catch (Exception ee) {
                     try {
                         ee.printStackTrace();
@@ -403,7 +408,7 @@ public class BlueWeightManager {
                         }
                     }
 
-                    if (retData != 100 || len < 0 || offset > 20) {
+                    if (retData != -100 || len < 0 || offset > 20) {
                         break;
                     }
                 }
@@ -447,7 +452,7 @@ public class BlueWeightManager {
                         }
                     }
 
-                    if (retData != 100 || len < 0 || offset > 20) {
+                    if (retData != -100 || len < 0 || offset > 20) {
                         break;
                     }
                 }
