@@ -158,6 +158,7 @@ public class SoundManager {
             mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mp.prepare();
             duration = mp.getDuration();
+            mp.release();
         } catch (IOException e) {
             e.printStackTrace();
             return 0;
