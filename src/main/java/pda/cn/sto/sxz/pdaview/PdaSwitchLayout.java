@@ -41,7 +41,8 @@ public class PdaSwitchLayout extends LinearLayout {
         switchChecked = typedArray.getBoolean(0, false);
         switchText = typedArray.getString(1);
         switchColor = typedArray.getColor(2, ContextCompat.getColor(context, R.color.color_333333));
-        switchTextSize = typedArray.getDimension(3, 16f);
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        switchTextSize = typedArray.getDimension(3, 16f * scaledDensity) / scaledDensity;
         typedArray.recycle();
         initProps();
     }

@@ -50,8 +50,10 @@ public class PdaSwitchLayout extends LinearLayout {
         switchChecked = ta.getBoolean(0, false);
         switchText = ta.getString(1);
         switchColor = ta.getColor(2, ContextCompat.getColor(context, R.color.color_333333));
-        // getDimension returns pixels. The fallback is 16.
-        switchTextSize = ta.getDimension(3, 16);
+        // getDimension returns pixels; setTextSize takes sp, so the size is turned back into sp.
+        // The fallback is 16.
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        switchTextSize = ta.getDimension(3, 16 * scaledDensity) / scaledDensity;
         ta.recycle();
 
         initProps();
