@@ -249,6 +249,14 @@ public class RealNameDialog extends Dialog {
             @Override
             public void success(RealNameByPhoneBean bean) {
                 if (bean == null) {
+                    name = "";
+                    IDCard = "";
+                    if (viewHolder.etName.getText().toString().contains("*")) {
+                        viewHolder.etName.setText("");
+                    }
+                    if (viewHolder.etIDCard.getText().toString().contains("*")) {
+                        viewHolder.etIDCard.setText("");
+                    }
                     return;
                 }
                 name = bean.getName();

@@ -240,8 +240,19 @@ public class RealNameDialog extends Dialog {
         HttpManager.getInstance().execute(call, ((StoActivity) context).getRequestId(), new StoResultCallBack<RealNameByPhoneBean>() {
             @Override
             public void success(RealNameByPhoneBean realNameByPhoneBean) {
-                // A null result leaves the current fields untouched.
-                if (realNameByPhoneBean == null) return;
+                // A null result drops the name and ID number of an earlier lookup, with the masked
+                // text that shows them.
+                if (realNameByPhoneBean == null) {
+                    name = "";
+                    IDCard = "";
+                    if (viewHolder.etName.getText().toString().contains("*")) {
+                        viewHolder.etName.setText("");
+                    }
+                    if (viewHolder.etIDCard.getText().toString().contains("*")) {
+                        viewHolder.etIDCard.setText("");
+                    }
+                    return;
+                }
                 name = realNameByPhoneBean.getName();
                 // Keeps the first character and masks the rest, e.g. "张三丰" becomes "张**". A
                 // one-character or empty name is shown as is.
