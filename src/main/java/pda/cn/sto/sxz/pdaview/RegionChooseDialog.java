@@ -87,12 +87,6 @@ public class RegionChooseDialog extends Dialog implements View.OnClickListener {
         assignViews();
         setCanceledOnTouchOutside(true);
         setCancelable(false);
-        setOnDismissListener(dialogInterface -> {
-            dismiss();
-            if (mOnChooseRegionListener != null) {
-                mOnChooseRegionListener.onDismiss();
-            }
-        });
         Window window = getWindow();
         if (null != window) {
             WindowManager.LayoutParams lp = window.getAttributes();

@@ -103,13 +103,6 @@ public class RegionChooseDialog extends Dialog implements View.OnClickListener {
         // setCancelable(false) has to come after it to leave the dialog non-cancelable.
         setCanceledOnTouchOutside(true);
         setCancelable(false);
-        //隐藏时回调
-        this.setOnDismissListener(dialog -> {
-            dismiss();
-            if (mOnChooseRegionListener != null) {
-                mOnChooseRegionListener.onDismiss();
-            }
-        });
 
         Window window = getWindow();
         if (window != null) {
