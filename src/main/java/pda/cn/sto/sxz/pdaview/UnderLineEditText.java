@@ -102,8 +102,8 @@ public class UnderLineEditText extends LinearLayout {
         setTextColor(textColor);
         setInputType(inputType);
         setShowEyePw(showEyePw);
-        // getWidth() is still 0 here because the view is not laid out yet. The gradient therefore
-        // spans the width at creation time, not the final width.
+        // getWidth() is still 0 here because the view is not laid out yet. The gradient is
+        // therefore built from the drawable's bounds whenever they change, so it spans the final width.
         focusBg = createItemSeparatorBg(Color.parseColor("#FE7621"), Color.parseColor("#FFAE45"), SxzPdaApp.getAppInstance().getResources().getColor(R.color.white), QMUIDisplayHelper.dpToPx(4), false);
         llView.setBackgroundDrawable(normalBg);
         appEt.setSelectAllOnFocus(true);
@@ -293,8 +293,12 @@ public class UnderLineEditText extends LinearLayout {
     public LayerDrawable createItemSeparatorBg(int startColor, final int endColor,  final int bgColor, int size, boolean isTopDivider) {
         ShapeDrawable ls = new ShapeDrawable();
         ls.getPaint().setStyle(Paint.Style.FILL);
-        LinearGradient lg = new LinearGradient(0,0, getWidth(), 0, startColor,endColor, Shader.TileMode.CLAMP);
-        ls.getPaint().setShader(lg);
+        ls.setShaderFactory(new ShapeDrawable.ShaderFactory() {
+            @Override
+            public Shader resize(int width, int height) {
+                return new LinearGradient(0,0, width, 0, startColor,endColor, Shader.TileMode.CLAMP);
+            }
+        });
 
         ShapeDrawable gd = new ShapeDrawable();
         gd.getPaint().setStyle(Paint.Style.FILL);

@@ -307,9 +307,13 @@ public class UnderLineEditText extends LinearLayout {
         // 渐变分割线
         ShapeDrawable separatorDrawable = new ShapeDrawable();
         separatorDrawable.getPaint().setStyle(Paint.Style.FILL);
-        // The gradient spans x = 0 to the width this view reports at call time. CLAMP repeats the
-        // end color beyond that.
-        separatorDrawable.getPaint().setShader(new LinearGradient(0, 0, getWidth(), 0, separatorStartColor, separatorEndColor, Shader.TileMode.CLAMP));
+        // The gradient spans x = 0 to the drawable's width, rebuilt whenever its bounds change.
+        separatorDrawable.setShaderFactory(new ShapeDrawable.ShaderFactory() {
+            @Override
+            public Shader resize(int width, int height) {
+                return new LinearGradient(0, 0, width, 0, separatorStartColor, separatorEndColor, Shader.TileMode.CLAMP);
+            }
+        });
 
         // 背景
         ShapeDrawable bgDrawable = new ShapeDrawable();
