@@ -21,6 +21,7 @@ import pda.cn.sto.sxz.utils.ListUtils;
  */
 public class WayBillToBagDialog extends Dialog implements View.OnClickListener {
     private OnMyListener mOnMyListener;
+    private boolean mConfirmed;
     private TextView mtvsure;
     private TextView mtvcancel;
     private TextView mtvtitle;
@@ -59,10 +60,10 @@ public class WayBillToBagDialog extends Dialog implements View.OnClickListener {
         this.setCanceledOnTouchOutside(true);
         this.setCancelable(false);
         this.setOnDismissListener(dialog -> {
-            dismiss();
-            if (mOnMyListener != null) {
+            if (mOnMyListener != null && !mConfirmed) {
                 mOnMyListener.onCancel();
             }
+            mConfirmed = false;
         });
         Window window = getWindow();
         if (window != null) {
@@ -96,11 +97,7 @@ public class WayBillToBagDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void dismiss() {
-        // Every dismissal notifies onCancel, including the confirm path, where this fires before
-        // onSure.
-        if (mOnMyListener != null) {
-            mOnMyListener.onCancel();
-        }
+        // onCancel is notified once by the dismiss listener, except on the confirm path.
         super.dismiss();
     }
 
@@ -110,6 +107,7 @@ public class WayBillToBagDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_sure://确定
                 // With no listener set, neither button closes the dialog.
                 if (mOnMyListener != null) {
+                    mConfirmed = true;
                     dismiss();
                     mOnMyListener.onSure();
                 }
@@ -117,7 +115,6 @@ public class WayBillToBagDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_cancel://取消
                 if (mOnMyListener != null) {
                     dismiss();
-                    mOnMyListener.onCancel();
                 }
                 break;
         }

@@ -27,6 +27,8 @@ public class WayBillToBagDialog extends Dialog implements View.OnClickListener {
 
     private final Context mContext;
 
+    private boolean mConfirmed;
+
     private TextView mtvsure;
     private TextView mtvcancel;
     private TextView mtvtitle;
@@ -63,12 +65,11 @@ public class WayBillToBagDialog extends Dialog implements View.OnClickListener {
         }
         setCanceledOnTouchOutside(true);//设置点击Dialog外部任意区域关闭Dialog
         setCancelable(false);
-        // onCancel is also called from dismiss() itself, so one close can report onCancel more
-        // than once. Listeners must tolerate repeat calls.
+        // onCancel is reported once per close, except after the confirm button.
         setOnDismissListener(dialog -> {
-            dismiss();
-            if (null != mOnMyListener)
+            if (null != mOnMyListener && !mConfirmed)
                 mOnMyListener.onCancel();
+            mConfirmed = false;
         });
 
         Window window = getWindow();
@@ -103,19 +104,11 @@ public class WayBillToBagDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
-    public void dismiss() {
-        if (null != mOnMyListener)
-            mOnMyListener.onCancel();
-        super.dismiss();
-    }
-
-    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_sure:
                 if (null != mOnMyListener) {
-                    // dismiss() calls onCancel before onSure, so the listener always sees onCancel
-                    // first.
+                    mConfirmed = true;
                     dismiss();
                     mOnMyListener.onSure();
                 }
@@ -123,7 +116,6 @@ public class WayBillToBagDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_cancel:
                 if (null != mOnMyListener) {
                     dismiss();
-                    mOnMyListener.onCancel();
                 }
                 break;
         }
