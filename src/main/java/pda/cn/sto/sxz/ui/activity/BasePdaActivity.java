@@ -271,19 +271,16 @@ public abstract class BasePdaActivity extends StoActivity {
         LogUtils.print("sp_ossTokenStr empty:" + TextUtils.isEmpty(sp_ossTokenStr));
         StsTokenBean stsTokenBean = null;
         try {
-            // A token that is missing or cannot be parsed ends the upload here, with only a log
-            // line.
+            // A token that is missing or cannot be parsed leaves the bean null, so a new token is
+            // fetched below.
             stsTokenBean = JSONObject.parseObject(sp_ossTokenStr, StsTokenBean.class);
         } catch (Exception e) {
             LogUtils.print("osstoken转化对象异常：" + e.getMessage());
         }
-        if (stsTokenBean == null) {
-            return;
-        }
         StsTokenBean finalStsTokenBean = stsTokenBean;
         // The expiration is read at second precision and compared with the device clock. Once it
         // has passed, a new token is fetched and stored before uploading.
-        long expireTime = TimeUtils.getTimeByString(stsTokenBean.getExpiration(), "yyyy-MM-dd HH:mm:ss");
+        long expireTime = stsTokenBean == null ? 0 : TimeUtils.getTimeByString(stsTokenBean.getExpiration(), "yyyy-MM-dd HH:mm:ss");
         long requestTime = System.currentTimeMillis();
         if (stsTokenBean == null || requestTime > expireTime) {
             // Only success is handled; if the token request fails, no upload is attempted.
