@@ -1186,14 +1186,18 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
         if (networkChangeReceiver != null) {
             unregisterReceiver(networkChangeReceiver);
         }
+        if (screenBroadcastReceiver != null) {
+            unregisterReceiver(screenBroadcastReceiver);
+        }
+        if (unUpLoadHintManager != null) {
+            unUpLoadHintManager.cancel();
+        }
         try {
             Activity activity = HttpManager.getInstance().currentActivity();
-            if (activity == null) return;
-            // When the current activity is one of these, onDestroy returns here. The screen
-            // receiver stays registered, the scanner is neither stopped nor powered off, and the
-            // hint timer is not cancelled. If the lookup throws, the exception is logged and
+            // When the current activity is one of these, onDestroy returns here, and the scanner
+            // is neither stopped nor powered off. If the lookup throws, the exception is logged and
             // shutdown continues.
-            if (activity instanceof AutoSortorBindingActivity
+            if (activity != null && (activity instanceof AutoSortorBindingActivity
                     || activity instanceof ElectronicBagActivity
                     || activity instanceof AirArriveActivity
                     || activity instanceof RfidBindInActivity
@@ -1203,15 +1207,12 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
                     || activity instanceof ScanCollectSendActivity
                     || activity instanceof LoadCarDestinationActivity
                     || activity instanceof LoadCarCollectActivity
-            ) {
+            )) {
                 LogUtils.print("不需要关闭扫描的页面：" + activity.getClass().getName());
                 return;
             }
         } catch (Exception e) {
             LogUtils.print("activity获取异常：" + e.getMessage() + " " + e.toString());
-        }
-        if (screenBroadcastReceiver != null) {
-            unregisterReceiver(screenBroadcastReceiver);
         }
         endScan();
         // Subclasses can return false from needScannerOff to keep the scanner powered after the
@@ -1219,9 +1220,6 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
         if (needScannerOff() && (norbetoJNI != null))
         {
             norbetoJNI.SetScannerOff();
-        }
-        if (unUpLoadHintManager != null) {
-            unUpLoadHintManager.cancel();
         }
     }
 }
