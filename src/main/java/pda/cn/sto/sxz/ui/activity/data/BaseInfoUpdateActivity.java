@@ -94,7 +94,7 @@ public class BaseInfoUpdateActivity extends BasePdaActivity {
     @Override
     public void setListener() {
         rvBaseInfo.setLayoutManager(new LinearLayoutManager(this));
-        rvBaseInfo.addItemDecoration(new RecyclerSpace(1), getResources().getColor(R.color.pda_line_color));
+        rvBaseInfo.addItemDecoration(new RecyclerSpace(1, getResources().getColor(R.color.pda_line_color)));
         adapter = new BaseQuickAdapter<BaseInfoBean, BaseViewHolder>(R.layout.item_pda_select_base_info, beans) {
             @Override
             protected void convert(BaseViewHolder helper, BaseInfoBean item) {
