@@ -646,6 +646,7 @@ public class DraftsActivity extends BasePdaActivity {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Long>bindToLifecycle())
                 .subscribe(count -> {
                     if (count == 0) {
                         ibUpLoad.setEnabled(false);
