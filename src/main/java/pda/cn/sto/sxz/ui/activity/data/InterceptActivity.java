@@ -95,6 +95,7 @@ public class InterceptActivity extends BasePdaActivity {
                 String remark = item.getRemark();
                 // An empty remark is shown as "无".
                 helper.setText(R.id.tvRemark, TextUtils.isEmpty(remark) ? "无" : remark);
+                cbOperating.setOnCheckedChangeListener(null);
                 cbOperating.setChecked(item.isCheck());
                 // Each toggle moves the running count by one instead of recounting the rows;
                 // upLoadBtn keeps the result in range.
