@@ -125,6 +125,9 @@ public class NodeListActivity extends BasePdaActivity {
                 // a refresh or a load-more was running.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 MyToastUtils.showErrorToast(msg);
             }
         });

@@ -391,6 +391,22 @@ public class ScanRecordFragment extends StoFragment {
             }
 
             @Override
+            public void onFailure(int errorCode, String msg) {
+                super.onFailure(errorCode, msg);
+                if (page > 0) {
+                    page--;
+                }
+            }
+
+            @Override
+            public void onFailure(String code, String msg) {
+                super.onFailure(code, msg);
+                if (page > 0) {
+                    page--;
+                }
+            }
+
+            @Override
             public void onFinish() {
                 // Runs after both success and failure, so whichever indicator is active is always
                 // stopped.
