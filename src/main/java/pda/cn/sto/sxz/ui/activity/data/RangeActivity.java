@@ -282,7 +282,7 @@ public class RangeActivity extends BasePdaActivity {
     private void getProvinceCityArea() {
         // A fresh list is made on every open; the helper built below holds this instance.
         regionList = new ArrayList<>();
-        if (tempList.size() > 0) {
+        if (tempList.size() > 0 && tempList.containsAll(hotList)) {
             // Re-adding the last full path can repeat entries already in hotList, so the merged
             // list is filtered before use.
             hotList.addAll(tempList);
@@ -354,9 +354,9 @@ public class RangeActivity extends BasePdaActivity {
                 if (regionBean == null || !hotList.contains(regionBean)) {
                     return;
                 }
-                // Only this region is removed from the path, and its siblings are loaded for
-                // re-picking.
-                hotList.remove(regionBean);
+                // This region and any deeper levels are removed from the path, and its siblings
+                // are loaded for re-picking.
+                hotList.subList(hotList.indexOf(regionBean), hotList.size()).clear();
                 requestPCD(regionBean.getParentCode());
                 regionDialogHelper.setHotVisible(hotList.size());
                 regionDialogHelper.notifyDataSetChanged();
