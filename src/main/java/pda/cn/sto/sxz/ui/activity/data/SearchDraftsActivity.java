@@ -127,6 +127,9 @@ public class SearchDraftsActivity extends BasePdaActivity {
     }
 
     private void doCacheLocal(String wayBillNo) {
+        if (historyList == null) {
+            return;
+        }
         // The entry at index 9 is dropped before inserting, so the list never exceeds 10.
         // Duplicate numbers are not checked and can appear more than once.
         if (historyList.size() >= HISTORY_SIZE) {
