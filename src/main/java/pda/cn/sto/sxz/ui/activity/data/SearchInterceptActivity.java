@@ -180,7 +180,7 @@ public class SearchInterceptActivity extends BaseScanActivity {
                 historyList.add(0, waybillNo);
                 SearchCacheUtils.save(historyList, "pda_intercept_history_data");
             }
-        } else {
+        } else if (!historyList.contains(waybillNo)) {
             // At 10 entries, index 9 (the oldest) is dropped and the new number goes to the front,
             // so the size stays at 10.
             historyList.remove(HISTORY_SIZE - 1);
@@ -212,6 +212,8 @@ public class SearchInterceptActivity extends BaseScanActivity {
                             // The listener is set on every bind. The item's check flag and
                             // selectSize follow the box, and the button text is refreshed each
                             // time.
+                            cbSelect.setOnCheckedChangeListener(null);
+                            cbSelect.setChecked(item.isCheck());
                             cbSelect.setOnCheckedChangeListener((buttonView, isChecked) -> {
                                 item.setCheck(isChecked);
                                 if (isChecked) {
@@ -237,18 +239,30 @@ public class SearchInterceptActivity extends BaseScanActivity {
         btnIntercept.setVisibility(View.VISIBLE);
         rvHistory.setVisibility(View.GONE);
         rlHistoryClear.setVisibility(View.GONE);
-        // just() gets the engine on the calling thread. The search itself runs in the subscriber
-        // after observeOn, on the main thread. bindToLifecycle drops the result once the activity
-        // is gone. Errors are swallowed, and the list keeps its old rows.
+        // just() gets the engine on the calling thread. The search itself runs in map on the io
+        // thread, and the rows are shown after observeOn, on the main thread. bindToLifecycle
+        // drops the result once the activity is gone. Errors are swallowed, and the list keeps
+        // its old rows.
         Observable.just(DbEngineUtils.getCommonDbEngine(InterceptExpressDbEngine.class))
+                .map(interceptExpressesDb -> {
+                    List<InterceptExpress> found = interceptExpressesDb.search(waybillNo);
+                    return found != null ? found : new ArrayList<InterceptExpress>();
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(interceptExpressesDb -> {
-                    List<InterceptExpress> searchList = interceptExpressesDb.search(waybillNo);
+                .subscribe(searchList -> {
                     // The sound plays for every search, even when nothing matches.
                     SoundManager.getInstance(getApplicationContext()).playSound("2");
                     searchAdp.setNewData(searchList);
+                    // Rows keep their tick across searches, so the count is taken from the new rows.
+                    selectSize = 0;
+                    for (InterceptExpress row : searchList) {
+                        if (row.isCheck()) {
+                            selectSize++;
+                        }
+                    }
+                    upLoadBtn();
                 }, throwable -> {
 
                 });
