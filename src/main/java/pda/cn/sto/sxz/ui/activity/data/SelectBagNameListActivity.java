@@ -111,7 +111,7 @@ public class SelectBagNameListActivity extends BasePdaActivity {
                             dialog.dismiss();
                         }
                         if (list != null) {
-                            List<ElectronicEntity> data = list.getList();
+                            List<ElectronicEntity> data = list.getList() == null ? new ArrayList<>() : list.getList();
                             LogUtils.print("集包列表数目:" + data.size());
                             if (pageNum == 1) {
                                 LogUtils.print("第一次加载");
@@ -137,12 +137,16 @@ public class SelectBagNameListActivity extends BasePdaActivity {
                                 }
                             }
                         } else {
-                            // A null result clears the list and finishes the refresh. The
-                            // no-more-data flag is reset to false.
+                            // On page 1 a null result clears the list and finishes the refresh. The
+                            // no-more-data flag is reset to false. On later pages it ends paging.
                             MyToastUtils.showErrorToast("暂无数据");
-                            adapter.setNewData(new ArrayList<>());
-                            refreshLayout.setNoMoreData(false);
-                            refreshLayout.finishRefresh();
+                            if (pageNum == 1) {
+                                adapter.setNewData(new ArrayList<>());
+                                refreshLayout.setNoMoreData(false);
+                                refreshLayout.finishRefresh();
+                            } else {
+                                refreshLayout.finishLoadMoreWithNoMoreData();
+                            }
                         }
                     }
                 });

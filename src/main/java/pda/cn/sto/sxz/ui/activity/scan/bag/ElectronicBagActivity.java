@@ -308,7 +308,7 @@ public class ElectronicBagActivity extends BaseScanActivity {
             public void success(ElectronicEntityResult result) {
                 if (result != null) {
                     List<ElectronicEntity> list = result.getList();
-                    LogUtils.print("集包列表数目:" + list.size());
+                    LogUtils.print("集包列表数目:" + (list == null ? 0 : list.size()));
                     // A bag type is filled in automatically only when exactly one comes back. With
                     // several, the user picks one through btnChoose.
                     if (ListUtils.isNotEmpty(list)) {
