@@ -301,9 +301,8 @@ public class QuestionContentActivity extends BasePdaActivity {
                     // inline text.
                     etContent.setHint(placeholderList.get(i));
                 }
-                // appendReplacement reads $ and \ in the hint as group syntax. A malformed one
-                // throws.
-                matcher.appendReplacement(sb, "<font color='#108ee9'>" + placeholderList.get(i++) + "</font>");
+                // The hint is quoted, so $ and \ in it are taken literally.
+                matcher.appendReplacement(sb, Matcher.quoteReplacement("<font color='#108ee9'>" + placeholderList.get(i++) + "</font>"));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -94,7 +94,10 @@ public class SelectDomesticQuestionActivity extends BasePdaActivity {
                         // The loading dialog is dismissed on both the success path and the error
                         // path.
                         loadingDialog.dismiss();
-                    }, throwable -> loadingDialog.dismiss());
+                    }, throwable -> {
+                        loadingDialog.dismiss();
+                        MyToastUtils.showErrorToast("下载失败");
+                    });
         });
         ((SimpleItemAnimator) rvQuestion.getItemAnimator()).setSupportsChangeAnimations(false);
         // Change animations are turned off above, so moving the highlight with notifyItemChanged
@@ -237,7 +240,7 @@ public class SelectDomesticQuestionActivity extends BasePdaActivity {
         int index = 0;
         try {
             while (matcher.find()) {
-                matcher.appendReplacement(newStr, "<font color='#108ee9'>" + placeholderContentList.get(index) + "</font>");
+                matcher.appendReplacement(newStr, Matcher.quoteReplacement("<font color='#108ee9'>" + placeholderContentList.get(index) + "</font>"));
                 index++;
             }
         } catch (Exception e) {
