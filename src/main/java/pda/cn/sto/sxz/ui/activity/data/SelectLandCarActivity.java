@@ -44,9 +44,9 @@ public class SelectLandCarActivity extends BasePdaActivity {
             @Override
             protected void convert(BaseViewHolder helper, ExpresscarNoBean item) {
                 HCommonLinearLayout view = helper.getView(R.id.commonCustom);
-                // Shows the row's zero-based layout position as its label, because no header is
+                // Shows the row's one-based layout position as its label, because no header is
                 // added to this adapter.
-                view.setDesText(helper.getLayoutPosition() + "");
+                view.setDesText((helper.getLayoutPosition() + 1) + "");
                 view.setContentText(item.getExpresscarNo());
                 view.setOnClickListener(view1 -> {
                     Intent intent = new Intent();
