@@ -98,12 +98,12 @@ public class SelectNextStationActivity extends BaseScanActivity {
         }
 
         // setText already fires the TextWatcher, which trims the text and searches. The lines
-        // below then search again with the untrimmed scan.
+        // below then search again with the trimmed scan.
         etSearch.setText(rawResult);
         etSearch.setSelection(rawResult.length());
         SoundManager.getInstance(getApplicationContext()).playSound("2");
 
-        mKeyword = rawResult;
+        mKeyword = rawResult.trim();
 
         searchNextOrPre();
     }
@@ -252,17 +252,16 @@ public class SelectNextStationActivity extends BaseScanActivity {
             if (onlineNextStationSwitch) {
                 getNextStationByTaskNo();
             } else {
-                // observeOn(mainThread) is the last scheduler before subscribe, so this consumer
-                // runs on the main thread, query included. That is what lets it update the
-                // adapters and refreshLayout directly.
-                Observable.just(nextOrgSiteDbEngine).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).compose(bindToLifecycle()).subscribe(nextOrgSitesDb -> {
-                    String s = etSearch.getText().toString().trim();
+                // The query runs on an io thread and the result is delivered on the main thread,
+                // where the adapter is updated.
+                String s = etSearch.getText().toString().trim();
+                Observable.just(nextOrgSiteDbEngine).subscribeOn(Schedulers.io()).map(nextOrgSitesDb -> {
                     if (TextUtils.isEmpty(s)) {
-                        nextAdp.setNewData(checkNextOrgSiteOrgCode(nextOrgSitesDb.queryAll()));
+                        return checkNextOrgSiteOrgCode(nextOrgSitesDb.queryAll());
                     } else {
-                        nextAdp.setNewData(checkNextOrgSiteOrgCode(nextOrgSitesDb.getListByKeyword(s)));
+                        return checkNextOrgSiteOrgCode(nextOrgSitesDb.getListByKeyword(s));
                     }
-                }, Throwable::printStackTrace);
+                }).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(list -> nextAdp.setNewData(list), Throwable::printStackTrace);
             }
         } else {
             Observable.just(orgSiteDbEngine).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).compose(bindToLifecycle()).subscribe(new Consumer<OrgSiteDbEngine>() {
@@ -329,9 +328,9 @@ public class SelectNextStationActivity extends BaseScanActivity {
                     List result;
                     if (isNext == 0) {
                         if (TextUtils.isEmpty(s)) {
-                            result = nextOrgSiteDbEngine.queryAll();
+                            result = checkNextOrgSiteOrgCode(nextOrgSiteDbEngine.queryAll());
                         } else {
-                            result = nextOrgSiteDbEngine.getListByKeyword(s);
+                            result = checkNextOrgSiteOrgCode(nextOrgSiteDbEngine.getListByKeyword(s));
                         }
                     } else {
                         if (TextUtils.isEmpty(s)) {
@@ -428,7 +427,7 @@ public class SelectNextStationActivity extends BaseScanActivity {
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(Schedulers.io())
                         .map((Function<NextOrgSiteDbEngine, SearchResultData>) nextOrgSiteDbEngine -> {
-                            String keyword = etSearch.getText().toString();
+                            String keyword = etSearch.getText().toString().trim();
                             return new SearchResultData(keyword, checkNextOrgSiteOrgCode(nextOrgSiteDbEngine.getListByKeyword(keyword)), null);
                         })
                         .observeOn(AndroidSchedulers.mainThread())
@@ -446,7 +445,7 @@ public class SelectNextStationActivity extends BaseScanActivity {
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(Schedulers.io())
                         .map((Function<OrgSiteDbEngine, SearchResultData>) orgSiteDbEngine -> {
-                            String keyword = etSearch.getText().toString();
+                            String keyword = etSearch.getText().toString().trim();
                             return new SearchResultData(keyword, null, orgSiteDbEngine.getListByKeyword(keyword));
                         })
                         .observeOn(AndroidSchedulers.mainThread())
