@@ -26,6 +26,7 @@ import com.jaldavo.common.utils.MyToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -48,6 +49,7 @@ public class SelectRoutingActivity extends BasePdaActivity {
 
     private BaseQuickAdapter<Route, BaseViewHolder> adapter;
     private TextWatcher textWatcher;
+    private Disposable searchDisposable;
 
     @Override
     public void init(Bundle bundle) {
@@ -155,7 +157,10 @@ public class SelectRoutingActivity extends BasePdaActivity {
 
     @Override
     public void setListener() {
-        Observable.create(emitter -> {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        searchDisposable = Observable.create(emitter -> {
             RouteDbEngine dbEngine = DbEngineUtils.getCommonDbEngine(RouteDbEngine.class);
             String s = etSearch.getText().toString().trim();
             if (TextUtils.isEmpty(s)) {
@@ -178,7 +183,10 @@ public class SelectRoutingActivity extends BasePdaActivity {
             setListener();
             return;
         }
-        Observable.just(searchStr)
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        searchDisposable = Observable.just(searchStr)
                 .subscribeOn(Schedulers.io())
                 .map(searchStrJust -> DbEngineUtils.getCommonDbEngine(RouteDbEngine.class).getListByKeyword(searchStrJust))
                 .observeOn(AndroidSchedulers.mainThread())
