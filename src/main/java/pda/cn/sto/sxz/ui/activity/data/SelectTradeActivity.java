@@ -115,7 +115,8 @@ public class SelectTradeActivity extends BasePdaActivity {
                         }
                         DataDictDbEngine dbEngine = DbEngineUtils
                                 .getCommonDbEngine(DataDictDbEngine.class);
-                        return dbEngine.getTradeList();
+                        List<DataDict> tradeList = dbEngine.getTradeList();
+                        return tradeList == null ? new ArrayList<DataDict>() : tradeList;
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
