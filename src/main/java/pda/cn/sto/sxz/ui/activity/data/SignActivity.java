@@ -203,13 +203,9 @@ public class SignActivity extends BasePdaActivity {
       return;
     }
     String userConfig = SPUtils.getInstance(getApplicationContext(), "SP_User_Config").getString(user.getCode());
-    if (TextUtils.isEmpty(userConfig))
-      return;
-    UserConfigBean userConfigBean = GsonUtils.fromJson(userConfig, UserConfigBean.class);
-    if (userConfigBean == null)
-      return;
+    UserConfigBean userConfigBean = TextUtils.isEmpty(userConfig) ? null : GsonUtils.fromJson(userConfig, UserConfigBean.class);
 
-    List<UserConfigBean.SignContent> mList = userConfigBean.signList;
+    List<UserConfigBean.SignContent> mList = userConfigBean == null ? null : userConfigBean.signList;
     if (mList != null && !mList.isEmpty()) {
       for (UserConfigBean.SignContent signContent : mList) {
         // Flag "1" marks a default signer shown at the top, and "0" marks a sensitive word that
@@ -221,11 +217,11 @@ public class SignActivity extends BasePdaActivity {
           sensitiveWord.add(signContent.signPersonName);
         }
       }
-      // Set only when the config list has entries.
-      defaultCount = adapter.getData().size();
     }
+    // Set on every load, so a config without defaults resets it.
+    defaultCount = adapter.getData().size();
     // Old-key data minus the system names in pda_systemSign becomes custom signers. These are
-    // written to pda_sign_list_data3 only on the next add or delete.
+    // written to pda_sign_list_data3 when migrated.
     List<String> data = SearchCacheUtils.getList(OLD_SIGN_LIST);
     if (data == null || data.isEmpty()) {
 
@@ -240,6 +236,7 @@ public class SignActivity extends BasePdaActivity {
       }
       if (!data.isEmpty()) {
         signList.addAll(data);
+        SearchCacheUtils.save(signList, "pda_sign_list_data3");
       }
       SearchCacheUtils.reset(OLD_SIGN_LIST);//删除老数据
     }
