@@ -166,7 +166,11 @@ public class UpLoadRecordActivity extends BaseScanActivity {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.<Boolean>bindToLifecycle()).subscribe(aBoolean -> {
             dialog.dismiss();
             changeTime(Helper.getToday(getApplicationContext()));
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            dialog.dismiss();
+            changeTime(Helper.getToday(getApplicationContext()));
+        });
     }
 
     private void initFrg() {
