@@ -155,7 +155,7 @@ public class PdaMainActivity extends BasePdaActivity {
         LogUtils.getInstance().clearOldLogFile();
         LogUtils.getInstance().clearZipFile();
         //指定网点禁用离线，并关闭自动切换离线
-        mIsDisableOffline = "226500".contains(loginUser.getCompanyCode());
+        mIsDisableOffline = "226500".equals(loginUser.getCompanyCode());
         if (mIsDisableOffline) {
             SPUtils.getInstance(getContext()).put("auto_switch_offline", false);
         }
