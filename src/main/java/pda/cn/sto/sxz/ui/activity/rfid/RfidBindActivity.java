@@ -111,7 +111,13 @@ public class RfidBindActivity extends BaseRfidDataActivity implements RfidAdapte
                 }
             }
         });
-        etrfid.setEditScanListener(s -> handlerRfidTag(s));
+        etrfid.setEditScanListener(s -> {
+            if (TextUtils.isEmpty(bagNum)) {
+                Helper.showSoundToast(getString(R.string.pda_please_input_bagno), false);
+                return;
+            }
+            handlerRfidTag(s);
+        });
         rgSelectType.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.rbReact:
@@ -142,9 +148,9 @@ public class RfidBindActivity extends BaseRfidDataActivity implements RfidAdapte
                 etrfid.requestFocus();
             SoundManager.getInstance(getApplicationContext()).playSound("2");
         } else {
-            // A scan that is not a bag number counts as an RFID only while the bag field holds
-            // text. Otherwise the user is asked for a bag number.
-            if (TextUtils.isEmpty(etWayBillNum.getText().toString().trim())) {
+            // A scan that is not a bag number counts as an RFID only once a bag is taken.
+            // Otherwise the user is asked for a bag number.
+            if (TextUtils.isEmpty(bagNum)) {
                 Helper.showSoundToast(getString(R.string.pda_please_input_bagno), false);
                 return;
             }
