@@ -120,7 +120,7 @@ public class RfidBindInActivity extends BaseRfidDataActivity implements RfidAdap
                 if (nextSite == null) return;
                 // Picking a site with the same code changes nothing. A different site clears the
                 // list first, so the rows shown all belong to one site, and is then saved.
-                if (nextOrgSite != null && nextOrgSite.getNextStopOrgCode() == nextSite.getNextStopOrgCode()) {
+                if (nextOrgSite != null && TextUtils.equals(nextOrgSite.getNextStopOrgCode(), nextSite.getNextStopOrgCode())) {
                     return;
                 }
                 adapter.clear();
