@@ -66,9 +66,10 @@ public class RfidChangeActivity extends BaseRfidDataActivity implements RfidAdap
         adapter = new RfidAdapter(getContext(), getOpCode(), data, this);
         rvOrderList.setAdapter(adapter);
 
-        // Scans into the old field also go through parseScanResult, so the focus check there
+        // Scans into either field also go through parseScanResult, so the focus check there
         // decides which field takes the code.
         oldrfid.setEditScanListener(this::parseScanResult);
+        newrfid.setEditScanListener(this::parseScanResult);
     }
 
 
