@@ -378,7 +378,7 @@ public class RfidDispatchActivity extends BaseRfidDataActivity implements RfidAd
                 // Uses equality, so the prompt fires once when the count reaches the target. For
                 // example, with deliverQuantity 50 it fires on the 50th stored tag and not on
                 // later ones.
-                if (adapter.getHasScanCount() == task.deliverQuantity) {
+                if (task != null && adapter.getHasScanCount() == task.deliverQuantity) {
                     showTips();
                 }
             }
