@@ -210,7 +210,7 @@ public class RfidMainActivity extends BasePdaActivity {
                 // Input is at most two digits (0–99), which always fits a byte, so parseByte
                 // cannot overflow here.
                 byte parseInt = Byte.parseByte(content);
-                if (parseInt < 4 || parseInt > finalMax) {
+                if (parseInt < 5 || parseInt > finalMax) {
                     MyToastUtils.showErrorToast("最小可设置为5不且可超过"+ finalMax );
                     return;
                 }
@@ -222,7 +222,7 @@ public class RfidMainActivity extends BasePdaActivity {
                     // device.
                     SPUtils.getInstance(RfidMainActivity.this, "SP_PdaUtil").put("sp_rfidpower", parseInt);
                 } else {
-                    MyToastUtils.showSuccessToast("修改失败，请重试");
+                    MyToastUtils.showErrorToast("修改失败，请重试");
                 }
                 LogUtils.print("2RFID功率设置：" + setPower);
             }
