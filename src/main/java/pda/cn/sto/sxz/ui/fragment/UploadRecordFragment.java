@@ -614,7 +614,10 @@ public class UploadRecordFragment extends StoFragment {
             tvTotalNum.setText(MessageFormat.format("共 {0} 单", integers.size()));
             setSelectAll(false);
             dialog.dismiss();
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            dialog.dismiss();
+        });
     }
 
     public void search(String wayBillNo) {
@@ -646,7 +649,10 @@ public class UploadRecordFragment extends StoFragment {
             tvTotalNum.setText(MessageFormat.format("共 {0} 单", integers.size()));
             setSelectAll(false);
             dialog.dismiss();
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            dialog.dismiss();
+        });
     }
 
 

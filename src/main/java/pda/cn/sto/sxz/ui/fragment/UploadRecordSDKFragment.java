@@ -604,7 +604,10 @@ public class UploadRecordSDKFragment extends StoFragment {
                     // selection map.
                     setSelectAll(false);
                     loadingDialog.dismiss();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    loadingDialog.dismiss();
+                });
     }
 
     public void search(String wayBillNo) {
@@ -641,7 +644,10 @@ public class UploadRecordSDKFragment extends StoFragment {
                     tvTotalNum.setText(MessageFormat.format("共 {0} 单", uploadRecordBeans.size()));
                     setSelectAll(false);
                     loadingDialog.dismiss();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    loadingDialog.dismiss();
+                });
     }
 
     public void setSelectAll(boolean isAll) {

@@ -184,7 +184,10 @@ public class RfidRecordsFragment extends StoFragment {
                     // redraws the button as disabled.
                     setSelectAll(false);
                     dialog.dismiss();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    dialog.dismiss();
+                });
     }
 
     private void initRv() {
@@ -229,6 +232,10 @@ public class RfidRecordsFragment extends StoFragment {
                                 // is the message shown to the user.
                                 if (TextUtils.isEmpty(result)) {
                                     adapter.remove(position);
+                                    if (item.isSelect) {
+                                        selectCount--;
+                                        updateBtnCount();
+                                    }
                                     EventBus.getDefault().post(new MessageEvent<>(1));
                                 } else {
                                     Helper.showSoundToast(result, false);
