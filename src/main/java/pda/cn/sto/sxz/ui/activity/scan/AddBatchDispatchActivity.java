@@ -208,6 +208,10 @@ public class AddBatchDispatchActivity extends BaseScanActivity {
                             return;
                         boolean isSuccess = response.getRespBody().get(0).isSuccess();
                         if (isSuccess) {
+                            if (bagList.contains(bag)) {
+                                Helper.showSoundToast("重复包号", false);
+                                return;
+                            }
                             // The first accepted bag creates the local record; each later bag
                             // updates that same record, which must already exist.
                             if (TextUtils.isEmpty(bags.toString())) {
