@@ -431,10 +431,11 @@ public class AddBatchHandOverActivity extends BaseScanActivity {
                     List<StationBean> agentStationList = result.get(0).getAgentStationList();
                     if (!agentStationList.isEmpty()) {
                         StationBean bean = agentStationList.get(0);
-                        // The station is set without asking only when the current code already
-                        // equals the upper-cased query. Any other case goes through the
-                        // confirmation, which also saves the station and uploads the current list.
-                        if (TextUtils.equals(agentStationCode, changeStation)) {
+                        // The station is set without asking when none is selected yet or the
+                        // current code already equals the upper-cased query. Any other case goes
+                        // through the confirmation, which also saves the station and uploads the
+                        // current list.
+                        if (TextUtils.isEmpty(agentStationCode) || TextUtils.equals(agentStationCode, changeStation)) {
                             SoundManager.getInstance(getApplicationContext()).playSound("2");
                             setStation(bean);
                             return;
