@@ -146,7 +146,8 @@ public class AddMilaVanBatchDispatchActivity extends BaseScanActivity {
      */
     private synchronized void parseBatchBill(String wayBillNo) {
         if (!toastHint(wayBillNo)) return;
-        wayBillNo.substring(0, 13);
+        bagList.add(wayBillNo);
+        adapter.notifyDataSetChanged();
     }
 
 
