@@ -170,7 +170,7 @@ public class AirSendActivity extends BaseScanActivity {
         if (scanResult.length() == 7 || scanResult.length() == 8 || scanResult.length() == 9) {
             // Rescanning the current route code does nothing, which avoids a dialog or sound for
             // the same route.
-            if (null != router && TextUtils.equals(scanResult, router.getRouteCode())) {
+            if (null != router && TextUtils.equals(scanResult, routerCode)) {
                 return;
             }
 
