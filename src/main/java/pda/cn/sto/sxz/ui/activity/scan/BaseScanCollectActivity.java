@@ -129,7 +129,7 @@ public abstract class BaseScanCollectActivity extends BaseScanActivity {
     protected boolean canScanFreshOrder = false;
     protected boolean firstLocation = true;
     /**
-     * Waybill numbers that have passed addBillOrder but have not yet reached insertDB. It is a
+     * Waybill numbers that have passed addBillOrder but have not yet finished insertDB. It is a
      * concurrent map because the remote callbacks also add and remove entries.
      */
     protected ConcurrentHashMap<String, String> repeatWayBillNo;
@@ -340,8 +340,7 @@ public abstract class BaseScanCollectActivity extends BaseScanActivity {
             }
         });
         // The customer type list is cached in "SP_PdaUtil" and fetched only when that cache is
-        // empty. The fetch only writes the cache, so customTypeBeans stays empty until the cache
-        // is read on a later setListener call.
+        // empty. The fetch writes the cache and also fills customTypeBeans.
         customerTypeSp = SPUtils.getInstance(getContext(), "SP_PdaUtil");
         String customerTypeStr = customerTypeSp.getString("pda_custom_type", "");
         if (TextUtils.isEmpty(customerTypeStr)) {
@@ -444,10 +443,9 @@ public abstract class BaseScanCollectActivity extends BaseScanActivity {
      */
     private void insertDB(String waybillNo, String weightStr) {
         ScanControlManager.scanControlCheckByOpCode(getRequestId(), waybillNo, getOpCode(), orgType, this::showDescribeDialog);
-        // The in-flight mark is released here, before the list check. From now on a repeat scan of
-        // this number is caught by the list scan below and by the database check in addBillOrder,
-        // not by the map.
-        repeatWayBillNo.remove(waybillNo);
+        // The in-flight mark is released on the main thread once the list check has finished.
+        // After that a repeat scan of this number is caught by the list and by the database check
+        // in addBillOrder, not by the map.
         Observable.just(adapter.getData())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
@@ -468,6 +466,7 @@ public abstract class BaseScanCollectActivity extends BaseScanActivity {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
+                    repeatWayBillNo.remove(waybillNo);
                     if (result) {
                         repeat(new ScanDataWrapper(waybillNo, opCode, weightStr));
                     } else {
@@ -539,6 +538,12 @@ public abstract class BaseScanCollectActivity extends BaseScanActivity {
         // the next failure shows its dialog again.
         stopLocation();
         super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        getLongitudeAndLatitude();
     }
 
     private void stopLocation() {
@@ -648,10 +653,12 @@ public abstract class BaseScanCollectActivity extends BaseScanActivity {
      */
     private void checkMilaVanBillOrder(String waybillNo, String weightStr) {
         if (!NetUtils.haveNetwork(getContext())) {
+            repeatWayBillNo.remove(waybillNo);
             Helper.showSoundToast("菜鸟订单揽收必须在有网环境下操作", false);
             return;
         }
         if (!StoRuleUtils.isInternationBill(waybillNo)) {
+            repeatWayBillNo.remove(waybillNo);
             Helper.showSoundToast("非菜鸟国际件，不允许揽收", false);
             return;
         }
@@ -854,6 +861,7 @@ public abstract class BaseScanCollectActivity extends BaseScanActivity {
                 dialog.dismiss();
                 if (customTypeBeans != null && customTypeBeans.size() > 0) {
                     customerTypeSp.put("pda_custom_type", GsonUtils.toJson(customTypeBeans));
+                    BaseScanCollectActivity.this.customTypeBeans = customTypeBeans;
                 }
             }
 
