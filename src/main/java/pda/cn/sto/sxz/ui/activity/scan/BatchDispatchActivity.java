@@ -209,6 +209,9 @@ public class BatchDispatchActivity extends BasePdaActivity {
                                 }
                             }
                             upDataUpLoadBtn();
+                        } else {
+                            SoundManager.getInstance(getApplicationContext()).playSound("CF-SH");
+                            showErrorMsg("签收失败");
                         }
                     }
 
