@@ -251,7 +251,7 @@ public class BatchReportActivity extends BaseScanActivity {
             Helper.showSoundToast("请扫描单号", false);
             return;
         }
-        // Collects the rejected waybills from every batch response; after the last response it
+        // Collects the rejected waybills and those of failed batches; after the last response it
         // becomes the new list.
         List<WayBillBean> uploadErrorData = new ArrayList<>();
         // Reset for each upload, because the batch numbering and the completion check both read
@@ -281,7 +281,19 @@ public class BatchReportActivity extends BaseScanActivity {
                                 commitBatchReportData(new BatchReportBean(SxzPdaApp.getAppInstance().
                                         getPdaCode(), loginUserNetNum, loginUserCode,
                                         ScanDataInsertHelper.getStringDate(timeMillis), nextSiteCode, nextSiteName,
-                                        business, loginUserName, subList, vehicleInfo));
+                                        business, loginUserName, subList, vehicleInfo))
+                                .doOnNext(r -> {
+                                    if (r != null && !TextUtils.equals(r.respCode, BaseApplication.getAppInstance().getHttpOkCode())) {
+                                        synchronized (uploadErrorData) {
+                                            uploadErrorData.addAll(subList);
+                                        }
+                                    }
+                                })
+                                .doOnError(e -> {
+                                    synchronized (uploadErrorData) {
+                                        uploadErrorData.addAll(subList);
+                                    }
+                                });
                         observables.add(observable);
                     }
                     // mergeDelayError lets the remaining batches finish even if one request
@@ -305,38 +317,52 @@ public class BatchReportActivity extends BaseScanActivity {
                             if (errorData == null || errorData.isEmpty()) {
                                 MyToastUtils.showSuccessToast(String.format("第%s批次全部上传成功", count));
                             } else {
-                                for (ErrorUploadData data : errorData) {
-                                    uploadErrorData.add(new WayBillBean(data.waybillNo));
+                                synchronized (uploadErrorData) {
+                                    for (ErrorUploadData data : errorData) {
+                                        uploadErrorData.add(new WayBillBean(data.waybillNo));
+                                    }
                                 }
                                 MyToastUtils.showWarnToast(String.format("第%s批次部分上传成功", count));
                             }
                             //所有批次均已返回
                             if (count == reqTotalCount) {
-                                // The dialog is dismissed only while the activity is still alive.
-                                if(!isFinishing()) loadingDialog.dismiss();
-                                if (uploadErrorData.isEmpty()) {
-                                    adapter.getData().clear();
-                                    adapter.notifyDataSetChanged();
-                                } else {
-                                    //剩下失败列表
-                                    adapter.setNewData(uploadErrorData);
-                                }
-                                // Both counters are set to the remaining size, so the row numbers
-                                // and the not-uploaded count match the list of failed rows.
-                                noLoadCount = adapter.getData().size();
-                                setUnUploadCount(noLoadCount);
-                                currentScanCount = adapter.getData().size();
+                                onUploadFinished(loadingDialog, uploadErrorData);
                             }
                         } else {
-                            MyToastUtils.showErrorToast(String.format("第%s批次失败，原因：" + result.resMessage, count));
+                            MyToastUtils.showErrorToast(String.format("第%s批次失败，原因：", count) + result.resMessage);
+                            if (count == reqTotalCount) {
+                                onUploadFinished(loadingDialog, uploadErrorData);
+                            }
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
                         MyToastUtils.showErrorToast(msg);
+                        if (uploadErrorData.isEmpty()) {
+                            if (!isFinishing()) loadingDialog.dismiss();
+                        } else {
+                            onUploadFinished(loadingDialog, uploadErrorData);
+                        }
                     }
                 });
+    }
+
+    private void onUploadFinished(CommonLoadingDialog loadingDialog, List<WayBillBean> uploadErrorData) {
+        // The dialog is dismissed only while the activity is still alive.
+        if (!isFinishing()) loadingDialog.dismiss();
+        if (uploadErrorData.isEmpty()) {
+            adapter.getData().clear();
+            adapter.notifyDataSetChanged();
+        } else {
+            //剩下失败列表
+            adapter.setNewData(uploadErrorData);
+        }
+        // Both counters are set to the remaining size, so the row numbers
+        // and the not-uploaded count match the list of failed rows.
+        noLoadCount = adapter.getData().size();
+        setUnUploadCount(noLoadCount);
+        currentScanCount = adapter.getData().size();
     }
 
     @Override
