@@ -87,7 +87,7 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
     private String ip;
     private String port;
     /**
-     * Holds the full scanned bag code when it was cut to 13 characters; it is sent only to the
+     * Holds the full scanned code of the current bag, even when it was cut to 13 characters; it is sent only to the
      * chute check and is reset by cleanGekou so it never leaks into the next bag.
      */
     private String bag23 ;
@@ -165,7 +165,7 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
             if (str.contains(splitStr)) {
                 String[] split = str.split(splitStr);
                 String ipStr = split[0];
-                String portStr = split[1];
+                String portStr = split.length > 1 ? split[1] : "";
                 LogUtils.print("扫描结果ip；" + ipStr + "  port；" + portStr);
                 if (StoRuleUtils.isIpAddress(ipStr) && StoRuleUtils.isPort(portStr)) {
                     // A valid ip:port is saved so initInputData and getDesAddress can reuse it on
@@ -197,19 +197,19 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
             if (spIpPort.contains(splitStr)) {
                 String[] split = spIpPort.split(splitStr);
                 String ipStr = split[0];
-                String portStr = split[1];
-                if (StoRuleUtils.isIpAddress(ipStr) && StoRuleUtils.isPort(portStr)) {
+                String portStr = split.length > 1 ? split[1] : "";
+                if (split.length > 1 && StoRuleUtils.isIpAddress(ipStr) && StoRuleUtils.isPort(portStr)) {
                     SPUtils.getInstance(this).put("pda_ip_port", spIpPort);
 
                     ip = ipStr;
                     port = portStr;
 
                     // A bag code starting with "90" and longer than 13 characters is cut to its
-                    // first 13; for a 23-character code, bag23 keeps all 23 and str becomes
-                    // characters 0 to 12.
+                    // first 13; for a 23-character code, str becomes characters 0 to 12 and the
+                    // full code is kept in bag23 once it is accepted as a bag number.
+                    String scannedCode = str;
                     if (str.startsWith("90")) {
                         if (str.length() > 13) {
-                            bag23 = str;
                             str = str.substring(0, 13);
                         }
                     }
@@ -217,6 +217,7 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
                     // A bag number is handled first; bagNext then shows it and moves focus to the
                     // RFID field.
                     if (StoRuleUtils.isBagNoJava(str)) {
+                        bag23 = scannedCode;
                         parseBill(str, null, etBag);
                         return;
                     }
@@ -404,8 +405,9 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
             return;
         }
 
+        final CommonLoadingDialog fetchDialog = isTurnOn ? new CommonLoadingDialog(getContext(), "加载中") : null;
         if (isTurnOn) {
-            loadingDialog = new CommonLoadingDialog(getContext(), "加载中");
+            loadingDialog = fetchDialog;
             loadingDialog.show();
         }
 
@@ -469,8 +471,8 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
                 super.onFinish();
                 // The dialog is dismissed here for every outcome, including the empty-response
                 // path, which does not dismiss it elsewhere.
-                if (loadingDialog != null && loadingDialog.isShowing()) {
-                    loadingDialog.dismiss();
+                if (fetchDialog != null && fetchDialog.isShowing()) {
+                    fetchDialog.dismiss();
                 }
             }
         });
