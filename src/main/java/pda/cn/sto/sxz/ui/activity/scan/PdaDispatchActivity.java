@@ -713,16 +713,16 @@ public class PdaDispatchActivity extends BaseScanActivity {
         deliveryAreaDialog.setOnResultListener(new SelectDeliveryAreaDialog.OnResultListener() {
             @Override
             public void onConfirm(DeliveryAreaBean selectedItem) {
-                diapatchAreaCode = selectedItem.getSegment();
                 deliveryAreaDialog.dismiss();
                 if (scanDataEntity == null) {
+                    diapatchAreaCode = selectedItem.getSegment();
                     tvArea.setText(diapatchAreaCode + " " + selectedItem.getAreaName());
                     // The synthetic auto-match entry is recognised only by tempId, so picking it
                     // sets replaceOp 3 and picking any real area sets 2. Only replaceOp 2 copies
                     // the area code into new scans, in getScanDataEntity.
                     replaceOp = TextUtils.equals(selectedItem.getAreaId(), tempId) ? 3 : 2;
                 } else {
-                    modifyThreeCode(scanDataEntity, diapatchAreaCode);
+                    modifyThreeCode(scanDataEntity, selectedItem.getSegment());
                 }
             }
 
@@ -739,8 +739,8 @@ public class PdaDispatchActivity extends BaseScanActivity {
         if (loginUser == null) return;
         params.put("billCode", scanDataEntity.detailDo.getWaybillNo());
         params.put("deliverySiteCode", loginUser.getCompanyCode());
-        params.put("deliveryThirdCode", loginUser.getCompanyName());
-        params.put("deliverySite", deliveryAreaCode);
+        params.put("deliveryThirdCode", deliveryAreaCode);
+        params.put("deliverySite", loginUser.getCompanyName());
         params.put("userName", loginUser.getRealName());
         params.put("userCode", loginUser.getCode());
         Call call = ApiFactory
