@@ -387,6 +387,7 @@ public class PdaSignActivity extends BaseScanActivity {
             // The deleted name is compared with the displayed signer. Both the view and the stored
             // preference are cleared when they match.
             if (TextUtils.equals(tvSigner.getText().toString(), signerName)) {
+                signName = "";
                 tvSigner.setText("");
                 instance.put(scanSignName, "");
             }
