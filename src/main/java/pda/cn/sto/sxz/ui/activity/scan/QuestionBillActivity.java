@@ -354,8 +354,9 @@ public class QuestionBillActivity extends BaseScanActivity {
             detailDo.setIssueTypeExtend(issueExpress.getCode());
             detailDo.setIssueDesc(issueExpress.getName());
         }
-        // Cleared so the next scan does not inherit this waybill's local images.
+        // Cleared so the next scan does not inherit this waybill's local or oss images.
         localImages = null;
+        ossImages = null;
         return entity;
     }
 
@@ -612,6 +613,7 @@ public class QuestionBillActivity extends BaseScanActivity {
 
         // Clears images left over from a previous scan before this number is handled.
         localImages = null;
+        ossImages = null;
 
         // Reasons that need a picture stop here after the format and repeat checks. The record is
         // built later, when the photo page answers with event 7.
