@@ -69,6 +69,7 @@ public abstract class BaseBuildBagActivity extends BaseScanActivity {
     protected boolean isGetOneCode;
     protected List<String> oneCodeList;
     protected boolean isrfid = false;
+    private boolean bagChangeBlocked = false;
 
     protected ConcurrentHashMap<String,String> repeatWayBillNo = new ConcurrentHashMap<>();
     @Override
@@ -191,10 +192,12 @@ public abstract class BaseBuildBagActivity extends BaseScanActivity {
         // Once a bag is set, a new eBay bag is accepted only while the bag field has focus.
         if (!TextUtils.isEmpty(bagCode) && !etBagNum.hasFocus()) {
             Helper.showSoundToast("更换eBay包号请先将焦点移动至包号栏", false);
+            bagChangeBlocked = true;
             return;
         }
         if (!NetUtils.haveNetwork(getContext())) {
             Helper.showSoundToast(getString(R.string.pda_offline_enable), false);
+            bagChangeBlocked = true;
             return;
         }
         SoundManager.getInstance(getApplicationContext()).playSound("2");
@@ -235,17 +238,20 @@ public abstract class BaseBuildBagActivity extends BaseScanActivity {
         if (StoRuleUtils.isBagNoJava(bagNo)){
             if (!useNewInteraction && isLockDialogShow()) {
                 Helper.showSoundToast("更换包号请先解锁", false);
+                bagChangeBlocked = true;
                 return;
             }
             LogUtils.print("useNewInteraction:"+useNewInteraction+" bagCode:"+bagCode);
-            // The change dialog appears only with the new interaction and an existing bag.
-            // Confirming clears bagCode and reparses the full code.
-            if (useNewInteraction && !TextUtils.isEmpty(bagCode) ) {
+            // The change dialog appears only with the new interaction and an existing bag other
+            // than this one. Confirming clears bagCode and reparses the full code.
+            if (useNewInteraction && !TextUtils.isEmpty(bagCode) && !TextUtils.isEmpty(lastBagCode) && !TextUtils.equals(lastBagCode, code)) {
                 showChangeDataDialog("检测到扫描或手输了新的包号【" + bagNo + "】，是否更换？", (str, edDg) -> {
                     bagCode = "";
+                    bagCode23 = code.length() == 23 ? code : "";
                     parseBill(code, null, null);
                     edDg.dismiss();
                 });
+                bagChangeBlocked = true;
             }
         }
     }
@@ -295,10 +301,20 @@ public abstract class BaseBuildBagActivity extends BaseScanActivity {
         // containerNo23 must be non-null here. A 23-character container code takes precedence over
         // waybillNo.
         String tempCode = bean.containerNo23.length() == 23 ? bean.containerNo23 : bean.waybillNo  ;
+        bagChangeBlocked = false;
         if (StoRuleUtils.isEbayElecBagNo(tempCode) || StoRuleUtils.isEbayBagNo(tempCode)) {
             dealEbayBag(tempCode);
         } else if (StoRuleUtils.isBagNoJava(tempCode)) {
             dealBag(tempCode);
+        }
+        if (bagChangeBlocked) {
+            // The current bag stays, in the fields and in the bag field that the scan had cleared.
+            String current = lastBagCode == null ? "" : lastBagCode;
+            bagCode23 = current.length() == 23 ? current : "";
+            bagCode = current.length() == 23 ? current.substring(0, 13) : current;
+            etBagNum.setText(bagCode);
+            bool.set(false);
+            return;
         }
         String barCode = "";
         // The count is keyed by the exact string passed, here the full tempCode, which may be 23
@@ -461,7 +477,7 @@ public abstract class BaseBuildBagActivity extends BaseScanActivity {
             @Override
             public void onSuccess(EBayResultBean eBayResultBean) {
                 // Only the first respBody entry is read, matching the single entity sent. A false
-                // respStatus or an empty body gives no sound or message.
+                // respStatus or an empty body fails like a rejection.
                 if (eBayResultBean.isRespStatus()) {
                     if (eBayResultBean.getRespBody() != null && eBayResultBean.getRespBody().size() > 0) {
                         if (eBayResultBean.getRespBody().get(0).isSuccess()) {
@@ -479,8 +495,12 @@ public abstract class BaseBuildBagActivity extends BaseScanActivity {
                             String reason = eBayResultBean.getRespBody().get(0).getReason();
                             showErrorMsg(reason);
                         }
+                        return;
                     }
                 }
+                SoundManager.getInstance(getApplicationContext()).playSound("CF-SH");
+                etWayBillNum.setText("");
+                showErrorMsg("eBay扫描上传失败");
             }
 
             @Override
