@@ -285,8 +285,8 @@ public abstract class BaseLoadBagActivity extends BaseScanActivity {
 
                 @Override
                 public void onSuccess(EBayResultBean ebayBean) {
-                    // If respStatus is false or the body is empty, nothing is shown or played, and
-                    // the waybill field keeps its text.
+                    // If respStatus is false or the body is empty, the failure sound plays, the
+                    // waybill field is cleared and an error is shown.
                     if (ebayBean.isRespStatus()) {
                         if (ebayBean.getRespBody() != null && ebayBean.getRespBody().size()>0) {
                             if (ebayBean.getRespBody().get(0).isSuccess()) {
@@ -303,9 +303,12 @@ public abstract class BaseLoadBagActivity extends BaseScanActivity {
                                 String errorMsg = ebayBean.getRespBody().get(0).getReason();
                                 showErrorMsg(errorMsg);
                             }
-
+                            return;
                         }
                     }
+                    SoundManager.getInstance(getApplicationContext()).playFailureSound();
+                    etWayBillNum.setText("");
+                    showErrorMsg("eBay扫描上传失败");
                 }
 
                 @Override
