@@ -268,6 +268,9 @@ public class BuildBagActivity extends BaseBuildBagActivity {
      * 上传rfid绑定关系
      */
     private void handlerRfidTag(String rfid){
+        if (!toastHint()) {
+            return;
+        }
 
         // A tag that fails the RFID rule clears the field and keeps focus there for a rescan.
         if (StoRuleUtils.isRFID(rfid)){
