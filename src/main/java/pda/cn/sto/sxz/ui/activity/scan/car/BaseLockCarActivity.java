@@ -64,7 +64,8 @@ public abstract class BaseLockCarActivity extends BaseScanActivity {
             currentScanCount--;
             noLoadCount--;
             setUnUploadCount(noLoadCount);
-            if (sealList != null && sealList.contains(item.detailDo.getWaybillNo())) {
+            if (sealList != null && sealList.contains(item.detailDo.getWaybillNo())
+                    && !isSealHeldByOtherRow(item)) {
                 sealList.remove(item.detailDo.getWaybillNo());
                 updateSealCount();
             }
@@ -158,6 +159,16 @@ public abstract class BaseLockCarActivity extends BaseScanActivity {
         tvListTitle2 = headerView.findViewById(R.id.tvListTitle2);
         tvListTitle3 = headerView.findViewById(R.id.tvListTitle3);
         tvSealCount = headerView.findViewById(R.id.tvSealCount);
+    }
+
+    private boolean isSealHeldByOtherRow(ScanDataEntity item) {
+        for (Object row : adapter.getData()) {
+            if (row != item && row instanceof ScanDataEntity && TextUtils.equals(
+                    ((ScanDataEntity) row).detailDo.getWaybillNo(), item.detailDo.getWaybillNo())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected void updateSealCount() {
