@@ -38,6 +38,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import pda.cn.sto.sxz.R;
@@ -405,9 +406,11 @@ public class LoadCarCollectActivity extends BaseScanActivity {
 
     private void parseNextCode(String nextCode) {
         Observable.just(DbEngineUtils.getCommonDbEngine(NextOrgSiteDbEngine.class))
-                .observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .map(baseDbEngine -> Collections.singletonList(baseDbEngine.getEntityByNextOrgCode(nextCode)))
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(baseDbEngine -> updateNextOrgSite(baseDbEngine.getEntityByNextOrgCode(nextCode)),
+                .subscribe(sites -> updateNextOrgSite(sites.get(0)),
                         Throwable::printStackTrace);
     }
 

@@ -46,6 +46,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -325,10 +326,11 @@ public class LoadCarDestinationActivity extends BaseScanActivity {
     private void parseNextCode(String code) {
         Observable.just(DbEngineUtils.getCommonDbEngine(NextOrgSiteDbEngine.class))
                 .observeOn(Schedulers.io())
+                .map(nextOrgSiteDbEngine -> Collections.singletonList(nextOrgSiteDbEngine.getEntityByNextOrgCode(code)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(nextOrgSiteDbEngine -> {
-                    NextOrgSite nextOrgSite = nextOrgSiteDbEngine.getEntityByNextOrgCode(code);
+                .subscribe(sites -> {
+                    NextOrgSite nextOrgSite = sites.get(0);
                     updateNextOrgSite(nextOrgSite);
                 }, Throwable::printStackTrace);
     }
