@@ -375,15 +375,17 @@ public class ScanPreAssembleOutActivity extends BaseLoadBagActivity {
         //判断包号
         if (ScanDataSdk.isBagNo(twoDimCode)) {
             String tempBagCode;
+            final String tempNormalBagCode;
+            final String tempOrgCode;
             // A 23-character bag code splits into the bag (characters 0-12) and orgCode
             // (characters 13-18). Shorter codes are used whole, and the extra fields are cleared.
             if (twoDimCode.length() == 23) {
-                normalBagCode = twoDimCode;
-                orgCode = normalBagCode.substring(13, 19);
-                tempBagCode = normalBagCode.substring(0, 13);
+                tempNormalBagCode = twoDimCode;
+                tempOrgCode = tempNormalBagCode.substring(13, 19);
+                tempBagCode = tempNormalBagCode.substring(0, 13);
             } else {
-                normalBagCode = "";
-                orgCode = "";
+                tempNormalBagCode = "";
+                tempOrgCode = "";
                 tempBagCode = twoDimCode;
             }
             if (ScanRuleManager.getInstance().isBagCode(tempBagCode)) {
@@ -398,6 +400,8 @@ public class ScanPreAssembleOutActivity extends BaseLoadBagActivity {
                     if (!TextUtils.isEmpty(bagCode)) {
                         final String newBagCode = tempBagCode;
                         showChangeDataDialog("检测到扫描或手输了新的包号【" + tempBagCode + "】，是否更换？", (confirmText, dialog) -> {
+                            normalBagCode = tempNormalBagCode;
+                            orgCode = tempOrgCode;
                             bagNext(newBagCode);
                             dialog.dismiss();
                         });
@@ -405,6 +409,8 @@ public class ScanPreAssembleOutActivity extends BaseLoadBagActivity {
                     }
                 }
             }
+            normalBagCode = tempNormalBagCode;
+            orgCode = tempOrgCode;
         }
         parseBill(twoDimCode, null, null);
     }
