@@ -53,17 +53,21 @@ public class WaitInListActivity extends BasePdaActivity {
         // it.
         dialog = new CommonLoadingDialog(getContext());
         dialog.show();
-        ComRemoteRequest.getPreWaybillNoList(getRequestId(), workCode, "", "", new StoLinkResultCallBack<PreWaybillNoListBean>() {
+        final String requestCode = workCode;
+        ComRemoteRequest.getPreWaybillNoList(getRequestId(), requestCode, "", "", new StoLinkResultCallBack<PreWaybillNoListBean>() {
             @Override
             public void success(PreWaybillNoListBean result) {
                 dialog.dismiss();
                 if (result != null) {
                     List<String> list = result.getList();
                     adapter.setNewData(list);
-                    // Both buttons show the total of the list just loaded, for whichever work code
-                    // was requested.
-                    btnLeft.setText(String.format("待入库（%s）", result.getTotal()));
-                    btnRight.setText(String.format("等调拨（%s）", result.getTotal()));
+                    // Only the button of the work code that was requested shows the total of the
+                    // list just loaded.
+                    if ("W_PRE_IN".equals(requestCode)) {
+                        btnLeft.setText(String.format("待入库（%s）", result.getTotal()));
+                    } else {
+                        btnRight.setText(String.format("等调拨（%s）", result.getTotal()));
+                    }
                 }
             }
 
