@@ -44,6 +44,8 @@ public class WaitOutListActivity extends BasePdaActivity {
 
     private List<PreWaybillNoListBean> needOutList = new ArrayList<>();
     private List<PreWaybillNoListBean> unNeedOutList = new ArrayList<>();
+    private int needGen;
+    private int unNeedGen;
 
     /**
      * Rule codes are always queried in this order. A success for workCoe1 starts the workCoe2
@@ -130,12 +132,19 @@ public class WaitOutListActivity extends BasePdaActivity {
         if (TextUtils.isEmpty(sendTime)) {
             return;
         }
-        dialog = new CommonLoadingDialog(getContext());
+        if (TextUtils.equals(ruleCode, workCoe1)) {
+            needGen++;
+        }
+        final int gen = needGen;
+        final CommonLoadingDialog dialog = new CommonLoadingDialog(getContext());
         dialog.show();
         ComRemoteRequest.getPreWaybillNoList(getRequestId(), ruleCode, "", sendTime, new StoLinkResultCallBack<PreWaybillNoListBean>() {
             @Override
             public void success(PreWaybillNoListBean bean) {
                 dialog.dismiss();
+                if (gen != needGen) {
+                    return;
+                }
                 if (bean != null) {
                     // The list is cleared only on the workCoe1 reply, before this result is added.
                     // A null result or a failure stops the chain, and the button and list keep
@@ -209,12 +218,19 @@ public class WaitOutListActivity extends BasePdaActivity {
         if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
             return;
         }
-        dialog = new CommonLoadingDialog(getContext());
+        if (TextUtils.equals(ruleCode, workCoe1)) {
+            unNeedGen++;
+        }
+        final int gen = unNeedGen;
+        final CommonLoadingDialog dialog = new CommonLoadingDialog(getContext());
         dialog.show();
         ComRemoteRequest.getPreWaybillNoList(getRequestId(), ruleCode, startTime, endTime, new StoLinkResultCallBack<PreWaybillNoListBean>() {
             @Override
             public void success(PreWaybillNoListBean result) {
                 dialog.dismiss();
+                if (gen != unNeedGen) {
+                    return;
+                }
                 if (result != null) {
                     if (TextUtils.equals(ruleCode, workCoe1)) {
                         unNeedOutList.clear();
