@@ -122,9 +122,10 @@ public class TransferScanActivity extends BaseScanActivity {
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // This only changes the warehouse used for later uploads; mission data is not
-                // reloaded here.
+                // This changes the warehouse used for later uploads and reloads its mission data.
                 warehouseEntity = data.get(position);//点击后默认选中
+                batchMissionDataBean = null;
+                getTransferData();
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
