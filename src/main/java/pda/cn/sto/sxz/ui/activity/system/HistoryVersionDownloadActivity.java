@@ -47,7 +47,7 @@ public class HistoryVersionDownloadActivity extends BasePdaActivity {
         setTitle("历史版本下载");
 
         rvHistoryVersionDownload.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        RecyclerView.ItemDecoration decoration = new RecyclerSpace(1);
+        RecyclerView.ItemDecoration decoration = new RecyclerSpace(1, getResources().getColor(R.color.pda_line_color));
         // Each row shows a 1-based number and the version label; its button copies the link and
         // offers to open it.
         BaseQuickAdapter<HistoryVersionBean, BaseViewHolder> adapter = new BaseQuickAdapter<HistoryVersionBean, BaseViewHolder>(R.layout.item_pda_history_version_download) {
@@ -89,7 +89,7 @@ public class HistoryVersionDownloadActivity extends BasePdaActivity {
             }
         };
         rvHistoryVersionDownload.setAdapter(adapter);
-        rvHistoryVersionDownload.addItemDecoration(decoration, getResources().getColor(R.color.pda_line_color));
+        rvHistoryVersionDownload.addItemDecoration(decoration);
 
         // The two fixed entries always come first; versions from Helper.getVersionStr() are
         // appended after them.
