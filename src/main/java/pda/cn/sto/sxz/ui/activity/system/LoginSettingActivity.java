@@ -147,6 +147,7 @@ public class LoginSettingActivity extends BasePdaActivity {
      * saved flag.
      */
     private void changeHttpEnv() {
+        check_env = SPUtils.getInstance(getApplicationContext()).getBoolean("check_env", false);
         SPUtils.getInstance(getApplicationContext()).put("check_env", !check_env);
 
         //重置桌面按钮
