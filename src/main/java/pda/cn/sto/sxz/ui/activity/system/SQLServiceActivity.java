@@ -219,7 +219,11 @@ public class SQLServiceActivity extends BasePdaActivity {
                         MyToastUtils.showErrorToast(s);
                     }
                     dialog.dismiss();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    MyToastUtils.showErrorToast("上传失败: " + throwable.getMessage());
+                    dialog.dismiss();
+                });
     }
 
     /**
@@ -248,6 +252,10 @@ public class SQLServiceActivity extends BasePdaActivity {
             // If the database file does not exist, the copy and delete are skipped and the
             // download still goes ahead.
             insWriteFile(new FileInputStream(webFile), webFile_temp);
+            if (webFile_temp.length() != webFile.length()) {
+                showHintDialog("备份数据库失败");
+                return;
+            }
             webFile.delete();
         } catch (
                 FileNotFoundException e) {
