@@ -110,7 +110,7 @@ public class CollectWaybillNoActivity extends BaseScanActivity {
         PdaDialogHelper.showCommonDialog(getContext(), adapter.getData().size() + "条记录导出到文件中", (content, dialog) -> {
             // Building the text and writing the file run on the io scheduler. The result comes
             // back on the main thread for the dialog, toasts and adapter.
-            Observable.just(adapter.getData())
+            Observable.just(new ArrayList<>(adapter.getData()))
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())
                     .map(strings -> {
