@@ -207,7 +207,10 @@ public class PdaLoginActivity extends BaseScanActivity {
                     initScanDataSdk(u);
                     ARouter.getInstance().build("/data/com.jaldavo.common.com.sto.common.base/com.jaldavo.common.download").navigation();
                     finish();
-                }, Throwable::printStackTrace);
+                }, e -> {
+                    e.printStackTrace();
+                    MyToastUtils.showErrorToast("用户配置获取失败，请重新登录");
+                });
     }
 
     /**
