@@ -168,7 +168,7 @@ public class SelectedAndUploadLogActivity extends BasePdaActivity {
 
         };
         rvSelectedLog.setAdapter(adapter);
-        rvSelectedLog.addItemDecoration(new RecyclerSpace(1), getResources().getColor(R.color.pda_line_color));
+        rvSelectedLog.addItemDecoration(new RecyclerSpace(1, getResources().getColor(R.color.pda_line_color)));
 
         adapter.setNewData(logFileFolderList);
 
@@ -256,16 +256,21 @@ public class SelectedAndUploadLogActivity extends BasePdaActivity {
 
                         } else {
                             MyToastUtils.showErrorToast(result.errorMsg);
+                            dialog.dismiss();
                         }
+                    } else {
+                        dialog.dismiss();
                     }
                 } else {
                     MyToastUtils.showErrorToast(response.message());
+                    dialog.dismiss();
                 }
             }
 
             @Override
             public void onFailure(Call<HttpResult<OssVo>> call, Throwable t) {
                 MyToastUtils.showErrorToast(t.getMessage());
+                dialog.dismiss();
             }
         });
     }
@@ -340,6 +345,10 @@ public class SelectedAndUploadLogActivity extends BasePdaActivity {
                         MyToastUtils.showErrorToast(result);
                     }
                     dialog.dismiss();
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    MyToastUtils.showErrorToast("上传失败: " + throwable.getMessage());
+                    dialog.dismiss();
+                });
     }
 }
