@@ -474,6 +474,7 @@ public class UserSettingActivity extends BasePdaActivity {
     private boolean check_env = false;
 
     private void changeHttpEnv() {
+        check_env = SPUtils.getInstance(getApplicationContext()).getBoolean("check_env", false);
         SPUtils.getInstance(getApplicationContext()).put("check_env", !check_env);
         SxzPdaApp.getStoJni().Enable_home_touch_screen();
         SxzPdaApp.getStoJni().Enable_menu_touch_screen();
@@ -583,7 +584,7 @@ public class UserSettingActivity extends BasePdaActivity {
         }
 
         List<DiskBean.Diskaa> fileBean = new ArrayList<>();
-        for (File file : files) {
+        for (File file : temps) {
             if (file.isDirectory()) {
                 try {
                     fileBean.add(new DiskBean.Diskaa(file.getAbsolutePath(), FileUtils.FormetFileSize(FileUtils.getFileSize(file))));
