@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.dorvotix.fyjsdk.bleutils.BleController;
+import com.dorvotix.fyjsdk.bleutils.callback.OnReceiverCallback;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,7 +14,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -92,5 +97,33 @@ public class ElectronicBagLabelTest {
         assertTrue(events.toString(), events.contains("power 64"));
         assertTrue(events.toString(), events.contains("bb0301d5c0"));
         assertTrue(events.toString(), events.contains("finish 1"));
+    }
+
+    /** The bag repeats its acknowledgement of the last package after the label is done: the session finishes once. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void repeatedAckFinishesOnce() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> events = new ArrayList<>();
+        FyjSdkManager.getInstance(activity).init("aa:bb:cc:dd:ee:ff", "A12", "上海转运中心", "上海", "310000",
+                "900123456789012", "杭州萧山", "2024-01-01 10:00:00", "直", new Sdkinterface.OnBitmapListener() {
+                    public void BitmapSuccess(Bitmap bitmap) { }
+                    public void setElectricity(String mac, String electricity) { }
+                    public void ConnectingBluetooth(int state) { }
+                    public void SendingCommand(int state) { }
+                    public void SendingData(int state) { }
+                    public void Finish(int state) { events.add("finish " + state); }
+                    public void EleResult(String result) { }
+                });
+        for (int i = 0; i < 50 && !events.contains("finish 1"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        java.lang.reflect.Field receivers = BleController.class.getDeclaredField("receivers");
+        receivers.setAccessible(true);
+        for (OnReceiverCallback r : ((Map<String, OnReceiverCallback>) receivers.get(BleController.getInstance())).values()) {
+            r.onReceiver(HexUtil.hexStringToBytes("bb0301d5c0"));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(events.toString(), Collections.singletonList("finish 1"), events);
     }
 }

@@ -1,10 +1,13 @@
 package cn.jaldavo.scan.db;
 
+import android.os.Parcel;
+
 import cn.jaldavo.db.engine.OrgSiteDbEngine;
 import cn.jaldavo.db.engine.RouteDbEngine;
 import cn.jaldavo.db.table.basedata.OrgSite;
 import cn.jaldavo.db.table.basedata.Route;
 import cn.jaldavo.scan.db.engine.ExpressReceiveDbEngine;
+import cn.jaldavo.scan.db.table.BitchDispatch;
 import cn.jaldavo.scan.db.table.ExpressReceive;
 import cn.jaldavo.sxz.core.utils.DbEngineUtils;
 
@@ -106,6 +109,21 @@ public class ScanDbEnginesTest {
         assertEquals(1, orgs.getListByKeyword("停用").size());
         orgs.deleteInvalidData();                                                       // as the download does after each page
         assertTrue(orgs.getListByKeyword("停用").isEmpty());
+    }
+
+    /** The batch that the dispatch list hands to the add screen (as a parcel) keeps its scan role, which is saved again there. */
+    @Test
+    public void batchDispatchKeepsScanRoleInParcel() {
+        BitchDispatch batch = new BitchDispatch();
+        batch.setBitchNo("BT0001");
+        batch.setScanRole("1");
+        Parcel parcel = Parcel.obtain();
+        batch.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        BitchDispatch handed = BitchDispatch.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("BT0001", handed.getBitchNo());
+        assertEquals("1", handed.getScanRole());
     }
 
     private static ExpressReceiveDbEngine engine() {

@@ -61,22 +61,25 @@ public class ScreenDriver {
         return d;
     }
 
+    /** The reader that rfidDevice() made last: the app's singletons are cleared before each test, this is kept. */
+    private static cn.jaldavo.android.rfid.impl.IStoRFID reader;
+
     /** Makes the device a C60M-UHF (willingo) handheld with its UHF reader; call before the first RFID screen. */
     public static void rfidDevice() {
         org.robolectric.shadows.ShadowBuild.setBrand("willingo");
         org.robolectric.shadows.ShadowBuild.setModel("C60M-UHF");
+        if (reader != null) {
+            reader.stop(); // a read the previous test left running would take this test's tags
+            reader.release();
+        }
         try {
             java.lang.reflect.Field f = cn.jaldavo.android.rfid.StoRFIDManager.class.getDeclaredField("manager");
             f.setAccessible(true);
-            cn.jaldavo.android.rfid.StoRFIDManager old = (cn.jaldavo.android.rfid.StoRFIDManager) f.get(null);
-            if (old != null && old.getStoRFID() != null) {
-                old.getStoRFID().stop(); // a read the previous test left running would take this test's tags
-                old.getStoRFID().release();
-            }
             f.set(null, null); // a process-wide singleton made for the previous test's device
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        reader = cn.jaldavo.android.rfid.StoRFIDManager.getInstance(RuntimeEnvironment.getApplication()).getStoRFID();
     }
 
     /** Puts tags in the reader's field and presses the scan trigger (the reader reads them). */

@@ -2,6 +2,7 @@ package cn.jaldavo.sxz.core.manager;
 
 import android.Manifest;
 
+import cn.jaldavo.android.bloom.BloomDataManager;
 import cn.jaldavo.android.bloom.InterveneBloomClient;
 import cn.jaldavo.android.bloom.domain.BloomConfig;
 import cn.jaldavo.android.bloom.domain.CacheDataVo;
@@ -10,9 +11,13 @@ import cn.jaldavo.android.bloom.domain.WaybillNoRange;
 import cn.jaldavo.sxz.core.http.rule.ScanDataWrapper;
 import cn.jaldavo.sxz.core.utils.InterceptUtils;
 
+import com.google.common.base.Charsets;
+import com.google.common.hash.BloomFilter;
+import com.google.common.hash.Funnels;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jaldavo.common.utils.GsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -171,6 +179,28 @@ public class InterveneJobsTest {
         d.settle(1000);
         assertFalse(d.texts(), d.texts().contains(alert)); // retries still left
         assertTrue(d.until(() -> d.texts().contains(alert), 8000));
+    }
+
+    /** Filters from disk at start: a truncated org file is dropped, the whole-network filter beside it stays. */
+    @Test
+    public void truncatedOrgFileKeepsHqFilter() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bloom-disk");
+        dir.mkdirs();
+        BloomFilter<String> hq = BloomFilter.create(Funnels.stringFunnel(Charsets.UTF_8), 100);
+        hq.put(HIT);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        hq.writeTo(bytes);
+        Files.write(new File(dir, "hq.bf").toPath(), bytes.toByteArray());
+        Files.write(new File(dir, "org.bf").toPath(), Arrays.copyOf(bytes.toByteArray(), 4));
+        CacheDataVo vo = new CacheDataVo();
+        vo.bloomOnoff = 0;
+        vo.hqOssKey = "hq.bf";
+        vo.orgOssKey = "org.bf";
+        Files.write(new File(dir, BloomDataManager.CONFIG_NAME).toPath(), GsonUtils.toJson(vo).getBytes(Charsets.UTF_8));
+        BloomDataManager manager = new BloomDataManager(RuntimeEnvironment.getApplication(), dir);
+        assertEquals("hq.bf", manager.getCacheDataVo().hqOssKey);
+        assertTrue(manager.isHit(HIT));
+        assertNull(manager.getCacheDataVo().orgOssKey);
     }
 
     private static Map<String, OnlineCheckResponse> check(InterveneBloomClient client, String no, String op) throws Exception {

@@ -172,4 +172,17 @@ public class BackgroundJobsTest {
         control.remoteControlHandle("allowScan");
         assertTrue(RemoteControlImpl.isCanScan());
     }
+
+    /** T7: a second "forbidScan" starts the 5 minutes again; the first one's timer does not lift the block early. */
+    @Test
+    public void repeatedForbidScanRestartsFiveMinutes() {
+        RemoteControlImpl control = new RemoteControlImpl();
+        control.remoteControlHandle("forbidScan");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        control.remoteControlHandle("forbidScan");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertFalse(RemoteControlImpl.isCanScan());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertTrue(RemoteControlImpl.isCanScan());
+    }
 }

@@ -79,6 +79,30 @@ public class DeviceJobsTest {
         scalePort(scale).close(); // the scale goes off; the reading thread ends
     }
 
+    /** T9: a frame that reaches the handheld in two reads is put together and shown as one reading. */
+    @Test
+    public void scaleFrameInTwoReadsIsWeighed() throws IOException {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice scale = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(scale).setName("Scale");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(scale));
+        ScreenDriver d = ScreenDriver.login();
+        d.tap("发件");
+        assertTrue(d.until(() -> d.top() instanceof NetSendActivity, 3000));
+        d.click(R.id.commonBluetooth);
+        assertTrue(d.until(() -> d.top() instanceof AdminBlueToothActivity, 3000));
+        d.click(R.id.btnBlueToothScaleSelect);
+        d.tap("Scale\n00:11:22:33:44:55");
+        assertTrue(d.until(() -> BluetoothWeightHelper.getInstance().isConnect(), 5000));
+        weigh(scale, "=005");
+        d.settle(1500); // the handheld has read the first part (its pipe looks for bytes once a second)
+        weigh(scale, ".100"); // 1.5 kg
+        assertTrue(d.texts(), d.until(() -> d.texts().contains("1.50KG"), 5000));
+        BluetoothWeightHelper.getInstance().cancelConnect();
+        scalePort(scale).close();
+    }
+
     /** Bytes from the scale, as its serial port (RFCOMM) delivers them. */
     private static void weigh(BluetoothDevice scale, String frame) throws IOException {
         scalePort(scale).write(frame.getBytes(StandardCharsets.US_ASCII));

@@ -189,6 +189,30 @@ public class DataScreensTest {
     }
 
     @Test
+    public void anotherInterceptSearchShowsItsRowsUnticked() {
+        ScreenDriver d = login();
+        for (String no : new String[]{"773000000099", "773000000212"}) {
+            cn.jaldavo.db.table.basedata.InterceptExpress row = new cn.jaldavo.db.table.basedata.InterceptExpress();
+            row.setId("ic" + no);
+            row.setWaybillNo(no);
+            row.setInterceptType("1");
+            DbEngineUtils.getCommonDbEngine(cn.jaldavo.db.engine.InterceptExpressDbEngine.class).replace(row);
+        }
+        SearchInterceptActivity search = (SearchInterceptActivity) d.route("/data/intercept/search");
+        TextView button = search.findViewById(R.id.btnIntercept);
+        RecyclerView found = search.findViewById(R.id.rvSearch);
+        search.parseScanResult("773000000099");
+        await(d, () -> found.getAdapter() != null && found.getChildCount() == 1, 5000);
+        ((android.widget.CompoundButton) found.getChildAt(0).findViewById(R.id.cbSelect)).setChecked(true);
+        assertEquals("拦截完成(1)", button.getText().toString());
+        d.settle(1100);
+        search.parseScanResult("773000000212");
+        await(d, () -> d.texts().contains("773000000212") && !d.texts().contains("773000000099"), 5000);
+        assertEquals("拦截完成(0)", button.getText().toString());
+        assertFalse(((android.widget.CompoundButton) found.getChildAt(0).findViewById(R.id.cbSelect)).isChecked());
+    }
+
+    @Test
     public void traceListShowsUploadedScans() {
         ScreenDriver d = login();
         arrive(d, "773000000031");
@@ -230,6 +254,31 @@ public class DataScreensTest {
         assertTrue(d.top() instanceof NodeListActivity);
         await(d, () -> d.texts().contains("上海市浦东新区张江路1号") && d.texts().contains("上海市浦东新区川沙路8号"), 5000);
         assertFalse(d.texts().contains("上海市青浦区华新镇物流园"));
+    }
+
+    @Test
+    public void aNewPathPickedAfterDeletingTheOldOneCompletes() {
+        ScreenDriver d = login();
+        d.top().startActivity(new android.content.Intent(d.top(), RangeActivity.class));
+        d.settle(300);
+        d.click(R.id.llSelectCity);
+        d.tap("江苏省");
+        d.tap("南京市");
+        d.tap("鼓楼区");
+        d.click(R.id.llSelectCity);
+        await(d, () -> d.dialog() != null, 3000);
+        RecyclerView hot = d.dialog().findViewById(R.id.rv_hot);
+        for (int i = 0; i < 3; i++) { // the last chosen level carries the delete icon
+            hot.getChildAt(hot.getChildCount() - 1).findViewById(R.id.iv).performClick();
+            d.settle(300);
+        }
+        d.tap("浙江省");
+        d.tap("杭州市");
+        d.dialog().onBackPressed(); // closed before the district is picked
+        d.settle(300);
+        d.click(R.id.llSelectCity);
+        d.tap("西湖区");
+        assertTrue(d.texts(), ((TextView) d.top().findViewById(R.id.tvSelectCity)).getText().toString().contains("杭州市 西湖区"));
     }
 
     @Test

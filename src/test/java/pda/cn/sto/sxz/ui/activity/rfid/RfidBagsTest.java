@@ -1,6 +1,10 @@
 package pda.cn.sto.sxz.ui.activity.rfid;
 
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +20,7 @@ import standin.StandInServer;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** RFID reusable bags on a C60M-UHF handheld (its UHF reader stand-in), against the SDK and server stand-ins. */
@@ -66,6 +71,17 @@ public class RfidBagsTest {
         assertEquals("9000000001001", bind.packageNo);
     }
 
+    /** A tag typed into the RFID field before any bag is scanned binds to no bag: it is refused. */
+    @Test
+    public void tagBeforeBagIsRefused() {
+        ScreenDriver d = hub("310001", "10001", "123456");
+        d.click(R.id.rfid_outbind);
+        d.focus(R.id.rfid);
+        ((EditText) d.top().findViewById(R.id.rfid)).setText(TAG1);
+        d.key(KeyEvent.KEYCODE_ENTER);
+        assertTrue(stored("BIND").isEmpty());
+    }
+
     /** Q4 and its rule: a replacement keeps the old tag and the new one; the same tag twice is refused. */
     @Test
     public void replaceTagKeepsOldAndNew() throws Exception {
@@ -80,6 +96,18 @@ public class RfidBagsTest {
         assertTrue(d.texts().contains(TAG2));
         String rec = api.Api.fuzzyQueryRFIDScanData(0, 10, "", "", "REPLACE", "", "", "");
         assertTrue(rec, rec.contains("\"rfid\":\"" + TAG1 + "\"") && rec.contains("\"newRfid\":\"" + TAG2 + "\""));
+    }
+
+    /** The new tag typed into the new-RFID field and confirmed saves the pair. */
+    @Test
+    public void replaceTagTypedIntoNewField() throws Exception {
+        ScreenDriver d = hub("310001", "10001", "123456");
+        d.click(R.id.rfid_change);
+        d.scan(TAG1);
+        ((EditText) d.top().findViewById(R.id.newrfid)).setText(TAG2);
+        d.key(KeyEvent.KEYCODE_ENTER);
+        String rec = api.Api.fuzzyQueryRFIDScanData(0, 10, "", "", "REPLACE", "", "", "");
+        assertTrue(rec, rec.contains("\"newRfid\":\"" + TAG2 + "\""));
     }
 
     /** Q3, Q6: tags bound to a chosen destination site; breakage registered with a chosen repair site. */
@@ -127,6 +155,20 @@ public class RfidBagsTest {
         assertTrue(d.until(() -> ScreenDriver.toast().equals("✔ 批次完结"), 3000));
     }
 
+    /** Q5 batch read: a bag that comes into the field beside one already read is dispatched too. */
+    @Test
+    public void batchReadTakesNewTagBesideReadOne() {
+        ScreenDriver d = hub("310000", "20001", "center1");
+        d.click(R.id.rfid_dispatch);
+        d.click(R.id.btn_choose);
+        assertTrue(d.until(() -> d.texts().contains("RT2"), 3000));
+        d.tap("南京转运中心");
+        d.rfid(TAG1);
+        assertTrue(d.until(() -> stored("DELIVER").size() == 1, 3000));
+        com.magicrf.uhfreaderlib.reader.UhfReader.putTags(TAG1, TAG2); // the first bag is still in the field
+        assertTrue(d.until(() -> stored("DELIVER").size() == 2, 3000));
+    }
+
     /** Q7: records of a tab are selected and uploaded; the uploaded records are marked uploaded. */
     @Test
     public void recordsUploadMarksUploaded() {
@@ -145,5 +187,26 @@ public class RfidBagsTest {
         d.tap("确定");
         assertTrue(d.until(() -> "2".equals(stored("BIND").get(0).status), 5000));
         assertEquals(TAG1, ((com.google.gson.JsonObject) StandInServer.received("sdk/rfid").get(0)).get("rfid").getAsString());
+    }
+
+    /** Deleting a selected record takes it out of the selection: the upload button shows (0) and is disabled. */
+    @Test
+    public void deleteSelectedRecordLowersCount() {
+        ScreenDriver d = hub("310001", "10001", "123456");
+        d.click(R.id.rfid_outbind);
+        d.scan("9000000001001");
+        d.scan(TAG1);
+        assertTrue(d.until(() -> d.texts().contains(TAG1), 3000));
+        back(d);
+        d.click(R.id.rfid_records);
+        assertTrue(d.until(() -> d.texts().contains("共 1 单")));
+        d.click(R.id.llSelectAll);
+        View page = ((RfidRecordsActivity) d.top()).getSupportFragmentManager().getFragments().get(0).getView();
+        page.findViewById(R.id.ivDelete).performClick();
+        d.settle(300);
+        d.tap("确定");
+        TextView upload = page.findViewById(R.id.ibUpLoad);
+        assertEquals("(0)", upload.getText().toString());
+        assertFalse(upload.isEnabled());
     }
 }

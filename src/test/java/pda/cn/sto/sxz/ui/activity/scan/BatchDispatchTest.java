@@ -91,6 +91,18 @@ public class BatchDispatchTest {
         assertTrue(d.top() instanceof MilaVanBatchHistoryActivity);
     }
 
+    /** N5: a bag scanned on the MilaVan add screen is listed. */
+    @Test
+    public void milaVanBatchListsScannedBags() {
+        ScreenDriver d = ScreenDriver.login();
+        d.route("/scan/milavanBatchDispatch");
+        d.click(R.id.btnAdd);
+        plate(d);
+        assertTrue(d.top() instanceof AddMilaVanBatchDispatchActivity);
+        d.scan("9000000001001");
+        assertTrue(d.texts(), d.until(() -> d.texts().contains("9000000001001"), 3000));
+    }
+
     /** N6: plate, driver, phone, next station and waybills go to the forecast; rejected bills stay listed. */
     @Test
     public void batchForecastSendsWaybillsAndKeepsRejected() {

@@ -14,6 +14,8 @@ import org.robolectric.annotation.LooperMode;
 
 import standin.StandInServer;
 
+import com.jaldavo.common.utils.SPUtils;
+
 import pda.cn.sto.sxz.R;
 import pda.cn.sto.sxz.ScreenDriver;
 import pda.cn.sto.sxz.ui.activity.BaseScanActivity;
@@ -72,6 +74,24 @@ public class CollectJobsTest {
         assertEquals("上海市浦东新区张江路1号", StandInServer.received("realSend").get(0).getAsJsonObject().get("addressDetailed").getAsString());
     }
 
+    /** C3b: a phone with no real-name record, typed over one that had a record, clears that person's name and ID. */
+    @Test
+    public void realNameLookupWithoutRecordClearsEarlierPerson() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ScreenDriver d = collect("实名揽件");
+        d.scan("773000000036");
+        assertTrue(ScreenDriver.toast(), d.until(() -> d.dialog() != null && d.dialog().findViewById(R.id.etPhone) != null, 10000));
+        EditText phone = d.dialog().findViewById(R.id.etPhone);
+        EditText name = d.dialog().findViewById(R.id.etName);
+        phone.setText("13900000011");
+        assertTrue(d.until(() -> name.getText().toString().contains("*"), 5000));
+        phone.setText("13900000036");
+        d.until(() -> name.getText().length() == 0, 3000);
+        d.tap("食品");
+        d.click(R.id.btnCommit);
+        assertTrue(ScreenDriver.toast(), ScreenDriver.toast().contains("请输入姓名"));
+    }
+
     /** C4: as network scanner, the pickup-clerk row opens the employee list; the chosen one is shown. */
     @Test
     public void pickPickupClerk() {
@@ -96,6 +116,38 @@ public class CollectJobsTest {
         d.tap("张江科技公司");
         assertTrue(d.until(() -> d.top() instanceof PdaScanCollectActivity, 3000));
         assertTrue(d.texts(), d.until(() -> d.texts().contains("张江科技公司"), 3000));
+    }
+
+    /** C6b: with no OSS token stored on the device, the photo screen fetches one and the picture goes to OSS. */
+    @Test
+    public void photoWithoutStoredTokenGoesToOss() throws Exception {
+        ScreenDriver d = collect("揽件");
+        SPUtils.getInstance(d.top(), "SP_PdaUtil").put("oss_token", "");
+        d.scan("773000000037");
+        assertTrue(d.until(() -> rows(d) == 1, 5000));
+        d.click(R.id.btnAdd);
+        assertTrue(d.until(() -> d.top() instanceof UploadPicActivity, 3000));
+        d.click(R.id.ivPic);
+        ScanJobSteps.pickPhoto(d);
+        java.lang.reflect.Field f = UploadPicActivity.class.getDeclaredField("ossImages");
+        f.setAccessible(true);
+        Object pic = d.top();
+        assertTrue(d.until(() -> {
+            try {
+                return !String.valueOf(f.get(pic)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }, 10000));
+    }
+
+    /** C5: on a first run the customer list is fetched from the server; a scanned customer code then picks that customer. */
+    @Test
+    public void scannedCustomerCodePicksCustomer() {
+        ScreenDriver d = collect("揽件");
+        d.click(R.id.rbSalesperson);
+        d.scan("C310001001");
+        assertTrue(d.texts() + ScreenDriver.toast(), d.until(() -> d.texts().contains("张江科技公司"), 3000));
     }
 
     /** C6: the camera button of a row opens the photo screen; a picture goes to OSS and back onto the row. */

@@ -8,9 +8,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import pda.cn.sto.sxz.R;
 import pda.cn.sto.sxz.ScreenDriver;
 import pda.cn.sto.sxz.ui.pdaview.SignConfirmDialog;
+import pda.cn.sto.sxz.utils.SearchCacheUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +56,20 @@ public class SignJobsTest {
         d.click(R.id.ibUpLoad);
         JsonObject r = uploaded(d, "773000000001", "795");
         assertEquals("门卫", str(r, "recieverSignoff"));
+    }
+
+    /** Custom signers kept under the older key are moved to the current one, so they are still listed the next time. */
+    @Test
+    public void oldCustomSignersStayAfterTheMove() {
+        ScreenDriver d = ScreenDriver.login();
+        SearchCacheUtils.save(new ArrayList<>(Collections.singletonList("老王")), "pda_sign_list_data2");
+        d.tap("签收");
+        d.click(R.id.llSelectSigner);
+        assertTrue(d.texts(), d.texts().contains("老王"));
+        d.top().finish();
+        d.settle(300);
+        d.click(R.id.llSelectSigner);
+        assertTrue(d.texts(), d.texts().contains("老王"));
     }
 
     /** A cash-on-delivery waybill comes from the scan library as DS with its amount: 上传 asks to confirm it, 确认 uploads it. */

@@ -123,6 +123,23 @@ public class BagJobsTest {
         assertEquals(null, bag("773000000202"));
     }
 
+    /** With the new interaction a second bag label asks first; answered 否, the bag in use stays and takes the next waybill. */
+    @Test
+    public void declinedBagChangeKeepsTheBag() {
+        ScreenDriver d = ScreenDriver.login();
+        SPUtils.getInstance(RuntimeEnvironment.getApplication(), "SP_PdaUtil").put("scan_use_new_interaction_switch", true);
+        Activity a = open(d, "/scan/bag/load/byDestination");
+        d.scan(LABEL);
+        wait(d, () -> "9000000001001".equals(text(a, R.id.etBagNum)));
+        d.scan("9000000002001" + "320000" + "6900");
+        wait(d, () -> d.dialog() != null && d.texts().contains("9000000002001"));
+        tap(d, "否");
+        assertEquals("9000000001001", text(a, R.id.etBagNum));
+        d.scan("773000000101");
+        wait(d, () -> bag("773000000101") != null);
+        assertEquals("9000000001001", bag("773000000101").getContainerNo());
+    }
+
     @Test
     public void rfidBagNeedsATagBeforeWaybills() {
         ScreenDriver d = ScreenDriver.login();
