@@ -30,6 +30,10 @@ public class SearchActivity extends BaseScanActivity {
         setTitle(getString(R.string.pda_search));
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null && fragmentManager.findFragmentById(R.id.flSearch) instanceof StoFragment) {
+            stoFragment = (StoFragment) fragmentManager.findFragmentById(R.id.flSearch);
+            return;
+        }
         // SEARCH_TYPE is 0 when the caller did not send the extra.
         int searchType = getIntent().getIntExtra(SEARCH_TYPE, 0);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
