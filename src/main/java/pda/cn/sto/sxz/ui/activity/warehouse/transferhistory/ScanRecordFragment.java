@@ -197,10 +197,6 @@ public class ScanRecordFragment extends StoFragment {
 
         switch (view.getId()) {
             case R.id.btnUpload:
-                if (ViewClickUtils.isFastClick()) {
-                    return;
-                }
-
                 if (type == 0) {
                     if (ListUtils.isEmpty(batchTaskList)) {
                         MyToastUtils.showWarnToast(getString(R.string.pda_getnobatck));
@@ -256,7 +252,7 @@ public class ScanRecordFragment extends StoFragment {
                 }
 
                 helper.setText(R.id.tvBatchNo, "批次号：" + item.getBatchNo());//批次号
-                helper.setText(R.id.tvBatchTime, TimeUtils.getString2String(item.outboundTime, "HH:ss"));
+                helper.setText(R.id.tvBatchTime, TimeUtils.getString2String(item.outboundTime, "HH:mm"));
 
                 helper.setText(R.id.tvWeight, item.getWeight());//重量
                 helper.setText(R.id.tvVolume, item.getVolume());//体积
@@ -295,6 +291,8 @@ public class ScanRecordFragment extends StoFragment {
                         });
                     } else {
                         helper.setText(R.id.tvStatus, "交接失败");
+                        helper.getView(R.id.tvStatus).setOnClickListener(null);
+                        helper.getView(R.id.tvStatus).setClickable(false);
                     }
                 } else if (type == 1) {
                     helper.setTextColor(R.id.tvStatus, ContextCompat.getColor(getContext(), R.color.color_0077FF));
