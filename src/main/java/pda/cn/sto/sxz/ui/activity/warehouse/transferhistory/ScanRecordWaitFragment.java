@@ -69,6 +69,7 @@ public class ScanRecordWaitFragment extends StoFragment {
     private int dateType = 0;
     private long start;
     private long end;
+    private int queryVersion;
 
 
     /**
@@ -252,11 +253,16 @@ public class ScanRecordWaitFragment extends StoFragment {
         map.put("dateType", dateType);
         map.put("empCode", user.getCode());
         Call batchScanRecordFail = LinkApiFactory.getApiService(PdaLinkApi.class).getBatchScanRecordFail(GsonUtils.toJson(map));
+        final int version = ++queryVersion;
+        FragmentActivity current = getActivity();
+        if (current instanceof ScanRecordActivity) {
+            ((ScanRecordActivity) current).updateCount(0, size);
+        }
         HttpManager.getInstance().execute(batchScanRecordFail, getRequestId(), new StoLinkResultCallBack<List<CNBatch>>() {
             @Override
             public void success(List<CNBatch> result) {
                 // A null result leaves the upload button state and the count as they were.
-                if (result != null) {
+                if (result != null && version == queryVersion) {
                     if (!result.isEmpty()){
                         adapter.addData(result);
                     }
@@ -273,16 +279,11 @@ public class ScanRecordWaitFragment extends StoFragment {
             public void onFinish() {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
-                FragmentActivity activity = getActivity();
-                if (activity instanceof ScanRecordActivity) {
-                    ((ScanRecordActivity) activity).updateCount(0, size);
-                }
             }
         });
     }
 
     private void uploadData() {
-        if (ViewClickUtils.isFastClick()) return;
         // This sends every shown row, including rows that came from the server.
         List<CNBatch> data = adapter.getData();
         ComRemoteRequest.uploadBatch(getRequestId(), LoginUserManager.getInstance().getUser(), data, new StoLinkResultCallBack<Object>() {
