@@ -502,7 +502,7 @@ public class WayBillToBagActivity extends BaseRfidDataActivity {
         rfidDetailDo.setPackageNo(bagNoStr);
         rfidDetailDo.setOperateType("BIND");
 
-        String result = RfidDataSdk.insert(rfidDetailDo);
+        String result = insertDbIsSuccess ? RfidDataSdk.insert(rfidDetailDo) : "";
         LogUtils.print("插入result：" + result + " insertDbIsSuccess:" + insertDbIsSuccess);
         if (TextUtils.isEmpty(result) && insertDbIsSuccess) {
             LogUtils.print("插入成功：" + result);
@@ -551,7 +551,7 @@ public class WayBillToBagActivity extends BaseRfidDataActivity {
             met_FirstWayBillNo.setText("");
             met_EndWayBillNo.setText("");
             met_FirstWayBillNo.requestFocus();
-            MyToastUtils.showErrorToast(result);
+            MyToastUtils.showErrorToast(TextUtils.isEmpty(result) ? "装包数据保存失败，请重试" : result);
         }
     }
 
