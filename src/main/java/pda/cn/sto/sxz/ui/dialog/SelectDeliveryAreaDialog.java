@@ -94,12 +94,9 @@ public class SelectDeliveryAreaDialog extends BottomSheetDialog {
         mAdapter = new BaseQuickAdapter<DeliveryAreaBean, BaseViewHolder>(R.layout.item_select_delivery_area, mData) {
             @Override
             protected void convert(BaseViewHolder helper, DeliveryAreaBean item) {
-                // checkAuto is recomputed only when position 0 is bound. Rows bound without a
-                // rebind of position 0 reuse the last value.
-                int cPosition = helper.getLayoutPosition();
-                if (cPosition == 0) {
-                    checkAuto = item.isCheck() && item.isHeader();
-                }
+                // checkAuto is recomputed from the first row on every bind, so rows bound without
+                // a rebind of position 0 still see the current value.
+                checkAuto = mData.get(0).isCheck() && mData.get(0).isHeader();
                 helper.setVisible(R.id.icon, item.isHeader());
                 helper.setText(R.id.areaName, item.isHeader() ? "自动匹配派件区域（仅限代收点签收）" : CommonUtils.checkIsEmpty(item.getAreaName()));
                 helper.setTextColor(R.id.areaNumber, !item.isCheck() ? Color.parseColor("#333333") : Color.parseColor("#F55A00"));
@@ -117,8 +114,8 @@ public class SelectDeliveryAreaDialog extends BottomSheetDialog {
                 helper.setText(R.id.tvPointStatus, item.isAutoStudy() ? "支持自动" : "不支持自动");
             }
         };
-        // Single selection: every flag is cleared before the tapped row is set. A full rebind lets
-        // position 0 refresh checkAuto for all rows.
+        // Single selection: every flag is cleared before the tapped row is set. A full rebind
+        // refreshes checkAuto for all rows.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (mData != null && mData.size() > 0) {
                 for (DeliveryAreaBean dbean : mData) {
