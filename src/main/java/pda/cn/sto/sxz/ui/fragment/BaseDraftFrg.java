@@ -34,6 +34,7 @@ public abstract class BaseDraftFrg extends StoFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
