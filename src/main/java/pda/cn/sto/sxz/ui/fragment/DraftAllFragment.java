@@ -49,10 +49,11 @@ public class DraftAllFragment extends BaseDraftFrg {
 
     private DraftsSectionAdapter sectionAdapter;
     /**
-     * Static, so it is shared by every instance. It is loaded from the scan role of the first user
-     * refreshed and reloaded only while empty.
+     * Static, so it is shared by every instance. It is loaded from the scan role of the current user
+     * and reloaded while empty or when that scan role changes.
      */
     private static List<MainPagerBean> OPCODES;
+    private static String OPCODES_SCAN_ROLE;
     private boolean isLoad = false;
     private User loginUser;
     /**
@@ -142,8 +143,10 @@ public class DraftAllFragment extends BaseDraftFrg {
         // The group builders append to sectionList, so it is replaced before the loop to avoid
         // duplicating groups.
         sectionList = new ArrayList<>();
-        if (OPCODES == null || (OPCODES != null && OPCODES.size() == 0)) {
+        String scanRole = String.valueOf(loginUser.getScanRole());
+        if (OPCODES == null || (OPCODES != null && OPCODES.size() == 0) || !TextUtils.equals(OPCODES_SCAN_ROLE, scanRole)) {
             OPCODES = MainPagerUtil.getUploadAndDragList(loginUser.getScanRole(), false);
+            OPCODES_SCAN_ROLE = scanRole;
         }
         for (MainPagerBean bean : OPCODES) {
             String opCode = bean.getOpCode();
