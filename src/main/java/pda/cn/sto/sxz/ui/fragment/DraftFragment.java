@@ -154,7 +154,7 @@ public class DraftFragment extends BaseDraftFrg {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
-                changeUpdateUi(DraftsActivity.QUERY_TYPE);
+                queryPage(DraftsActivity.QUERY_TYPE);
             }
 
             @Override
@@ -185,12 +185,18 @@ public class DraftFragment extends BaseDraftFrg {
 
     @Override
     public void changeUpdateUi(int type){
+        // A refresh starts again from the first page; load more asks for the next page itself.
+        page = 0;
+        queryPage(type);
+    }
+
+    private void queryPage(int type){
         // Without an engine or a logged-in user there is nothing to query, so the list is left as
         // it is.
         if (iScanDataEngine == null || loginUser == null) {
             return;
         }
-        if (adapter != null){
+        if (adapter != null && page == 0){
             adapter.setNewData(null);
         }
         // The query runs on the io scheduler and the result comes back on the main thread.
