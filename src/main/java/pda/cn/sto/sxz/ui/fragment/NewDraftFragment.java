@@ -146,7 +146,7 @@ public class NewDraftFragment extends BaseDraftFrg {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
-                changeUpdateUi(DraftsActivity.QUERY_TYPE);
+                queryPage(DraftsActivity.QUERY_TYPE);
             }
 
             @Override
@@ -177,11 +177,17 @@ public class NewDraftFragment extends BaseDraftFrg {
 
     @Override
     public void changeUpdateUi(int type) {
+        // A refresh starts again from the first page; load more asks for the next page itself.
+        page = 0;
+        queryPage(type);
+    }
+
+    private void queryPage(int type) {
         // Without a logged-in user no query is made and the list keeps its rows.
         if (loginUser == null) {
             return;
         }
-        if (adapter != null) {
+        if (adapter != null && page == 0) {
             adapter.setNewData(null);
         }
 
