@@ -155,12 +155,16 @@ public class EditTextDialog extends Dialog {
     public EditTextDialog setMaxLengthChinaIs2(int maxLength) {
 
         if (maxLength > 0) {
-            // ASCII characters (below 128) count 1 and all others count 2. The whole current text
-            // is counted first, then as much of the new input as still fits is kept.
+            // ASCII characters (below 128) count 1 and all others count 2. The current text, less
+            // the part being replaced, is counted first, then as much of the new input as still
+            // fits is kept.
             InputFilter filter = (source, start, end, dest, dstart, dend) -> {
                 int count = 0, index = 0;
                 while (count <= maxLength && index < dest.length()) {
                     char c = dest.charAt(index++);
+                    if (index > dstart && index <= dend) {
+                        continue;
+                    }
                     if (c < 128) {
                         count = count + 1;
                     } else {
@@ -169,7 +173,7 @@ public class EditTextDialog extends Dialog {
                 }
 
                 if (count > maxLength)
-                    return dest.subSequence(0, index - 1);
+                    return "";
                 // 继续累加新输入内容的长度
                 index = 0;
                 // Example: maxLength 4, current text "ab" counts 2, input "中文". 中 brings the count

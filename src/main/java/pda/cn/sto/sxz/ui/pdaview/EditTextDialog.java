@@ -189,6 +189,9 @@ public class EditTextDialog extends Dialog {
                 // character that crossed the limit.
                 while (count <= maxLength && dindex < dest.length()) {
                     char c = dest.charAt(dindex++);
+                    if (dindex > dstart && dindex <= dend) {
+                        continue;
+                    }
                     if (c < 128) {
                         count = count + 1;
                     } else {
@@ -198,7 +201,7 @@ public class EditTextDialog extends Dialog {
 
                 // 如果大于最大字符数
                 if (count > maxLength) {
-                    return dest.subSequence(0, dindex - 1);
+                    return "";
                 }
 
                 int sindex = 0;
