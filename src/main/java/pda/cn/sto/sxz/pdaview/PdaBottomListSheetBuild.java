@@ -177,7 +177,7 @@ public class PdaBottomListSheetBuild {
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
-        if (needToScroll()) {
+        if (mContainerView != null && needToScroll()) {
             ViewGroup.LayoutParams params = mContainerView.getLayoutParams();
             params.height = getListMaxHeight();
         }

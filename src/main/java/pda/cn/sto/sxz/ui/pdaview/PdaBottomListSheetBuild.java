@@ -187,7 +187,7 @@ public class PdaBottomListSheetBuild {
         }
 
         // The height is only ever set to the cap here. It is not restored if items later fit.
-        if (needToScroll()) {
+        if (mContainerView != null && needToScroll()) {
             mContainerView.getLayoutParams().height = getListMaxHeight();
         }
     }
