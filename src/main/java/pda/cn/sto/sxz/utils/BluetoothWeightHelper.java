@@ -132,6 +132,7 @@ public class BluetoothWeightHelper {
         if (TextUtils.equals(code, currentMachineCode) && isConnect()) { // 如果是同一台重量设备 并且已经连接
             return;
         }
+        cancelConnect();
         currentMachineCode = code;
         manager = new BlueWeightManager(context, bluetoothHandler, currentMachineCode);
         manager.connect();
