@@ -182,10 +182,10 @@ public class Helper {
 			if (cas == null || TextUtils.isEmpty(cas.getName()) || provinceCityAreaStr.toString().contains(cas.getName())) {
 				continue;
 			} else {
-				provinceCityAreaStr.append(cas.getName());
-				if (i < size - 1) {
+				if (provinceCityAreaStr.length() > 0) {
 					provinceCityAreaStr.append(" ");
 				}
+				provinceCityAreaStr.append(cas.getName());
 			}
 		}
 		return provinceCityAreaStr.toString();
@@ -679,6 +679,10 @@ public class Helper {
 			return false;
 		}
 
+
+		if (bitNumber == 0) {
+			return false;
+		}
 
 		boolean result = false;
 		StringBuffer bufferTwo = new StringBuffer();
