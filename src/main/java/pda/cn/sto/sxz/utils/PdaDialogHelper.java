@@ -161,14 +161,15 @@ public class PdaDialogHelper {
      * 设置最大重量
      */
     public static void showSetMaxWeightDialog(Context context, GetContentClickListener listener) {
-        // setDigits limits input to digits and '.', and at most 5 characters fit, e.g. "100.0".
+        // Digits and '.' only (the decimal number type comes after setDigits, which would replace
+        // it with a plain number type), and at most 5 characters fit, e.g. "100.0".
         // The 0-100 range in the hint is not enforced here, so the listener must check it.
         new EditTextDialog(context).builder()
                 .setTitle("最大称重重量(KG)")
                 .setEditTextHint("0-100KG")
                 .setMaxLength(5)
-                .setInPutType(InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setDigits("1234567890.")
+                .setInPutType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL)
                 .setCancelBtn("", null)
                 .setSureBtn("", listener)
                 .show();
