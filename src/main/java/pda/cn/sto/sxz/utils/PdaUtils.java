@@ -250,7 +250,7 @@ public class PdaUtils {
         long configValue = Long.parseLong(configBeanConfig);
 
         //让必须配置的包，就是位置的值为1 ，其他的为0
-        long tempPowerValue = 1 << index - 1;
+        long tempPowerValue = 1L << index - 1;
         long temp = configValue & tempPowerValue;
         if (temp == tempPowerValue) {  //按位与计算后，如果为目标值，那么就是1
             isTrue = true;
