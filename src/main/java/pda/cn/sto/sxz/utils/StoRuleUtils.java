@@ -29,7 +29,7 @@ public class StoRuleUtils {
     }
 
     public static boolean isNumber(String content) {
-        String pattern = "^[0-9]+(.[0-9]+)?$";
+        String pattern = "^[0-9]+(\\.[0-9]+)?$";
         return content.matches(pattern);
     }
 
@@ -52,7 +52,7 @@ public class StoRuleUtils {
         return Pattern.matches(regex,ipAddress);
     }
     public static boolean isPort(String port) {
-        String str ="([0-9]|[1-9]\\d{1,3}|[1-5]\\d{4}|6[0-4]\\d{4}|65[0-4]\\d{2}|655[0-2]\\d|6553[0-5])";
+        String str ="([0-9]|[1-9]\\d{1,3}|[1-5]\\d{4}|6[0-4]\\d{3}|65[0-4]\\d{2}|655[0-2]\\d|6553[0-5])";
         return Pattern.matches(str,port);
     }
 
