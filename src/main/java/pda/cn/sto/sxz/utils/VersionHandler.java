@@ -32,6 +32,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.MessageFormat;
+import java.util.Arrays;
+import java.util.List;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
@@ -136,7 +138,8 @@ public class VersionHandler {
                                             String isMustUpdate = bean.freeConfig.isMustUpdate;
                                             if (!TextUtils.isEmpty(isMustUpdate)) {
                                                 LogUtils.print("版本升级isMustUpdate:"+isMustUpdate + " CompanyCode:" + user.getCompanyCode() +" currentVersion:"+currentVersion);
-                                                if (isMustUpdate.contains(user.getCompanyCode()) || isMustUpdate.contains(currentVersion)) {
+                                                List<String> mustList = Arrays.asList(isMustUpdate.split("[^0-9A-Za-z._-]+"));
+                                                if (mustList.contains(user.getCompanyCode()) || mustList.contains(currentVersion)) {
                                                     isMust = true;
                                                 }
                                             }
@@ -291,6 +294,12 @@ public class VersionHandler {
                     versionHelper.installApk();
                 } else {
                     MyToastUtils.showLongToast("下载失败，可重新登录尝试下载");
+                    if (context instanceof BasePdaActivity && !((BasePdaActivity) context).isFinishing()) {
+                        downloadDialog.dismiss();
+                    }
+                    if (!isMust) {
+                        onCancelUpdate();
+                    }
                 }
             }
         });

@@ -33,6 +33,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.MessageFormat;
+import java.util.Arrays;
+import java.util.List;
 
 import org.sufficientlysecure.htmltextview.HtmlTextView;
 
@@ -113,7 +115,8 @@ public class VersionHandler {
                                                 String isMustUpdate = configBean.freeConfig.isMustUpdate;
                                                 if (!TextUtils.isEmpty(isMustUpdate)) {
                                                     LogUtils.print("版本升级isMustUpdate:" + isMustUpdate + " CompanyCode:" + user.getCompanyCode() + " currentVersion:" + currentVersion);
-                                                    if (isMustUpdate.contains(user.getCompanyCode()) || isMustUpdate.contains(currentVersion)) {
+                                                    List<String> mustList = Arrays.asList(isMustUpdate.split("[^0-9A-Za-z._-]+"));
+                                                    if (mustList.contains(user.getCompanyCode()) || mustList.contains(currentVersion)) {
                                                         isMust = true;
                                                     }
                                                 }
