@@ -274,6 +274,12 @@ public class VersionHandler {
                     versionHelper.installApk();
                 } else {
                     MyToastUtils.showLongToast("下载失败，可重新登录尝试下载");
+                    if (context instanceof BasePdaActivity && !((BasePdaActivity) context).isFinishing()) {
+                        downloadDialog.dismiss();
+                    }
+                    if (!isMust) {
+                        onCancelUpdate();
+                    }
                 }
             }
         });
