@@ -508,6 +508,9 @@ public class MyLib extends UHFManager {
         int[] gen2Para = new int[10];
         // 步骤1：先获取当前的参数
         String strTmp = driver.GetGen2Para();
+        if ("-1000".equals(strTmp) || "-1020".equals(strTmp)) {
+            return false;
+        }
         // 步骤2：获取到的参数转换为int
         for (int i = 0; i < 8; i++) {
             // Only the first 8 bytes (16 hex characters) are filled from the reply. Elements 8 and
