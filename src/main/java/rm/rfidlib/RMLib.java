@@ -29,7 +29,7 @@ public class RMLib extends UHFManager implements UHFFunction {
     private SerialHelper serialHelper = new SerialHelper();
     private int CmdType = -1;//命令类型
     Lock lockobj = new ReentrantLock();
-    private int writeType = -1;
+    private volatile int writeType = -1;
     private int getPower = -1;
     private boolean setPower = false;
     private boolean SetfrequencyMode = false;
@@ -322,6 +322,9 @@ public class RMLib extends UHFManager implements UHFFunction {
             flag = false;
         }
         if (!flag || !powered) {
+            if (flag) {
+                serialHelper.close();
+            }
             return false;
         }
         return flag;
@@ -401,6 +404,7 @@ public class RMLib extends UHFManager implements UHFFunction {
         // Old tags are cleared first, so readTagFromBuffer returns only tags from this run.
         Alstr.clear();
         lockobj.unlock();
+        CmdType = -1;
         serialHelper.GET_PROTO_MASK(callbackListener);//不判断结果
         SystemClock.sleep(200);
         // Tags arrive through rfid_callbacklistener. The method returns true without waiting for
@@ -425,9 +429,11 @@ public class RMLib extends UHFManager implements UHFFunction {
     public String[] readTagFromBuffer() {
         // Tags come out in arrival order, oldest first. The result is null when nothing is
         // buffered, otherwise the entry is split on commas.
-        if (Alstr.size() == 0)
-            return null;
         lockobj.lock();
+        if (Alstr.size() == 0) {
+            lockobj.unlock();
+            return null;
+        }
         String[] PCandEPC = Alstr.get(0).split(",");
         Alstr.remove(0);
         lockobj.unlock();
@@ -438,6 +444,7 @@ public class RMLib extends UHFManager implements UHFFunction {
     public boolean filterSet(int area, int start, int length, String mask, int flag) {
         // CmdType is switched to 4 only after the protocol query, so filter is set by the
         // select-mask reply.
+        CmdType = -1;
         serialHelper.GET_PROTO_MASK(callbackListener);
         SystemClock.sleep(100);
         CmdType = 4;
@@ -812,6 +819,7 @@ public class RMLib extends UHFManager implements UHFFunction {
 
     @Override
     public void getRFIDProtocolStandard() {
+        CmdType = -1;
         serialHelper.GET_PROTO_MASK(callbackListener);
     }
 
