@@ -78,6 +78,7 @@ public class SLRLib extends UHFManager {
 				slreader.addReadListener(RL);
 				slreader.addReadExceptionListener(REL);
 			}
+			init = er == Reader.READER_ERR.MT_OK_ERR;
 		}
 		Log.e("cyd", "er = " + er + "  init = " + init + " flag = " + flag + " portName = " + mKeyInfo.getSerialPortName());
 		if (!flag || !init) {
@@ -496,7 +497,7 @@ public class SLRLib extends UHFManager {
 			lockobj.lock();
 			if (Alstr.size() > 0) {
 				Log.e("TAG", "readTagFromBuffer: "+ Alstr);
-				ids = new String[Alstr.size() * 3];
+				ids = new String[3];
 				int i = 0;
 				String[] vs = Alstr.get(0).split(",");
 				ids[i++] = vs[0];
@@ -1077,5 +1078,5 @@ public class SLRLib extends UHFManager {
 	 * This loop flag drives the poll threads of modes 3 and 4. stopInventory clears it in modes 0,
 	 * 1, 3 and 4.
 	 */
-	private boolean ifPost;
+	private volatile boolean ifPost;
 }
