@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
@@ -180,7 +181,8 @@ public class DecoderHelper {
 	}
 	
 	public boolean isScaning(){
-		contentResolver.query(scanUri, null, null, null, null);
+		Cursor cursor = contentResolver.query(scanUri, null, null, null, null);
+		if(cursor!=null)cursor.close();
     	String type = contentResolver.getType(scanUri);
     	if("0".equals(type)){
     		isScan=false;
@@ -193,7 +195,8 @@ public class DecoderHelper {
 	}
 	
 	public boolean isForegroundMode(){
-		contentResolver.query(scanUri, null, null, null, null);
+		Cursor cursor = contentResolver.query(scanUri, null, null, null, null);
+		if(cursor!=null)cursor.close();
     	String[] isForegroundMode = contentResolver.getStreamTypes(scanUri, "isforegroundmode");
     	if((null!=isForegroundMode)&&(isForegroundMode.length>0))
     	{

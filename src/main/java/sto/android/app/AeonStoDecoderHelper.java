@@ -3,6 +3,7 @@ package sto.android.app;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.telephony.TelephonyManager;
 
@@ -233,8 +234,10 @@ public class AeonStoDecoderHelper implements StoJNI, DecoderHelperListener{
 
 	public int  GetStatusBarExpand() {
 		// Returns 0 when the provider gives no result.
-		contentResolver.query(scanUri,
+		Cursor cursor = contentResolver.query(scanUri,
 				null, null, null, null);
+		if (cursor != null)
+			cursor.close();
 		// The status key goes in as the MIME filter of getStreamTypes, and the first returned
 		// string is parsed as an int. A non-numeric string throws NumberFormatException.
 		String[] streamTypes = contentResolver.getStreamTypes(scanUri, "pda_statusbar_status");
@@ -261,8 +264,10 @@ public class AeonStoDecoderHelper implements StoJNI, DecoderHelperListener{
 	}
 
 	public int GetStatusUSBDebug() {
-		contentResolver.query(scanUri,
+		Cursor cursor = contentResolver.query(scanUri,
 				null, null, null, null);
+		if (cursor != null)
+			cursor.close();
 		// Same read pattern as GetStatusBarExpand: null or empty gives 0, and the first entry is
 		// parsed as an int.
 		String[] streamTypes = contentResolver.getStreamTypes(scanUri, "pda_usb_debug_status");
@@ -289,8 +294,10 @@ public class AeonStoDecoderHelper implements StoJNI, DecoderHelperListener{
 	}
 
 	public int GetStatusInstallManager() {
-		contentResolver.query(scanUri,
+		Cursor cursor = contentResolver.query(scanUri,
 				null, null, null, null);
+		if (cursor != null)
+			cursor.close();
 		// Same read pattern as GetStatusBarExpand, using the install-block status key.
 		String[] streamTypes = contentResolver.getStreamTypes(scanUri, "pda_block_install_status");
 		if (streamTypes != null && streamTypes.length > 0)
@@ -339,8 +346,10 @@ public class AeonStoDecoderHelper implements StoJNI, DecoderHelperListener{
 	}
 
 	public int GetStatusScreenLock() {
-		contentResolver.query(scanUri,
+		Cursor cursor = contentResolver.query(scanUri,
 				null, null, null, null);
+		if (cursor != null)
+			cursor.close();
 		// Same read pattern as GetStatusBarExpand, using the lock-screen status key.
 		String[] streamTypes = contentResolver.getStreamTypes(scanUri, "pda_lockscreen_status");
 		if (streamTypes != null && streamTypes.length > 0)
@@ -399,8 +408,10 @@ public class AeonStoDecoderHelper implements StoJNI, DecoderHelperListener{
 	}
 
 	public int GetStatusTouch_Home_screen() {
-		contentResolver.query(scanUri,
+		Cursor cursor = contentResolver.query(scanUri,
 				null, null, null, null);
+		if (cursor != null)
+			cursor.close();
 		// Same read pattern as GetStatusBarExpand, using the home-key status key.
 		String[] streamTypes = contentResolver.getStreamTypes(scanUri, "pda_key_home_status");
 		if (streamTypes != null && streamTypes.length > 0)
@@ -426,8 +437,10 @@ public class AeonStoDecoderHelper implements StoJNI, DecoderHelperListener{
 	}
 
 	public int GetStatusTouch_Menu_screen() {
-		contentResolver.query(scanUri,
+		Cursor cursor = contentResolver.query(scanUri,
 				null, null, null, null);
+		if (cursor != null)
+			cursor.close();
 		// Same read pattern as GetStatusBarExpand, using the menu-key status key.
 		String[] streamTypes = contentResolver.getStreamTypes(scanUri, "pda_key_menu_status");
 		if (streamTypes != null && streamTypes.length > 0)
@@ -453,8 +466,10 @@ public class AeonStoDecoderHelper implements StoJNI, DecoderHelperListener{
 	}
 
 	public int GetStatusTouch_Back_screen() {
-		contentResolver.query(scanUri,
+		Cursor cursor = contentResolver.query(scanUri,
 				null, null, null, null);
+		if (cursor != null)
+			cursor.close();
 		// Same read pattern as GetStatusBarExpand, using the back-key status key.
 		String[] streamTypes = contentResolver.getStreamTypes(scanUri, "pda_key_back_status");
 		if (streamTypes != null && streamTypes.length > 0)
