@@ -55,7 +55,7 @@ public class ChainwayJNI implements StoJNI {
                     if (mScanCB != null) {
                         // Both callback overloads receive the code, the one-argument form first.
                         // The index is always 0 for 1D results.
-                        String code = msg.obj.toString();
+                        String code = msg.obj == null ? "" : msg.obj.toString();
                         mScanCB.onScanResults(code);
                         mScanCB.onScanResults(code, 0);
                     }
