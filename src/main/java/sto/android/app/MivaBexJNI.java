@@ -45,6 +45,13 @@ public class MivaBexJNI implements StoJNI {
 			Log.i(TAG,"new MivaBexJNI()");
 			mivaBexJNI = new MivaBexJNI();
 		}
+		if (mContext != null) {
+			try {
+				mContext.unregisterReceiver(mReciver);
+			} catch (IllegalArgumentException e) {
+				Log.i(TAG, "receiver not registered on previous context");
+			}
+		}
 		mContext = c;
 		initialize(c);
 		return mivaBexJNI;
