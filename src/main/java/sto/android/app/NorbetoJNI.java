@@ -183,12 +183,14 @@ public class NorbetoJNI implements StoJNI {
             meig.registerListener(new Device.ScanCallback() {
                 @Override
                 public void onDeviceScanResultWithType(String result, int type) {
-                    mScanCB.onScanResults(result, type);
+                    if (mScanCB != null)
+                        mScanCB.onScanResults(result, type);
                 }
 
                 @Override
                 public void onDeviceScanResult(String result) {
-                    mScanCB.onScanResults(result);
+                    if (mScanCB != null)
+                        mScanCB.onScanResults(result);
                 }
             });
         }
@@ -281,6 +283,11 @@ public class NorbetoJNI implements StoJNI {
                     mScannerCounter = file.readInt();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        file.close();
+                    } catch (IOException e) {
+                    }
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -471,7 +478,7 @@ public class NorbetoJNI implements StoJNI {
 
     @Override
     public int GetScannerPara(int Code) {
-        if (mScanModel == 10 || Build.MODEL.equals("560") || Build.MODEL.equals("W170")) {
+        if (mScanModel == 10 || Build.MODEL.equals("560") || Build.MODEL.equals("W170") || Build.MODEL.equals("K9")) {
             return -1;
         } else
             return getScannerPara(Code);
@@ -1084,7 +1091,7 @@ public class NorbetoJNI implements StoJNI {
         if (Build.MODEL.equals("W170")) {
             return 1;
         }
-        if (Build.MODEL.equals("W560")) {
+        if (Build.MODEL.equals("560")) {
             if (meig.getWakeupEnable()) {
                 return 0;
             } else {
@@ -1165,7 +1172,7 @@ public class NorbetoJNI implements StoJNI {
                 return 0;
             }
         }
-        if (1 == GetPlatform())
+        if (mPlatform == PLATFORM_WDT420)
             return getStatusTouchscreen420();
         else if (mPlatform == PLATFORM_WDT520 || mPlatform == PLATFORM_WDT510 || mPlatform == PLATFORM_WDT585 || mPlatform == PLATFORM_WDT550) {
             return getStatusTouchscreen();
@@ -1444,7 +1451,7 @@ public class NorbetoJNI implements StoJNI {
     {
 
         if (mPlatform == PLATFORM_WDT585 || mPlatform == PLATFORM_WDT520) {
-            BufferedReader bufferedReader;
+            BufferedReader bufferedReader = null;
             String machine_code;
 
             try {
@@ -1456,6 +1463,13 @@ public class NorbetoJNI implements StoJNI {
             } catch (IOException e) {
                 Log.v("Machine", e.getMessage());
                 return null;
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
 
         }
@@ -1640,7 +1654,7 @@ public class NorbetoJNI implements StoJNI {
 
     @Override
     public int getPlatform() {
-        return GetPlatform();
+        return mPlatform;
     }
 
     @Override
