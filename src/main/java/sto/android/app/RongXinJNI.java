@@ -635,9 +635,9 @@ public class RongXinJNI implements StoJNI {
     public int getPlatform() {
 		int platform = 0;
         if (getDevModel().equals(DEV_C40)) {
-            RXC40Scanner.getInstance().getSysBuildVer();
+            platform = RXC40Scanner.getInstance().getSysBuildVer();
         }else if(getDevModel().equals(DEV_C50)) {
-            RXC50Scanner.getInstance().getSysBuildVer();
+            platform = RXC50Scanner.getInstance().getSysBuildVer();
         }
 		return platform;
     }
