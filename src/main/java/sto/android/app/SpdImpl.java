@@ -66,8 +66,8 @@ public class SpdImpl implements StoJNI {
 		Intent intent = new Intent();
 		intent.setAction(MDM_ACTION);
 		intent.setPackage(MDM_PACKAGE);
-		context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
-		mContext = context;
+		mContext = context.getApplicationContext();
+		mContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 	}
 
 	public static SpdImpl getInstance(Context context) {
@@ -183,7 +183,11 @@ public class SpdImpl implements StoJNI {
 
 	@Override
 	public void SetScannerOff() {
-		mContext.unregisterReceiver(receiver);
+		try {
+			mContext.unregisterReceiver(receiver);
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		}
 		try {
 			mServer.SetScannerOff();
 		} catch (RemoteException e) {
