@@ -89,11 +89,17 @@ public class UboxunJNI implements StoJNI {
     }
 
     public void Close() {
+        endScanContinue();
         ctx.unregisterReceiver(receiver);
         scanMgr = null;
         dvcMgr = null;
         receiver = null;
         ctx = null;
+        synchronized (UboxunJNI.class) {
+            if (uboxunJNI == this) {
+                uboxunJNI = null;
+            }
+        }
     }
 
     @Override
@@ -288,8 +294,8 @@ public class UboxunJNI implements StoJNI {
     public void StoJNI_InstallApkWithSilence(final String pkgfile, boolean runAfterFinished) {
         final File apkfile = new File(pkgfile);
 
-        String command = "chmod 777 " + apkfile.getAbsolutePath();
-        String commad2 = "chmod 777 " + apkfile.getParent();
+        String command = "chmod 644 " + apkfile.getAbsolutePath();
+        String commad2 = "chmod 755 " + apkfile.getParent();
 
         try {
             Runtime.getRuntime().exec(commad2);
