@@ -20,11 +20,11 @@ import android.util.Log;
  */
 public class UrovoScan {
     private ScanManager mScanManager;
-    private boolean isScanning = false;
-    public boolean isContinuousMode = false;
+    private volatile boolean isScanning = false;
+    public volatile boolean isContinuousMode = false;
     private static final String SCAN_ACTION = "urovo.rcv.message";//扫描结束action
     private String barcodeStr;
-    private int notScannedCounter = 0;//用于连续扫描时 一定时间内没扫到条码则自行停止。
+    private volatile int notScannedCounter = 0;//用于连续扫描时 一定时间内没扫到条码则自行停止。
     private final int AUTO_STOP_MAX_COUNT = 100;
 
     public UrovoScan() {
