@@ -25,6 +25,7 @@ public class WangFengJNI implements StoJNI{
 
     StoJNI.ScanCallBack mScanCB;
     public int mStatusBarExpand;
+	private boolean mReceiverRegistered;
 	private BroadcastReceiver mReceiver = new BroadcastReceiver() {
 		
 		@Override
@@ -114,8 +115,9 @@ public class WangFengJNI implements StoJNI{
 	@Override
 	public void SetScannerOn() {
 		 IntentFilter filter = new IntentFilter("ACTION_BAR_SCAN");
-		 if  (mContext != null){
+		 if  (mContext != null && !mReceiverRegistered){
 			 mContext.registerReceiver(mReceiver, filter);
+			 mReceiverRegistered = true;
 		 }
 		 Intent it = new Intent();
 		 it.setAction("ACTION_STO_EXTRA_POWER_ON");
@@ -247,6 +249,10 @@ public class WangFengJNI implements StoJNI{
 		   Intent intent = new Intent("ACTION_STO_EXTRA_POWER_OFF");
 		   if  (mContext != null){
 			   mContext.sendBroadcast(intent);
+			   if (mReceiverRegistered) {
+				   mContext.unregisterReceiver(mReceiver);
+				   mReceiverRegistered = false;
+			   }
 		   } 
 		   m_isPowerOn = false;
 		   m_isScanning = false;
