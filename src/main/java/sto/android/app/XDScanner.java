@@ -14,6 +14,7 @@ import android.util.Log;
 import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -95,7 +96,7 @@ public class XDScanner {
         if (mSerialManager != null) {
             ports = mSerialManager.getSerialPorts();
             Log.d(TAG, "SerialPortScan " + ports + "and " + ports.length);
-            if(ports != null && ports.length > 0) {
+            if(ports != null && ports.length > 1) {
                 try {
                     // Scantype starts false and nothing here sets it, so the port opens at 9600
                     // baud.
@@ -186,13 +187,19 @@ public class XDScanner {
                         Message message = Message.obtain(mHandler, MESSAGE_TEXT);
                         message.obj = chat;
                         mHandler.sendMessage(message);
+                    }else{
+                        Message message = Message.obtain(mHandler, MESSAGE_TEXT);
+                        message.obj = new String(data, 0, size, Charset.forName("GBK"));
+                        mHandler.sendMessage(message);
                     }
 
                 }
             }
 
             Log.d(TAG, "-----ReadThread run over!!!!");
-            mReadThread = null;
+            if (mReadThread == this) {
+                mReadThread = null;
+            }
         }
     }
 
@@ -262,6 +269,7 @@ public class XDScanner {
         Log.i(TAG,"delayedTiem :" + delayedTiem);
         if (time > 0) {
 
+            delayedTiem = null;
             setScannerContinuousMode();
             // One Timer runs both tasks. Whichever stops the scan first cancels it, which also
             // drops the other task. If time is zero or negative, nothing is scheduled.
@@ -599,7 +607,8 @@ public class XDScanner {
     public void setRegister() {
     }
     public void StoJNI_InstallApkWithSilence(String strApkFileName, boolean bArg) {
-        // This sets data and action on the intent field that sendBroadcastText also uses.
+        // A separate intent is used, so the data and type set here stay off the broadcast intent.
+        Intent intent = new Intent();
         intent.setDataAndType(Uri.fromFile(new File(strApkFileName)), "application/vnd.android.package-archive");
         intent.setAction(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
