@@ -129,6 +129,7 @@ public class ZltdJNI implements StoJNI {
         mScannerManager.setScanMode(1);
         continuousScanMode(true);
         m_isPowerOn = true;
+        mScannerManager.removeScannerStatusListener(mIScannerStatusListener);
         mScannerManager.addScannerStatusListener(mIScannerStatusListener);
         m_isScanning = true;
 
@@ -186,11 +187,15 @@ public class ZltdJNI implements StoJNI {
     public void SetScannerOff() {
         // Unlike SetScannerStop, this keeps the manager reference. The flags are cleared even if
         // the scanner was never turned on.
+        if (mScannerManager == null) {
+            mScannerManager = ScannerManager.getInstance();
+        }
         if (mScannerManager != null) {
             mScannerManager.removeScannerStatusListener(mIScannerStatusListener);
             if (mScannerManager.getScanMode() == 2) {
                 mScannerManager.stopContinuousScan();
             }
+            scanSwitch(false);
         }
         m_isPowerOn = false;
         m_isScanning = false;

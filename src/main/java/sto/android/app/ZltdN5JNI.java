@@ -61,6 +61,7 @@ public class ZltdN5JNI implements StoJNI {
                 int ret = mScannerManager.connectDecoderSRV();
                 Log.d(TAG, "2============:" + ret);
             }
+            mScannerManager.removeScannerStatusListenerEx(mIScannerStatusListener);
             mScannerManager.addScannerStatusListenerEx(mIScannerStatusListener);
         }
     }
