@@ -298,8 +298,8 @@ public class UboxunJNI implements StoJNI {
         String commad2 = "chmod 755 " + apkfile.getParent();
 
         try {
-            Runtime.getRuntime().exec(commad2);
-            Runtime.getRuntime().exec(command);
+            Runtime.getRuntime().exec(commad2).waitFor();
+            Runtime.getRuntime().exec(command).waitFor();
         } catch (Exception e) {
             e.printStackTrace();
         }

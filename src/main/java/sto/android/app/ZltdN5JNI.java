@@ -185,10 +185,16 @@ public class ZltdN5JNI implements StoJNI {
         // failure to start the command is only printed.
         String[] cmd = {"chmod", "644", path};
 
+        Process process = null;
         try {
-            Runtime.getRuntime().exec(cmd);
+            process = Runtime.getRuntime().exec(cmd);
+            process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
 
         Intent intent2 = new Intent(Intent.ACTION_VIEW);
