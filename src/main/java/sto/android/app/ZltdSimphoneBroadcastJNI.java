@@ -64,6 +64,9 @@ public class ZltdSimphoneBroadcastJNI implements StoJNI {
 	    intent.putExtra(extra_scanmode, 3);
 		mContext.sendBroadcast(intent);
 		
+		if (mReceiver != null) {
+			mContext.unregisterReceiver(mReceiver);
+		}
 		mReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -84,6 +87,10 @@ public class ZltdSimphoneBroadcastJNI implements StoJNI {
 	public void SetScannerOff() {
 		Log.e(TAG, "SetScannerOff");
 		m_isScanning=false;
+		if (mReceiver != null) {
+			mContext.unregisterReceiver(mReceiver);
+			mReceiver = null;
+		}
 	}
 
 	@Override
