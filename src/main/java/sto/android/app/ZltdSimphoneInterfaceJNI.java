@@ -54,12 +54,16 @@ public class ZltdSimphoneInterfaceJNI implements StoJNI {
 		}
 		mScannerManager = ScannerManager.getInstance();
 		mScannerManager.scannerEnable(true);
+		mScannerManager.removeScannerStatusListener(mIScannerStatusListener);
 		mScannerManager.addScannerStatusListener(mIScannerStatusListener);
 	}
 
 	@Override
 	public void SetScannerOff() {
 		Log.e(TAG, "SetScannerOff");
+		if (mScannerManager == null) {
+			mScannerManager = ScannerManager.getInstance();
+		}
 		if (mScannerManager != null) {
 			mScannerManager.removeScannerStatusListener(mIScannerStatusListener);
 			if (mScannerManager.getScanMode() == CONTINUOUS_SCAN_MODE)
@@ -223,10 +227,14 @@ public class ZltdSimphoneInterfaceJNI implements StoJNI {
 	public void StoJNI_InstallApkWithSilence(String path, boolean autoRun) {
 		if (path == null || "".equals(path))
 			return;
-		String command = "chmod " + 777 + " " + path;
+		String command = "chmod " + 644 + " " + path;
 		try {
 			Runtime runtime = Runtime.getRuntime();
-			runtime.exec(command);
+			Process process = runtime.exec(command);
+			process.waitFor();
+			process.getInputStream().close();
+			process.getErrorStream().close();
+			process.getOutputStream().close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -250,7 +258,7 @@ public class ZltdSimphoneInterfaceJNI implements StoJNI {
 
 		@Override
 		public void onScannerResultChanage(byte[] result) {
-			if (result != null && !result.equals("")) {
+			if (result != null && result.length > 0) {
 				String str = new String(result);
 				if (mScanCB != null) {
 					if(str.startsWith("Decode is interruptted or timeout")){
