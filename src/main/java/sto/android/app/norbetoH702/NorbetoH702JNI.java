@@ -404,7 +404,7 @@ public class NorbetoH702JNI implements StoJNI {
         try {
             client.call("write_sn", sn, null);
         } catch (RemoteException e) {
-            e.printStackTrace();
+            throw new RuntimeException("can not write SN from H702", e);
         }finally {
             client.close();
         }
