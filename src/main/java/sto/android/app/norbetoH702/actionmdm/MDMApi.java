@@ -71,6 +71,7 @@ public class MDMApi {
             Log.d(TAG, "find provider "+ACTION_MDM_URI);
             Bundle info=new Bundle();
             Bundle ret=resolver.call(ACTION_MDM_URI,GET_MEID_IMEI,null,info);
+            client.release();
             if (ret!=null){
                 temp=ret.getString(GET_MEID_IMEI,null);
             }
@@ -99,6 +100,7 @@ public class MDMApi {
             Log.d(TAG, "find provider "+ACTION_MDM_URI);
             Bundle info=new Bundle();
             Bundle ret=resolver.call(ACTION_MDM_URI,GET_DISABLE_INSTALL_PKGS,null,info);
+            client.release();
             if (ret!=null){
                 temp=ret.getString(GET_DISABLE_INSTALL_PKGS,null);
             }
@@ -136,6 +138,7 @@ public class MDMApi {
                 Bundle info=new Bundle();
                 info.putString(SET_DISABLE_INSTALL_PKGS,pkg);
                 resolver.call(ACTION_MDM_URI,SET_DISABLE_INSTALL_PKGS,null,info);
+                client.release();
             }else{
                 Log.d(TAG, "Could Not Find Provider "+ACTION_MDM_URI);
             }
@@ -152,6 +155,7 @@ public class MDMApi {
             Log.d(TAG, "find provider "+ACTION_MDM_URI);
             Bundle info=new Bundle();
             Bundle ret=resolver.call(ACTION_MDM_URI,IS_DISABLE_INSTALL_ALL_APP,null,info);
+            client.release();
             if(ret!=null){
                 // A reply without this key reads as false, the same as a missing provider.
                 result=ret.getBoolean(IS_DISABLE_INSTALL_ALL_APP,false);
@@ -190,6 +194,7 @@ public class MDMApi {
             Log.d(TAG, "find provider "+ACTION_MDM_URI);
             Bundle info=new Bundle();
             Bundle ret=resolver.call(ACTION_MDM_URI,IS_DISABLED_STATUSBAR,null,info);
+            client.release();
             if(ret!=null){
                 result=ret.getBoolean(IS_DISABLED_STATUSBAR,false);
             }
@@ -279,6 +284,7 @@ public class MDMApi {
             info.putBoolean(UNINSTALLER_ALLUSERS,allUsers);
             info.putBoolean(UNINSTALLER_SILENCE,isSilence);
             resolver.call(ACTION_MDM_URI,UNINSTALLER_APP,null,info);
+            client.release();
         }else{
             Log.d(TAG, "Could Not Find Provider "+ACTION_MDM_URI);
         }
@@ -432,6 +438,7 @@ public class MDMApi {
             Bundle info=new Bundle();
             info.putString("get_key_state",key);
             Bundle ret=resolver.call(ACTION_MDM_URI,"get_key_state",null,info);
+            client.release();
             if(ret!=null){
                 result=ret.getBoolean("get_key_state",false);
             }
