@@ -1,5 +1,6 @@
 package sto.android.app.norbetoH702.actionscaner;
 
+import android.content.ContentProviderClient;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
@@ -76,6 +77,15 @@ public class ScanerApi
         Log.e("ActScaner", "scannerType = " + scannerType);
     }
 
+    private boolean hasProvider(Uri uri) {
+        ContentProviderClient client = resolver.acquireContentProviderClient(uri);
+        if (client == null) {
+            return false;
+        }
+        client.release();
+        return true;
+    }
+
     public boolean isEnableScaner() {
         // The constructor already sets resolver, and every method repeats this guard before use.
         if (resolver == null) {
@@ -88,7 +98,7 @@ public class ScanerApi
             case "hsm":
                 // A non-null client is used only as a check that the provider exists. The actual
                 // request goes through resolver.call.
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+                if (hasProvider(ACTION_SCAN_URI)) {
                     result = resolver.call(ACTION_SCAN_URI, IS_ENABLE_SCANER, null, bundle);
                     // A null result leaves the answer false, the same as a missing provider.
                     if (result != null) {
@@ -99,7 +109,7 @@ public class ScanerApi
                 }
                 break;
             case "zebra":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI_ZEBRA) != null) {
+                if (hasProvider(ACTION_SCAN_URI_ZEBRA)) {
                     result = resolver.call(ACTION_SCAN_URI_ZEBRA, IS_ENABLE_SCANER, null, bundle);
                     if (result != null) {
                         isEnableScaner = result.getBoolean(IS_ENABLE_SCANER, false);
@@ -119,7 +129,7 @@ public class ScanerApi
         Bundle bundle = new Bundle();
         switch (scannerType) {
             case "hsm":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+                if (hasProvider(ACTION_SCAN_URI)) {
                     // The value is put under the same key as the method name. Both vendors use
                     // this boolean form.
                     bundle.putBoolean(SET_ENABLE_SCANER, isEnable);
@@ -129,7 +139,7 @@ public class ScanerApi
                 }
                 break;
             case "zebra":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI_ZEBRA) != null) {
+                if (hasProvider(ACTION_SCAN_URI_ZEBRA)) {
                     bundle.putBoolean(SET_ENABLE_SCANER, isEnable);
                     resolver.call(ACTION_SCAN_URI_ZEBRA, SET_ENABLE_SCANER, null, bundle);
                 } else {
@@ -148,7 +158,7 @@ public class ScanerApi
         Bundle result = null;
         switch (scannerType) {
             case "hsm":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+                if (hasProvider(ACTION_SCAN_URI)) {
                     result = resolver.call(ACTION_SCAN_URI, IS_VIBRATOR, null, bundle);
                     if (result != null) {
                         isVi = result.getBoolean(IS_VIBRATOR, false);
@@ -158,7 +168,7 @@ public class ScanerApi
                 }
                 break;
             case "zebra":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI_ZEBRA) != null) {
+                if (hasProvider(ACTION_SCAN_URI_ZEBRA)) {
                     result = resolver.call(ACTION_SCAN_URI_ZEBRA, IS_VIBRATOR, null, bundle);
                     if (result != null) {
                         isVi = result.getBoolean(IS_VIBRATOR, false);
@@ -178,7 +188,7 @@ public class ScanerApi
         Bundle bundle = new Bundle();
         switch (scannerType) {
             case "hsm":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+                if (hasProvider(ACTION_SCAN_URI)) {
                     bundle.putBoolean(SET_VIBRATOR, vibrator);
                     resolver.call(ACTION_SCAN_URI, SET_VIBRATOR, null, bundle);
                 } else {
@@ -186,7 +196,7 @@ public class ScanerApi
                 }
                 break;
             case "zebra":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI_ZEBRA) != null) {
+                if (hasProvider(ACTION_SCAN_URI_ZEBRA)) {
                     bundle.putBoolean(SET_VIBRATOR, vibrator);
                     resolver.call(ACTION_SCAN_URI_ZEBRA, SET_VIBRATOR, null, bundle);
                 } else {
@@ -205,7 +215,7 @@ public class ScanerApi
         Bundle result = null;
         switch (scannerType) {
             case "hsm":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+                if (hasProvider(ACTION_SCAN_URI)) {
                     result = resolver.call(ACTION_SCAN_URI, IS_PLAY_SOUND, null, bundle);
                     if (result != null) {
                         isSound = result.getBoolean(IS_PLAY_SOUND, false);
@@ -215,7 +225,7 @@ public class ScanerApi
                 }
                 break;
             case "zebra":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI_ZEBRA) != null) {
+                if (hasProvider(ACTION_SCAN_URI_ZEBRA)) {
                     // For zebra, the sound state is an int read under GET_PLAY_SOUND, not a
                     // boolean under IS_PLAY_SOUND. Any nonzero value counts as on, so the 2
                     // written by setPlaySound(true) reads back as true.
@@ -242,7 +252,7 @@ public class ScanerApi
         Bundle bundle = new Bundle();
         switch (scannerType) {
             case "hsm":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+                if (hasProvider(ACTION_SCAN_URI)) {
                     bundle.putBoolean(SET_PLAY_SOUND, playSound);
                     resolver.call(ACTION_SCAN_URI, SET_PLAY_SOUND, null, bundle);
                 } else {
@@ -250,7 +260,7 @@ public class ScanerApi
                 }
                 break;
             case "zebra":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI_ZEBRA) != null) {
+                if (hasProvider(ACTION_SCAN_URI_ZEBRA)) {
                     // Zebra takes an int rather than a boolean. True is stored as 2 and false as
                     // 0, and isPlaySound treats every nonzero value as on.
                     if (playSound) {
@@ -276,7 +286,7 @@ public class ScanerApi
         Bundle result = null;
         switch (scannerType) {
             case "hsm":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+                if (hasProvider(ACTION_SCAN_URI)) {
                     result = resolver.call(ACTION_SCAN_URI, IS_AUTO_INPUT, null, bundle);
                     if (result != null) {
                         isInput = result.getBoolean(IS_AUTO_INPUT, false);
@@ -286,7 +296,7 @@ public class ScanerApi
                 }
                 break;
             case "zebra":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI_ZEBRA) != null) {
+                if (hasProvider(ACTION_SCAN_URI_ZEBRA)) {
                     // The zebra provider has no auto-input flag, so it is derived from the
                     // data-output mode, inverted. Mode 0 means auto input is on, and every other
                     // mode reads as off. For example, a provider value of 3 gives false.
@@ -313,7 +323,7 @@ public class ScanerApi
         Bundle bundle = new Bundle();
         switch (scannerType) {
             case "hsm":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+                if (hasProvider(ACTION_SCAN_URI)) {
                     bundle.putBoolean(SET_AUTO_INPUT, isInput);
                     resolver.call(ACTION_SCAN_URI, SET_AUTO_INPUT, null, bundle);
                 } else {
@@ -321,7 +331,7 @@ public class ScanerApi
                 }
                 break;
             case "zebra":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI_ZEBRA) != null) {
+                if (hasProvider(ACTION_SCAN_URI_ZEBRA)) {
                     // This must mirror isAutoInput. True writes mode 0 and false writes mode 3, so
                     // a read back returns what was set. Changing either number here without
                     // changing the check in isAutoInput breaks that round trip.
@@ -345,11 +355,11 @@ public class ScanerApi
         boolean isAutoJump = false;
         // This method ignores scannerType and always calls the hsm provider, even on zebra
         // devices.
-        if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+        if (hasProvider(ACTION_SCAN_URI)) {
             Log.d(TAG, "find provider " + ACTION_SCAN_URI);
             Bundle bundle = new Bundle();
             Bundle result = resolver.call(ACTION_SCAN_URI, IS_AUTO_JUMP, null, bundle);
-            isAutoJump = result.getBoolean(IS_AUTO_JUMP, false);
+            isAutoJump = result != null && result.getBoolean(IS_AUTO_JUMP, false);
         } else {
             Log.d(TAG, "Could Not Find Provider " + ACTION_SCAN_URI);
         }
@@ -362,7 +372,7 @@ public class ScanerApi
         }
 
         // This always uses the hsm provider whatever scannerType is.
-        if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+        if (hasProvider(ACTION_SCAN_URI)) {
             Log.d(TAG, "find provider " + ACTION_SCAN_URI);
             Bundle bundle = new Bundle();
             bundle.putBoolean(SET_AUTO_JUMP, isAutoJump);
@@ -381,7 +391,7 @@ public class ScanerApi
         Bundle result = null;
         switch (scannerType) {
             case "hsm":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+                if (hasProvider(ACTION_SCAN_URI)) {
                     result = resolver.call(ACTION_SCAN_URI, IS_UNINTERRUPTED, null, bundle);
                     if (result != null) {
                         isUninterrupted = result.getBoolean(IS_UNINTERRUPTED, false);
@@ -391,7 +401,7 @@ public class ScanerApi
                 }
                 break;
             case "zebra":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI_ZEBRA) != null) {
+                if (hasProvider(ACTION_SCAN_URI_ZEBRA)) {
                     // Both vendors share the same method and key names for the uninterrupted flag.
                     result = resolver.call(ACTION_SCAN_URI_ZEBRA, IS_UNINTERRUPTED, null, bundle);
                     if (result != null) {
@@ -412,7 +422,7 @@ public class ScanerApi
         Bundle bundle = new Bundle();
         switch (scannerType) {
             case "hsm":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+                if (hasProvider(ACTION_SCAN_URI)) {
                     bundle.putBoolean(SET_UNINTERRUPTED, uninterrupt);
                     resolver.call(ACTION_SCAN_URI, SET_UNINTERRUPTED, null, bundle);
                 } else {
@@ -420,7 +430,7 @@ public class ScanerApi
                 }
                 break;
             case "zebra":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI_ZEBRA) != null) {
+                if (hasProvider(ACTION_SCAN_URI_ZEBRA)) {
                     bundle.putBoolean(SET_UNINTERRUPTED, uninterrupt);
                     resolver.call(ACTION_SCAN_URI_ZEBRA, SET_UNINTERRUPTED, null, bundle);
                 } else {
@@ -441,7 +451,7 @@ public class ScanerApi
         Bundle bundle = new Bundle();
         switch (scannerType) {
             case "hsm":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+                if (hasProvider(ACTION_SCAN_URI)) {
                     bundle.putInt(SET_UNINTERRUPTED_TIME, time);
                     resolver.call(ACTION_SCAN_URI, SET_UNINTERRUPTED_TIME, null, bundle);
                 } else {
@@ -449,7 +459,7 @@ public class ScanerApi
                 }
                 break;
             case "zebra":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI_ZEBRA) != null) {
+                if (hasProvider(ACTION_SCAN_URI_ZEBRA)) {
                     // The time is sent unchanged to either vendor. Its unit is set by the
                     // provider, not here.
                     bundle.putInt(SET_UNINTERRUPTED_TIME, time);
@@ -471,11 +481,11 @@ public class ScanerApi
         // result carries no GET_LIGHTS_MODE entry. The method always uses the hsm provider,
         // whatever scannerType is.
         int lightsMode = 3;
-        if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+        if (hasProvider(ACTION_SCAN_URI)) {
             Log.d(TAG, "find provider " + ACTION_SCAN_URI);
             Bundle bundle = new Bundle();
             Bundle result = resolver.call(ACTION_SCAN_URI, GET_LIGHTS_MODE, null, bundle);
-            lightsMode = result.getInt(GET_LIGHTS_MODE, 3);
+            lightsMode = result != null ? result.getInt(GET_LIGHTS_MODE, 3) : 3;
         } else {
             Log.d(TAG, "Could Not Find Provider " + ACTION_SCAN_URI);
         }
@@ -490,7 +500,7 @@ public class ScanerApi
         }
         // This always targets the hsm provider whatever scannerType is. The mode is passed through
         // unchecked.
-        if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+        if (hasProvider(ACTION_SCAN_URI)) {
             Log.d(TAG, "find provider " + ACTION_SCAN_URI);
             Bundle bundle = new Bundle();
             bundle.putInt(SET_LIGHTS_MODE, mode);
@@ -506,7 +516,7 @@ public class ScanerApi
         if (resolver == null) {
             resolver = mContext.getContentResolver();
         }
-        if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+        if (hasProvider(ACTION_SCAN_URI)) {
             Log.d(TAG, "find provider " + ACTION_SCAN_URI);
             Bundle bundle = new Bundle();
             // This returns the provider's bundle as is. It is null when the provider is missing or
@@ -528,7 +538,7 @@ public class ScanerApi
         if (resolver == null) {
             resolver = mContext.getContentResolver();
         }
-        if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+        if (hasProvider(ACTION_SCAN_URI)) {
             Log.d(TAG, "find provider " + ACTION_SCAN_URI);
             resolver.call(ACTION_SCAN_URI, SET_SCANER_ALL_PARAMETER, null, scaner);
         } else {
@@ -543,7 +553,7 @@ public class ScanerApi
         if (resolver == null) {
             resolver = mContext.getContentResolver();
         }
-        if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+        if (hasProvider(ACTION_SCAN_URI)) {
             Log.d(TAG, "find provider " + ACTION_SCAN_URI);
             Bundle bundle = new Bundle();
             // The requested key goes in under GET_SCANER_PARAMETER, and the value comes back under
@@ -551,7 +561,7 @@ public class ScanerApi
             // method always uses the hsm provider.
             bundle.putString(GET_SCANER_PARAMETER, key);
             Bundle result = resolver.call(ACTION_SCAN_URI, GET_SCANER_PARAMETER, null, bundle);
-            value = result.get(GET_SCANER_PARAMETER);
+            value = result != null ? result.get(GET_SCANER_PARAMETER) : null;
         } else {
             Log.d(TAG, "Could Not Find Provider " + ACTION_SCAN_URI);
         }
@@ -563,7 +573,7 @@ public class ScanerApi
         if (resolver == null) {
             resolver = mContext.getContentResolver();
         }
-        if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+        if (hasProvider(ACTION_SCAN_URI)) {
             Log.d(TAG, "find provider " + ACTION_SCAN_URI);
             resolver.call(ACTION_SCAN_URI, SET_SCANER_PARAMETER, null, parameter);
         } else {
@@ -613,7 +623,7 @@ public class ScanerApi
         // the key yields null, because that is what Bundle.getString returns.
         switch (scannerType) {
             case "hsm":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+                if (hasProvider(ACTION_SCAN_URI)) {
                     result = resolver.call(ACTION_SCAN_URI, GET_SCANER_INFO, null, bundle);
                     if (result != null) {
                         return result.getString(GET_SCANER_INFO);
@@ -623,7 +633,7 @@ public class ScanerApi
                 }
                 break;
             case "zebra":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI_ZEBRA) != null) {
+                if (hasProvider(ACTION_SCAN_URI_ZEBRA)) {
                     result = resolver.call(ACTION_SCAN_URI_ZEBRA, SCANER_ABOUT, null, bundle);
                     if (result != null) {
                         return result.getString(SCANER_ABOUT);
@@ -645,7 +655,7 @@ public class ScanerApi
         Bundle bundle = new Bundle();
         switch (scannerType) {
             case "hsm":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+                if (hasProvider(ACTION_SCAN_URI)) {
                     // The same CUSTOM_SCAN method name triggers a scan on both vendors. The bundle
                     // is empty.
                     resolver.call(ACTION_SCAN_URI, CUSTOM_SCAN, null, bundle);
@@ -654,7 +664,7 @@ public class ScanerApi
                 }
                 break;
             case "zebra":
-                if (resolver.acquireContentProviderClient(ACTION_SCAN_URI_ZEBRA) != null) {
+                if (hasProvider(ACTION_SCAN_URI_ZEBRA)) {
                     resolver.call(ACTION_SCAN_URI_ZEBRA, CUSTOM_SCAN, null, bundle);
                 } else {
                     Log.d(TAG, "Could Not Find Provider " + ACTION_SCAN_URI_ZEBRA);
@@ -671,7 +681,7 @@ public class ScanerApi
         }
         // This always targets the hsm provider whatever scannerType is, and it sends an empty
         // bundle.
-        if (resolver.acquireContentProviderClient(ACTION_SCAN_URI) != null) {
+        if (hasProvider(ACTION_SCAN_URI)) {
             Log.d(TAG, "find provider " + ACTION_SCAN_URI);
             Bundle bundle = new Bundle();
             resolver.call(ACTION_SCAN_URI, CUSTOM_STOP_LONGLIGHT, null, bundle);
