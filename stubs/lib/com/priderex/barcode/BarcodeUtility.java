@@ -19,6 +19,9 @@ public class BarcodeUtility {
     public void open(Context context, ModuleType type) {
     }
 
+    public void close(Context context, ModuleType type) {
+    }
+
     public void startScan(Context context, ModuleType type) {
     }
 

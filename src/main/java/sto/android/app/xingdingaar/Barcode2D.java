@@ -95,6 +95,11 @@ public class Barcode2D {
 
     public void close(Context context) {
         if (barcodeUtility != null) {
+            if (scanner_type == 2) {
+                barcodeUtility.close(context, BarcodeUtility.ModuleType.BARCODE_2D);
+            } else {
+                barcodeUtility.close(context, BarcodeUtility.ModuleType.BARCODE_1D);
+            }
             if (barcodeDataReceiver != null) {
                 context.unregisterReceiver(barcodeDataReceiver);
                 barcodeDataReceiver = null;
