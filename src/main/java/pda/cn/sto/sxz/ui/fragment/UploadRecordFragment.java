@@ -173,7 +173,7 @@ public class UploadRecordFragment extends StoFragment {
                     boolean isChecked = aBoolean == null ? false : aBoolean;
                     llSelect.setOnClickListener(v -> {
                         selectPos.put(i, !isChecked);
-                        if (!isChecked) {
+                        if (isChecked) {
                             setSelectAll(false);
                         }
                         updateBtnCount();
@@ -401,8 +401,8 @@ public class UploadRecordFragment extends StoFragment {
         if (ViewClickUtils.isFastClick()){
             return;
         }
-        // Only idHome gets a tag in initBtn; for the other buttons this map comes from whatever
-        // tag the view carries.
+        // Only idHome gets a tag in initBtn; btnToScan reads idHome's tag, and for the other
+        // buttons this map comes from whatever tag the view carries.
         Map map = (Map) view.getTag();
         switch (view.getId()) {
             case R.id.ibBack:
@@ -443,6 +443,7 @@ public class UploadRecordFragment extends StoFragment {
                 }
                 break;
             case R.id.btnToScan:
+                map = (Map) idHome.getTag();
                 SelectUploadToScan.setToScanList(getSelectList());
                 MobclickAgent.onEvent(getContext(), (String) map.get("com/jaldavo/common/event"));
                 ARouter.getInstance().build((String) map.get("router")).navigation();
@@ -486,14 +487,14 @@ public class UploadRecordFragment extends StoFragment {
 
 
     /**
-     * With select-all on, the whole last loaded list is sent. Otherwise items are picked from
-     * upLoadSelectList by the positions marked true in selectPos, which needs both to have the
+     * With select-all on, the whole shown list is sent. Otherwise items are picked from the
+     * adapter data by the positions marked true in selectPos, which needs both to have the
      * same size.
      */
     private void upLoadSelectData() {
         List newList = new ArrayList();
         if (isSelectAll) {
-            newList.addAll(upLoadSelectList);
+            newList.addAll(adapter.getData());
         } else {
             List<Object> list = adapter.getData();
             if (selectPos.size() != list.size()) {
@@ -502,7 +503,7 @@ public class UploadRecordFragment extends StoFragment {
             for (int i = 0; i < list.size(); i++) {
                 Boolean aBoolean = selectPos.get(i);
                 if (aBoolean != null && aBoolean) {
-                    newList.add(upLoadSelectList.get(i));
+                    newList.add(list.get(i));
                 }
             }
         }
@@ -579,9 +580,9 @@ public class UploadRecordFragment extends StoFragment {
     }
 
     /**
-     * Both range bounds must be set and the adapter must exist. The query runs on the io thread
-     * and replaces upLoadSelectList and selectPos, setting every position to false. The adapter is
-     * updated on the main thread.
+     * Both range bounds must be set and the adapter must exist. The query runs on the io thread.
+     * On the main thread its result replaces upLoadSelectList and selectPos, setting every
+     * position to false, and the adapter data.
      */
     public void getScanData() {
         if (startTime == 0 || endTime == 0) {
@@ -602,14 +603,14 @@ public class UploadRecordFragment extends StoFragment {
             } else {
                 map = scanDataEngine.queryByTime(loginUser.getCode(), "1", startTime, endTime);
             }
-            upLoadSelectList.clear();
-            upLoadSelectList.addAll(map);
-            selectPos.clear();
-            for (int i = 0; i < map.size(); i++) {
-                selectPos.put(i, false);
-            }
             return map;
         }).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> fragment.updateBtnCount()).compose(bindToLifecycle()).subscribe(integers -> {
+            upLoadSelectList.clear();
+            upLoadSelectList.addAll(integers);
+            selectPos.clear();
+            for (int i = 0; i < integers.size(); i++) {
+                selectPos.put(i, false);
+            }
             adapter.setNewData(integers);
             tvTotalNum.setText(MessageFormat.format("共 {0} 单", integers.size()));
             setSelectAll(false);
@@ -639,12 +640,12 @@ public class UploadRecordFragment extends StoFragment {
             } else {
                 map = scanDataEngine.searchByTimeAndWaybillNo(loginUser.getCode(), "1", startTime, endTime, s);
             }
-            selectPos.clear();
-            for (int i = 0; i < map.size(); i++) {
-                selectPos.put(i, false);
-            }
             return map;
         }).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> fragment.updateBtnCount()).compose(bindToLifecycle()).subscribe(integers -> {
+            selectPos.clear();
+            for (int i = 0; i < integers.size(); i++) {
+                selectPos.put(i, false);
+            }
             adapter.setNewData(integers);
             tvTotalNum.setText(MessageFormat.format("共 {0} 单", integers.size()));
             setSelectAll(false);
