@@ -180,8 +180,8 @@ public class UploadRecordSDKFragment extends StoFragment {
 
                     llSelect.setOnClickListener(v -> {
                         selectPos.put(pos, !selectNew);
-                        // Selecting a row clears the select-all indicator.
-                        if (!selectNew) {
+                        // Deselecting a row clears the select-all indicator.
+                        if (selectNew) {
                             setSelectAll(false);
                         }
                         updateBtnCount();
@@ -454,6 +454,7 @@ public class UploadRecordSDKFragment extends StoFragment {
                 break;
             //扫描
             case R.id.btnToScan:
+                map = (Map) idHome.getTag();
                 SelectUploadToScan.setToScanList(getSelectList());
                 MobclickAgent.onEvent(getContext(), (String) map.get("com/jaldavo/common/event"));
                 ARouter.getInstance().build((String) map.get("router")).navigation();
@@ -578,16 +579,6 @@ public class UploadRecordSDKFragment extends StoFragment {
                         upLoadLists = ScanDataSdk.query(loginUser.getCode(), "", opCode, "2", queryPage, querySize, TimeUtil.getStringByFormat(startTime, "yyyy-MM-dd HH:mm:ss"), TimeUtil.getStringByFormat(endTime, "yyyy-MM-dd HH:mm:ss"));
                     }
 
-                    // This runs on the io thread. The selection map is rebuilt with one false
-                    // entry per row before setNewData runs on the main thread, so positions and
-                    // flags line up again. Only this path refreshes upLoadSelectList; search
-                    // leaves it as it was.
-                    upLoadSelectList.clear();
-                    upLoadSelectList.addAll(upLoadLists);
-                    selectPos.clear();
-                    for (int i = 0; i < upLoadLists.size(); i++) {
-                        selectPos.put(i, false);
-                    }
                     return upLoadLists;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -596,6 +587,16 @@ public class UploadRecordSDKFragment extends StoFragment {
                 })
                 .compose(bindToLifecycle())
                 .subscribe((uploadRecordBeans) -> {
+                    // This runs on the main thread. The selection map is rebuilt with one false
+                    // entry per row before setNewData runs, so positions and
+                    // flags line up again. Only this path refreshes upLoadSelectList; search
+                    // leaves it as it was.
+                    upLoadSelectList.clear();
+                    upLoadSelectList.addAll(uploadRecordBeans);
+                    selectPos.clear();
+                    for (int i = 0; i < uploadRecordBeans.size(); i++) {
+                        selectPos.put(i, false);
+                    }
                     adapter.setNewData(uploadRecordBeans);
                     // MessageFormat applies locale number grouping, so 1500 rows show as "共 1,500
                     // 单" in locales that use a comma separator.
@@ -628,10 +629,6 @@ public class UploadRecordSDKFragment extends StoFragment {
                         upLoadLists = ScanDataSdk.query(loginUser.getCode(), s, opCode, "2", queryPage, querySize, TimeUtil.getStringByFormat(startTime, "yyyy-MM-dd HH:mm:ss"), TimeUtil.getStringByFormat(endTime, "yyyy-MM-dd HH:mm:ss"));
                     }
 
-                    selectPos.clear();
-                    for (int i = 0; i < upLoadLists.size(); i++) {
-                        selectPos.put(i, false);
-                    }
                     return upLoadLists;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -640,6 +637,10 @@ public class UploadRecordSDKFragment extends StoFragment {
                 })
                 .compose(bindToLifecycle())
                 .subscribe(uploadRecordBeans -> {
+                    selectPos.clear();
+                    for (int i = 0; i < uploadRecordBeans.size(); i++) {
+                        selectPos.put(i, false);
+                    }
                     adapter.setNewData(uploadRecordBeans);
                     tvTotalNum.setText(MessageFormat.format("共 {0} 单", uploadRecordBeans.size()));
                     setSelectAll(false);
