@@ -164,4 +164,68 @@ public class DeviceJobsTest {
         d.scan("773000000053");
         assertTrue(d.texts(), d.until(() -> d.texts().contains("【773000000053】此单号无揽件记录，请注意"), 5000));
     }
+
+    /** Sorter settings: a device answering at a port from 60000 to 64999 is taken and kept. */
+    @Test
+    public void sorterPortAbove60000IsKept() {
+        ScreenDriver d = ScreenDriver.login("310000", "20001", "center1");
+        d.menu("自动分拣");
+        d.click(R.id.btn_actionone);
+        d.click(R.id.btn_errorscan);
+        assertTrue(d.until(() -> d.top() instanceof pda.cn.sto.sxz.ui.activity.autosortor.InfoDialogActivity, 3000));
+        d.focus(R.id.et_PlatNo);
+        d.scan("SORTER-1");
+        d.scan("127.0.0.1:60001");
+        d.click(R.id.btn_Modify);
+        assertEquals(ScreenDriver.toast(), "60001",
+                SPUtils.getInstance(RuntimeEnvironment.getApplication(), "Sp_AUTO_SORTOR_PdaUtil").getString("sp_portno"));
+    }
+
+    /** A Mivabex handheld (its own scanner broadcast): a scan reaches the screen once, however often the app asked for its driver. */
+    @Test
+    public void mivabexScanCountsOnce() {
+        org.robolectric.shadows.ShadowBuild.setModel("Mivabex");
+        ScreenDriver d = ScreenDriver.login();
+        d.route("/scan/return");
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("com.android.server.scannerservice.broadcast")
+                .putExtra("scannerdata", "773000000054"));
+        long end = System.currentTimeMillis() + 3000; // the scan's check ends before the 50 ms that a repeat waits, as on a device
+        while (!d.texts().contains("773000000054") && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        d.settle(500);
+        assertTrue(ScreenDriver.toast(), !ScreenDriver.toast().contains("重复扫描"));
+    }
+
+    /** A Newland MT60 (WangFengJNI, scanner broadcast): a scan screen opened a second time takes a scan once. */
+    @Test
+    public void wangFengScanCountsOnceAfterReopen() {
+        scanOnceAfterReopen("NLS-MT60", new android.content.Intent("ACTION_BAR_SCAN")
+                .putExtra("EXTRA_SCAN_DATA", "773000000055").putExtra("EXTRA_SCAN_STATE", "ok"), "773000000055");
+    }
+
+    /** An alps simphone (ZltdSimphoneBroadcastJNI): a scan screen opened a second time takes a scan once. */
+    @Test
+    public void simphoneScanCountsOnceAfterReopen() {
+        scanOnceAfterReopen("simphone", new android.content.Intent("elmeno.action.SCANNER_RESULT")
+                .putExtra("SCAN_BARCODE1", "773000000056"), "773000000056");
+    }
+
+    /** Opens the return screen, leaves it, opens it again and sends the handheld's scanner broadcast once. */
+    private static void scanOnceAfterReopen(String model, android.content.Intent scan, String code) {
+        org.robolectric.shadows.ShadowBuild.setModel(model);
+        ScreenDriver d = ScreenDriver.login();
+        d.route("/scan/return");
+        d.key(android.view.KeyEvent.KEYCODE_BACK);
+        assertTrue(d.until(() -> d.top() instanceof pda.cn.sto.sxz.ui.activity.home.PdaMainActivity, 3000));
+        d.route("/scan/return");
+        RuntimeEnvironment.getApplication().sendBroadcast(scan);
+        long end = System.currentTimeMillis() + 3000; // the check of the scan ends, as on a device, before the 50 ms a repeat waits
+        while (!d.texts().contains(code) && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue(d.texts().contains(code));
+        d.settle(500);
+        assertTrue(ScreenDriver.toast(), !ScreenDriver.toast().contains("重复扫描"));
+    }
 }

@@ -29,6 +29,7 @@ import pda.cn.sto.sxz.R;
 import pda.cn.sto.sxz.ScreenDriver;
 import pda.cn.sto.sxz.ui.fragment.DraftFragment;
 import pda.cn.sto.sxz.ui.fragment.NewDraftFragment;
+import pda.cn.sto.sxz.ui.fragment.UploadRecordFragment;
 import pda.cn.sto.sxz.ui.fragment.UploadRecordSDKFragment;
 import standin.StandInServer;
 
@@ -140,6 +141,56 @@ public class DataScreensTest {
         assertTrue(d.top() instanceof SelectDispatcherActivity); // handed-over numbers first ask for the dispatcher
         d.tap("张三");
         assertTrue(d.top() instanceof pda.cn.sto.sxz.ui.activity.scan.PdaDispatchActivity);
+    }
+
+    @Test
+    public void toScanOnUploadRecordsOpensTheScanWithTheCheckedRow() {
+        ScreenDriver d = login();
+        arrive(d, "773000000071");
+        upload();
+        d.route("/data/scan/record");
+        UpLoadRecordActivity records = (UpLoadRecordActivity) d.top();
+        d.tap("到件");
+        UploadRecordSDKFragment tab = fragment(records, UploadRecordSDKFragment.class);
+        RecyclerView rv = tab.getView().findViewById(R.id.rvRecord);
+        await(d, () -> rv.getChildCount() == 1, 5000);
+        rv.getChildAt(0).findViewById(R.id.llSelect).performClick();
+        d.settle(1100);
+        tab.getView().findViewById(R.id.btnToScan).performClick(); // 去扫描 goes where 派件(1) goes
+        d.settle(1000);
+        assertTrue(d.top() instanceof SelectDispatcherActivity);
+    }
+
+    @Test
+    public void uploadRecordsReuploadOnlyTheCheckedRows() {
+        ScreenDriver d = login();
+        for (String no : new String[]{"773000000081", "773000000082", "773000000083"}) {
+            collectDraft(no, "1"); // uploaded collect records (op 120's local table)
+        }
+        d.route("/data/scan/record");
+        UpLoadRecordActivity records = (UpLoadRecordActivity) d.top();
+        d.tap("揽件");
+        UploadRecordFragment tab = fragment(records, UploadRecordFragment.class);
+        RecyclerView rv = tab.getView().findViewById(R.id.rvRecord);
+        await(d, () -> rv.getChildCount() == 3, 5000);
+        // select all, then untick one: the other two are sent
+        tab.getView().findViewById(R.id.llSelectAll).performClick();
+        d.settle(300);
+        row(rv, "773000000081").findViewById(R.id.llSelect).performClick();
+        d.settle(1100);
+        tab.getView().findViewById(R.id.ibUpLoad).performClick();
+        d.tap("确定");
+        await(d, () -> StandInServer.scans("773000000082").size() == 1 && StandInServer.scans("773000000083").size() == 1, 10000);
+        assertTrue(StandInServer.scans("773000000081").isEmpty());
+        // a search narrows the page: its ticked row is the one sent
+        d.settle(1100);
+        records.parseScanResult("773000000081");
+        await(d, () -> rv.getChildCount() == 1 && d.texts().contains("运单号:773000000081"), 5000);
+        rv.getChildAt(0).findViewById(R.id.llSelect).performClick();
+        d.settle(1100);
+        tab.getView().findViewById(R.id.ibUpLoad).performClick();
+        d.tap("确定");
+        await(d, () -> StandInServer.scans("773000000081").size() == 1, 10000);
     }
 
     @Test
@@ -330,6 +381,28 @@ public class DataScreensTest {
     }
 
     @Test
+    public void draftsLoadMoreKeepsTheFirstPageAndAFilterStartsAgainAtTheTop() {
+        ScreenDriver d = login();
+        collectDraft("773000000060", "2");
+        for (int i = 61; i <= 84; i++) {
+            collectDraft("7730000000" + i, "0");
+        }
+        d.tap("草稿箱");
+        DraftsActivity drafts = (DraftsActivity) d.top();
+        d.tap("揽件");
+        DraftFragment tab = fragment(drafts, DraftFragment.class);
+        RecyclerView rv = tab.getView().findViewById(R.id.rvDrafts);
+        await(d, () -> rv.getAdapter().getItemCount() == 20 && rv.getChildCount() > 0, 5000);
+        rv.scrollBy(0, 100000); // the end of the list loads the next page below the first
+        await(d, () -> rv.getAdapter().getItemCount() == 25, 5000);
+        d.click(R.id.llAllBtn);
+        d.tap("上传失败的");
+        await(d, () -> rv.getAdapter().getItemCount() == 1 && d.texts().contains("运单号:773000000060"), 5000);
+        drafts.finish(); // the filter is a static that only leaving the screen puts back to "全部"
+        d.settle(300);
+    }
+
+    @Test
     public void aDraftIsDeletedOnlyWhileNotUploaded() {
         login();
         ExpressReceiveDbEngine engine = collectDraft("773000000051", "1");
@@ -403,6 +476,16 @@ public class DataScreensTest {
         rec.setScanTime(System.currentTimeMillis());
         engine.insert(rec);
         return engine;
+    }
+
+    /** The shown row whose number ends with the given one. */
+    private static android.view.View row(RecyclerView rv, String no) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (((TextView) rv.getChildAt(i).findViewById(R.id.tvOrderNum)).getText().toString().endsWith(no)) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + no);
     }
 
     @SuppressWarnings("unchecked")

@@ -66,6 +66,36 @@ public class WarehouseTest {
         assertTrue(d.texts(), d.until(() -> d.texts().contains("单号：773000000101") && d.texts().contains("未上传"), 5000));
     }
 
+    /** O8: the 未上传 tab counts the server's rows, and 上传 sends them. */
+    @Test
+    public void waitingRowsAreCountedAndUploaded() {
+        ScreenDriver d = ScreenDriver.login("310000", "20001", "center1");
+        d.menu("仓交接");
+        assertTrue(d.until(() -> d.top() instanceof WarehouseTransferActivity, 5000));
+        d.tap("青浦云仓");
+        d.scan("773000000101");
+        assertTrue(d.until(() -> ScreenDriver.toast().contains("上传成功"), 5000));
+        d.top().finish();
+        d.settle(300);
+        d.click(R.id.tv_rightClickBtn);
+        d.tap("扫描记录");
+        assertTrue(d.texts(), d.until(() -> d.texts().contains("单号：773000000101") && !d.texts().contains("未上传（0）"), 5000));
+        d.tap("上传");
+        assertTrue(d.texts(), d.until(() -> d.texts().contains("未上传（0）"), 5000));
+    }
+
+    /** O4: the 未交接 tab's 交接扫描 opens the hand-over scan. */
+    @Test
+    public void handOverScanFromRecords() {
+        ScreenDriver d = ScreenDriver.login("310000", "20001", "center1");
+        d.menu("仓交接");
+        assertTrue(d.until(() -> d.top() instanceof WarehouseTransferActivity, 5000));
+        d.click(R.id.tv_rightClickBtn);
+        d.tap("扫描记录");
+        d.tap("交接扫描");
+        assertTrue(d.until(() -> d.top() instanceof TransferScanActivity, 5000));
+    }
+
     /** O4, O5, O6, O7: records tabs, search by batch and by waybill, batch and waybill details. */
     @Test
     public void recordsSearchAndDetails() {
