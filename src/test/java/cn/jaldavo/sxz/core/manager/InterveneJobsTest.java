@@ -51,8 +51,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * T10 intervention prompts (Bloom filter from OSS, online check, Java and scan-data SDK paths, feedback events)
- * and T12 location on the collect screen.
+ * Intervention prompts (Bloom filter from OSS, online check, Java and scan-data SDK paths, feedback events)
+ * and location on the collect screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -207,7 +207,7 @@ public class InterveneJobsTest {
         return client.check(InterceptUtils.getOnlineCheckVO(new ScanDataWrapper(no, op)), new HashMap<>());
     }
 
-    /** T12: the collect screen asks for a fix as it opens; with no fix (pda.location none) it says so, and a bill that needs one is refused. */
+    /** The collect screen asks for a fix as it opens; with no fix (pda.location none) it says so, and a bill that needs one is refused. */
     @Test
     public void collectWithoutAFix() {
         System.setProperty("pda.location", "none");

@@ -17,13 +17,13 @@ import pda.cn.sto.sxz.ui.activity.user.PdaLoginActivity;
 import static org.junit.Assert.assertTrue;
 
 /**
- * System broadcasts the app answers: boot (A2) and the kill broadcast (A9).
+ * System broadcasts the app answers: boot and the kill broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BroadcastJobsTest {
 
-    /** A2: after boot the app opens itself (launcher, then login) when it may draw over other apps. */
+    /** After boot the app opens itself (launcher, then login) when it may draw over other apps. */
     @Test
     public void bootOpensTheApp() {
         ScreenDriver d = ScreenDriver.login();
@@ -32,7 +32,7 @@ public class BroadcastJobsTest {
         assertTrue(d.until(() -> d.top() instanceof PdaLoginActivity, 5000));
     }
 
-    /** A9: the kill broadcast closes every screen and ends the process. */
+    /** The kill broadcast closes every screen and ends the process. */
     @Test
     public void killBroadcastEndsTheApp() {
         ScreenDriver d = ScreenDriver.login();

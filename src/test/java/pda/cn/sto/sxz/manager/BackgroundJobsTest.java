@@ -45,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Background work (§2.T): the periodic task loop, the device status report, the remote control of the scan-data SDK
- * (T7); the main menu tile list (B2) and the prepayment gate (B3).
+ * Background work: the periodic task loop, the device status report, the remote control of the scan-data SDK;
+ * the main menu tile list and the prepayment gate.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -57,7 +57,7 @@ public class BackgroundJobsTest {
         RxJavaPlugins.reset();
     }
 
-    /** T1: the 30-s loop that the main menu starts; its timers run on Rx's computation clock, driven here. */
+    /** The 30-s loop that the main menu starts; its timers run on Rx's computation clock, driven here. */
     @Test
     public void periodicLoopRunsItsTasksOnTheirTicks() {
         // Android's date is today, as on a handheld (Robolectric's clock starts in 1970; "once a day" reads it).
@@ -105,7 +105,7 @@ public class BackgroundJobsTest {
         assertNotEquals("-1", Helper.getPingTimeRt());
     }
 
-    /** T4: screen off sends the device status report with the device serial and the user. */
+    /** Screen off sends the device status report with the device serial and the user. */
     @Test
     public void screenOffReportsDeviceStatus() {
         int reports = StandInServer.received("WUTONGSCAN_MANAGEMENT_TIMER_RECORD").size();
@@ -116,7 +116,7 @@ public class BackgroundJobsTest {
         assertTrue(report, report.contains("\"userCode\":\"10001\"") && report.contains("\"deviceId\":\"860000000000001\""));
     }
 
-    /** B2: a tile taken from the "other" list into the common list is kept for the role and shown by the main menu. */
+    /** A tile taken from the "other" list into the common list is kept for the role and shown by the main menu. */
     @Test
     public void editedTileListIsKeptForRole() {
         ScreenDriver d = ScreenDriver.login();
@@ -132,7 +132,7 @@ public class BackgroundJobsTest {
         assertEquals(name, tiles.get(tiles.size() - 1).getScanName());
     }
 
-    /** B3: the prepayment gate refuses an account without balance with the server's message, and lets a funded one scan. */
+    /** The prepayment gate refuses an account without balance with the server's message, and lets a funded one scan. */
     @Test
     public void arrearsGateRefusesAccountWithoutBalance() {
         ScreenDriver d = ScreenDriver.login();
@@ -158,7 +158,7 @@ public class BackgroundJobsTest {
         };
     }
 
-    /** T7: a remote "forbidScan" from the scan-data SDK stops scanning for 5 minutes (Robolectric's clock); "allowScan" lifts it. */
+    /** A remote "forbidScan" from the scan-data SDK stops scanning for 5 minutes (Robolectric's clock); "allowScan" lifts it. */
     @Test
     public void remoteForbidScanLastsFiveMinutes() {
         RemoteControlImpl control = new RemoteControlImpl();
@@ -173,7 +173,7 @@ public class BackgroundJobsTest {
         assertTrue(RemoteControlImpl.isCanScan());
     }
 
-    /** T7: a second "forbidScan" starts the 5 minutes again; the first one's timer does not lift the block early. */
+    /** A second "forbidScan" starts the 5 minutes again; the first one's timer does not lift the block early. */
     @Test
     public void repeatedForbidScanRestartsFiveMinutes() {
         RemoteControlImpl control = new RemoteControlImpl();

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Devices and SDK callbacks (§2.T): Bluetooth scale (T9), scan-data SDK callbacks (T7), scan-node control (T11). */
+/** Devices and SDK callbacks: Bluetooth scale, scan-data SDK callbacks, scan-node control. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DeviceJobsTest {
@@ -51,7 +51,7 @@ public class DeviceJobsTest {
         RxJavaPlugins.reset();
     }
 
-    /** T9: the scale picked on the pairing page sends its reading (K3190A7 style: "=" and the digits reversed) to the send screen's weight row. */
+    /** The scale picked on the pairing page sends its reading (K3190A7 style: "=" and the digits reversed) to the send screen's weight row. */
     @Test
     public void scaleWeightReachesSendScreen() throws IOException {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -79,7 +79,7 @@ public class DeviceJobsTest {
         scalePort(scale).close(); // the scale goes off; the reading thread ends
     }
 
-    /** T9: a frame that reaches the handheld in two reads is put together and shown as one reading. */
+    /** A frame that reaches the handheld in two reads is put together and shown as one reading. */
     @Test
     public void scaleFrameInTwoReadsIsWeighed() throws IOException {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -113,7 +113,7 @@ public class DeviceJobsTest {
                 .getInputStreamFeeder();
     }
 
-    /** T7 post-upload: the upload key starts the SDK's upload, which broadcasts its result; the main menu's pending badge goes. */
+    /** Post-upload: the upload key starts the SDK's upload, which broadcasts its result; the main menu's pending badge goes. */
     @Test
     public void postUploadBroadcastClearsMenuBadge() {
         ScreenDriver d = ScreenDriver.login();
@@ -129,7 +129,7 @@ public class DeviceJobsTest {
         assertEquals(1, StandInServer.scans("773000000051").size());
     }
 
-    /** T7 local time: the SDK finds the device clock (Robolectric's, 1970) far from the server's and has the app set it. */
+    /** Local time: the SDK finds the device clock (Robolectric's, 1970) far from the server's and has the app set it. */
     @Test
     public void sdkCorrectsLocalTime() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler()); // the periodic loop (and its time sync) stays still
@@ -148,7 +148,7 @@ public class DeviceJobsTest {
                 .filter(i -> StoScanConstant.SystemSetting.equals(i.getAction()) && i.hasExtra(StoScanConstant.setSystemTime)).count();
     }
 
-    /** T11: with node control on for send (bit 1), a waybill the server has no collect record of gets the describe dialog. */
+    /** With node control on for send (bit 1), a waybill the server has no collect record of gets the describe dialog. */
     @Test
     public void sendWithoutCollectIsDescribed() {
         ScreenDriver d = ScreenDriver.login();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Upload and download work (§2.T): upload service (T2), periodic upload thread (T3), base-data download (T5), reminder (T6). */
+/** Upload and download work: upload service, periodic upload thread, base-data download, reminder. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class UploadJobsTest {
@@ -67,7 +67,7 @@ public class UploadJobsTest {
         return !StandInServer.scans(waybillNo).isEmpty() && "1".equals(bag(waybillNo).getSendStatus());
     }
 
-    /** T2: the upload key on a scan page starts the upload service; the bag table goes to the server and success is broadcast. */
+    /** The upload key on a scan page starts the upload service; the bag table goes to the server and success is broadcast. */
     @Test
     public void uploadKeySendsTheBagTableAndBroadcastsSuccess() {
         ScreenDriver d = ScreenDriver.login();
@@ -83,7 +83,7 @@ public class UploadJobsTest {
         assertEquals(1, done.getIntExtra(UploadCallBack.TOTAL_COUNT_KEY, 0));
     }
 
-    /** T3: the periodic loop's upload tick sends pending rows (table pass), earlier failed rows (batch pass) and SDK drafts. */
+    /** The periodic loop's upload tick sends pending rows (table pass), earlier failed rows (batch pass) and SDK drafts. */
     @Test
     public void periodicUploadSendsPendingFailedAndDraftRecords() {
         TestScheduler clock = new TestScheduler();
@@ -103,7 +103,7 @@ public class UploadJobsTest {
                 && !StandInServer.scans("773000000413").isEmpty(), 10000));
     }
 
-    /** T5: base data after login replaces each table with the server's rows for the user's org (a stale next-stop list goes). */
+    /** Base data after login replaces each table with the server's rows for the user's org (a stale next-stop list goes). */
     @Test
     public void baseDataDownloadRefreshesTables() {
         NextOrgSiteDbEngine nextStops = DbEngineUtils.getCommonDbEngine(NextOrgSiteDbEngine.class);
@@ -119,7 +119,7 @@ public class UploadJobsTest {
         assertTrue(nextStops.getListByKeyword("").stream().allMatch(n -> org.equals(n.getOrgCode())));
     }
 
-    /** T6: after the first scan the page reminds every 10 minutes of records pending for 10 minutes, and offers upload. */
+    /** After the first scan the page reminds every 10 minutes of records pending for 10 minutes, and offers upload. */
     @Test
     public void reminderAfterTenMinutesOffersUpload() {
         ScreenDriver d = ScreenDriver.login();

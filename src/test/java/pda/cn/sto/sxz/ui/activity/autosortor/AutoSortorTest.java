@@ -28,7 +28,7 @@ public class AutoSortorTest {
         return u.getHost() + ":" + u.getPort();
     }
 
-    /** P1–P4: entry, error-piece mode, device settings asked for and saved, a waybill sent to the sorter. */
+    /** Entry, error-piece mode, device settings asked for and saved, a waybill sent to the sorter. */
     @Test
     public void sorterSettingsThenErrorPieceScan() {
         ScreenDriver d = ScreenDriver.login("310000", "20001", "center1");
@@ -55,7 +55,7 @@ public class AutoSortorTest {
         assertEquals("A12", sent.get("platformNo").getAsString());
     }
 
-    /** P5, P6: a chute-device maker chosen, then bag and chute bound at the device over HTTP and kept. */
+    /** A chute-device maker chosen, then bag and chute bound at the device over HTTP and kept. */
     @Test
     public void bagBoundToChute() {
         ScreenDriver d = ScreenDriver.login("310000", "20001", "center1");
@@ -82,7 +82,7 @@ public class AutoSortorTest {
         assertFalse(d.texts().contains("9000000001001")); // the fields are cleared for the next bag
     }
 
-    /** P6 with a socket maker: the bind frame goes by TCP to the scanned ip:port, the device acknowledges and keeps it. */
+    /** With a socket maker: the bind frame goes by TCP to the scanned ip:port, the device acknowledges and keeps it. */
     @Test
     public void bagBoundToChuteBySocket() {
         ScreenDriver d = ScreenDriver.login("310000", "20001", "center1");

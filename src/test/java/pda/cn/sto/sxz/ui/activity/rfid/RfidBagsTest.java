@@ -48,7 +48,7 @@ public class RfidBagsTest {
         d.settle(300);
     }
 
-    /** Q1, Q2: reader power within its range; a tag that the reader reads is bound to the scanned bag. */
+    /** Reader power within its range; a tag that the reader reads is bound to the scanned bag. */
     @Test
     public void powerAndBindTagToBag() {
         ScreenDriver d = hub("310001", "10001", "123456");
@@ -82,7 +82,7 @@ public class RfidBagsTest {
         assertTrue(stored("BIND").isEmpty());
     }
 
-    /** Q4 and its rule: a replacement keeps the old tag and the new one; the same tag twice is refused. */
+    /** A replacement keeps the old tag and the new one; the same tag twice is refused. */
     @Test
     public void replaceTagKeepsOldAndNew() throws Exception {
         ScreenDriver d = hub("310001", "10001", "123456");
@@ -110,7 +110,7 @@ public class RfidBagsTest {
         assertTrue(rec, rec.contains("\"newRfid\":\"" + TAG2 + "\""));
     }
 
-    /** Q3, Q6: tags bound to a chosen destination site; breakage registered with a chosen repair site. */
+    /** Tags bound to a chosen destination site; breakage registered with a chosen repair site. */
     @Test
     public void bindToSiteAndRegisterBreakage() {
         ScreenDriver d = hub("310001", "10001", "123456");
@@ -138,7 +138,7 @@ public class RfidBagsTest {
         assertEquals("上海维修点", fix.repairSiteName);
     }
 
-    /** Q5: a dispatch task chosen, a tag read into it, the task finished. */
+    /** A dispatch task chosen, a tag read into it, the task finished. */
     @Test
     public void dispatchToTaskAndFinish() {
         ScreenDriver d = hub("310000", "20001", "center1");
@@ -155,7 +155,7 @@ public class RfidBagsTest {
         assertTrue(d.until(() -> ScreenDriver.toast().equals("✔ 批次完结"), 3000));
     }
 
-    /** Q5 batch read: a bag that comes into the field beside one already read is dispatched too. */
+    /** Batch read: a bag that comes into the field beside one already read is dispatched too. */
     @Test
     public void batchReadTakesNewTagBesideReadOne() {
         ScreenDriver d = hub("310000", "20001", "center1");
@@ -169,7 +169,7 @@ public class RfidBagsTest {
         assertTrue(d.until(() -> stored("DELIVER").size() == 2, 3000));
     }
 
-    /** Q7: records of a tab are selected and uploaded; the uploaded records are marked uploaded. */
+    /** Records of a tab are selected and uploaded; the uploaded records are marked uploaded. */
     @Test
     public void recordsUploadMarksUploaded() {
         ScreenDriver d = hub("310001", "10001", "123456");

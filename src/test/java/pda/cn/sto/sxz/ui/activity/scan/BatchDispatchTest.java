@@ -41,7 +41,7 @@ public class BatchDispatchTest {
         d.click(R.id.btnCommit);
     }
 
-    /** N1, N2, N3: plate → bags accepted one by one → finish loading → sign all → history → detail. */
+    /** Plate → bags accepted one by one → finish loading → sign all → history → detail. */
     @Test
     public void ebayBatchIsBuiltSignedAndKeptInHistory() {
         ScreenDriver d = ScreenDriver.login();
@@ -72,7 +72,7 @@ public class BatchDispatchTest {
         assertTrue(d.texts().contains("EB00000000001"));
     }
 
-    /** N4, N5: the kind chooser opens the MilaVan list; its add screen takes a plate, its history opens. */
+    /** The kind chooser opens the MilaVan list; its add screen takes a plate, its history opens. */
     @Test
     public void milaVanBatchScreensOpenFromTheKindChooser() {
         ScreenDriver d = ScreenDriver.login();
@@ -91,7 +91,7 @@ public class BatchDispatchTest {
         assertTrue(d.top() instanceof MilaVanBatchHistoryActivity);
     }
 
-    /** N5: a bag scanned on the MilaVan add screen is listed. */
+    /** A bag scanned on the MilaVan add screen is listed. */
     @Test
     public void milaVanBatchListsScannedBags() {
         ScreenDriver d = ScreenDriver.login();
@@ -103,7 +103,7 @@ public class BatchDispatchTest {
         assertTrue(d.texts(), d.until(() -> d.texts().contains("9000000001001"), 3000));
     }
 
-    /** N6: plate, driver, phone, next station and waybills go to the forecast; rejected bills stay listed. */
+    /** Plate, driver, phone, next station and waybills go to the forecast; rejected bills stay listed. */
     @Test
     public void batchForecastSendsWaybillsAndKeepsRejected() {
         ScreenDriver d = ScreenDriver.login();

@@ -52,7 +52,7 @@ public class CollectJobsTest {
     }
 
     /**
-     * C3: a waybill the server has no real-name record of (isRealName) opens the form, which checks its fields; the
+     * A waybill the server has no real-name record of (isRealName) opens the form, which checks its fields; the
      * form goes to the server with the device's place (the location stand-in's fix) and the waybill is collected.
      */
     @Test
@@ -74,7 +74,7 @@ public class CollectJobsTest {
         assertEquals("上海市浦东新区张江路1号", StandInServer.received("realSend").get(0).getAsJsonObject().get("addressDetailed").getAsString());
     }
 
-    /** C3b: a phone with no real-name record, typed over one that had a record, clears that person's name and ID. */
+    /** A phone with no real-name record, typed over one that had a record, clears that person's name and ID. */
     @Test
     public void realNameLookupWithoutRecordClearsEarlierPerson() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -92,7 +92,7 @@ public class CollectJobsTest {
         assertTrue(ScreenDriver.toast(), ScreenDriver.toast().contains("请输入姓名"));
     }
 
-    /** C4: as network scanner, the pickup-clerk row opens the employee list; the chosen one is shown. */
+    /** As network scanner, the pickup-clerk row opens the employee list; the chosen one is shown. */
     @Test
     public void pickPickupClerk() {
         ScreenDriver d = collect("揽件");
@@ -105,7 +105,7 @@ public class CollectJobsTest {
         assertTrue(d.texts(), d.until(() -> d.texts().contains("张三"), 3000));
     }
 
-    /** C5: as salesman, the customer-type row lists the net's customers from the server; the chosen one is shown. */
+    /** As salesman, the customer-type row lists the net's customers from the server; the chosen one is shown. */
     @Test
     public void pickCustomerType() {
         ScreenDriver d = collect("揽件");
@@ -118,7 +118,7 @@ public class CollectJobsTest {
         assertTrue(d.texts(), d.until(() -> d.texts().contains("张江科技公司"), 3000));
     }
 
-    /** C6b: with no OSS token stored on the device, the photo screen fetches one and the picture goes to OSS. */
+    /** With no OSS token stored on the device, the photo screen fetches one and the picture goes to OSS. */
     @Test
     public void photoWithoutStoredTokenGoesToOss() throws Exception {
         ScreenDriver d = collect("揽件");
@@ -141,7 +141,7 @@ public class CollectJobsTest {
         }, 10000));
     }
 
-    /** C5: on a first run the customer list is fetched from the server; a scanned customer code then picks that customer. */
+    /** On a first run the customer list is fetched from the server; a scanned customer code then picks that customer. */
     @Test
     public void scannedCustomerCodePicksCustomer() {
         ScreenDriver d = collect("揽件");
@@ -150,7 +150,7 @@ public class CollectJobsTest {
         assertTrue(d.texts() + ScreenDriver.toast(), d.until(() -> d.texts().contains("张江科技公司"), 3000));
     }
 
-    /** C6: the camera button of a row opens the photo screen; a picture goes to OSS and back onto the row. */
+    /** The camera button of a row opens the photo screen; a picture goes to OSS and back onto the row. */
     @Test
     public void photoOfWaybillGoesToOss() throws Exception {
         ScreenDriver d = collect("揽件");

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static pda.cn.sto.sxz.ui.activity.scan.ScanJobSteps.str;
 import static pda.cn.sto.sxz.ui.activity.scan.ScanJobSteps.uploaded;
 
-/** Dispatch (op 710) and hand-over to station (op 720): jobs F1–F7 and the rules they rest on. */
+/** Dispatch (op 710) and hand-over to station (op 720): its jobs and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -33,14 +33,14 @@ public class DispatchJobsTest {
         return d;
     }
 
-    /** F5: the station list groups stations by type; a group opens on a tap. */
+    /** The station list groups stations by type; a group opens on a tap. */
     private static void station(ScreenDriver d) {
         d.click(R.id.llSelectStation);
         d.tap("驿站");
         d.tap("张江驿站(A310001001)");
     }
 
-    /** F1, F2, F3: plain dispatch asks for a dispatcher first, then stores and uploads the scan under him. */
+    /** Plain dispatch asks for a dispatcher first, then stores and uploads the scan under him. */
     @Test
     public void dispatchScanWithPickedDispatcherIsUploaded() {
         ScreenDriver d = open(R.id.btnDispatch);
@@ -59,7 +59,7 @@ public class DispatchJobsTest {
         assertEquals("0", str(r, "replaceOp"));
     }
 
-    /** F1 area dispatch (areaDispatchMode), F2 area mode: the chosen area's segment code goes with each scan and a row's code can be changed. */
+    /** Area dispatch (areaDispatchMode), area mode: the chosen area's segment code goes with each scan and a row's code can be changed. */
     @Test
     public void areaDispatchStampsChosenSegment() {
         ScreenDriver d = open(R.id.btnAreaDispatch);
@@ -88,7 +88,7 @@ public class DispatchJobsTest {
         assertEquals("02", str(r, "replaceDeliveryCode"));
     }
 
-    /** F3 rule: a dispatcher without real-name certification who is limited cannot be picked. */
+    /** A dispatcher without real-name certification who is limited cannot be picked. */
     @Test
     public void uncertifiedDispatcherIsRefused() {
         ScreenDriver d = open(R.id.btnDispatch);
@@ -98,7 +98,7 @@ public class DispatchJobsTest {
         assertTrue(d.top().getClass().getSimpleName().equals("SelectDispatcherActivity"));
     }
 
-    /** F4, F5: hand-over to a station needs a station and a three-segment code of 3 characters (or none); the picked station and dispatcher go with the scan (op 720). */
+    /** Hand-over to a station needs a station and a three-segment code of 3 characters (or none); the picked station and dispatcher go with the scan (op 720). */
     @Test
     public void handOverToStationIsUploaded() {
         ScreenDriver d = open(R.id.btnStationDispatch);
@@ -121,7 +121,7 @@ public class DispatchJobsTest {
         assertEquals("10001", str(r, "empCode"));
     }
 
-    /** F4 rule: a collect-on-delivery waybill may not go to a station; it is taken off the list again. */
+    /** A collect-on-delivery waybill may not go to a station; it is taken off the list again. */
     @Test
     public void codWaybillIsTakenOffHandOver() {
         ScreenDriver d = open(R.id.btnStationDispatch);
@@ -133,7 +133,7 @@ public class DispatchJobsTest {
         assertEquals(0, ((AddBatchHandOverActivity) d.top()).getAdp().getData().size());
     }
 
-    /** F7, F6: the batch hand-over list (no menu leads to it) shows unsent hand-overs and opens the history. */
+    /** The batch hand-over list (no menu leads to it) shows unsent hand-overs and opens the history. */
     @Test
     public void batchHandOverListShowsUnsentHandOvers() {
         ScreenDriver d = open(R.id.btnStationDispatch);

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static pda.cn.sto.sxz.ui.activity.scan.ScanJobSteps.str;
 import static pda.cn.sto.sxz.ui.activity.scan.ScanJobSteps.uploaded;
 
-/** Problem bill (op 410): jobs H1–H3 and the special-piece size and photo rules. */
+/** Problem bill (op 410): its jobs and the special-piece size and photo rules. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -39,7 +39,7 @@ public class QuestionBillJobsTest {
         d.focus(R.id.etWayBillNum);
     }
 
-    /** H1, H2, H3: the special piece (reason 93) needs its three sizes within the reason's limits; then the scan is uploaded. */
+    /** The special piece (reason 93) needs its three sizes within the reason's limits; then the scan is uploaded. */
     @Test
     public void specialPieceNeedsSizesWithinLimits() {
         ScreenDriver d = open("国内问题件");
@@ -62,7 +62,7 @@ public class QuestionBillJobsTest {
         assertEquals("93", str(uploaded(d, "773000000001", "410"), "issueType"));
     }
 
-    /** H2 rule: a reason that needs pictures opens the photo page with its minimum count instead of storing the scan. */
+    /** A reason that needs pictures opens the photo page with its minimum count instead of storing the scan. */
     @Test
     public void reasonWithPhotosOpensPhotoPage() {
         ScreenDriver d = open("国内问题件");
@@ -75,7 +75,7 @@ public class QuestionBillJobsTest {
         assertEquals(1, d.top().getIntent().getIntExtra("minPicCount", 0));
     }
 
-    /** H1, H5, H6: an international reason from the two-level picker, then an international waybill (parts off) is uploaded with it. */
+    /** An international reason from the two-level picker, then an international waybill (parts off) is uploaded with it. */
     @Test
     public void internationalBillWithReasonIsUploaded() {
         ScreenDriver d = open("国际问题件");
@@ -93,7 +93,7 @@ public class QuestionBillJobsTest {
         assertEquals("1101", str(uploaded(d, "775500000001", "410"), "issueType"));
     }
 
-    /** H3, H4: a reason with an ${address} template needs the region (or address) filled in; the filled text goes up as the reason. */
+    /** A reason with an ${address} template needs the region (or address) filled in; the filled text goes up as the reason. */
     @Test
     public void reasonTemplateFilledFromRegionPicker() {
         ScreenDriver d = open("国内问题件");

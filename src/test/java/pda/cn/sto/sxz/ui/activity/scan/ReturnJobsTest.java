@@ -11,7 +11,7 @@ import pda.cn.sto.sxz.ScreenDriver;
 import static org.junit.Assert.assertTrue;
 import static pda.cn.sto.sxz.ui.activity.scan.ScanJobSteps.uploaded;
 
-/** Return (op 411): job I1, opened by its route (no menu leads to it). */
+/** Return (op 411), opened by its route (no menu leads to it). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ReturnJobsTest {

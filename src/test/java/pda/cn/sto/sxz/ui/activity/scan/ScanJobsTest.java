@@ -36,7 +36,7 @@ public class ScanJobsTest {
         return ((BaseScanActivity) d.top()).getAdp().getData().size();
     }
 
-    /** C1 + C2: tile 揽件, type 揽件, a scanned waybill is stored in the collect table and uploaded. */
+    /** Tile 揽件, type 揽件, a scanned waybill is stored in the collect table and uploaded. */
     @Test
     public void collectFromMenuStoresAndUploads() {
         ScreenDriver d = login();
@@ -51,7 +51,7 @@ public class ScanJobsTest {
         assertTrue(d.until(() -> !StandInServer.scans("773000000021").isEmpty(), 10000));
     }
 
-    /** D2: send needs a next station first; a 6-digit code picks it, then waybills go in with op 210. */
+    /** Send needs a next station first; a 6-digit code picks it, then waybills go in with op 210. */
     @Test
     public void netSendAsksForNextStationThenScans() {
         ScreenDriver d = login();
@@ -69,7 +69,7 @@ public class ScanJobsTest {
         assertEquals("210", StandInServer.scans("773000000022").get(0).get("opCode").getAsString());
     }
 
-    /** E1 + E2: tile 到件 (arrival chooser when the user has bit 7), 到件 opens network arrival; a waybill goes in with op 520. */
+    /** Tile 到件 (arrival chooser when the user has bit 7), 到件 opens network arrival; a waybill goes in with op 520. */
     @Test
     public void netArrivalFromMenu() {
         ScreenDriver d = login();

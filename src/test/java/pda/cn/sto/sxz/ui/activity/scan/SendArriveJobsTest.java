@@ -46,7 +46,7 @@ public class SendArriveJobsTest {
         assertTrue(ScreenDriver.toast() + "\n" + d.texts(), d.until(() -> rows(d) == 1, 5000));
     }
 
-    /** D1 (route): without bit 4 collect+send shows the code's hint; 发件 opens network send. */
+    /** By its route: without bit 4 collect+send shows the code's hint; 发件 opens network send. */
     @Test
     public void sendTypeChooser() {
         ScreenDriver d = login();
@@ -58,7 +58,7 @@ public class SendArriveJobsTest {
         assertTrue(d.until(() -> d.top() instanceof NetSendActivity, 3000));
     }
 
-    /** D3: tile 发件 of a center user opens center send; a scanned stop code sets the next stop, then waybills go in. */
+    /** Tile 发件 of a center user opens center send; a scanned stop code sets the next stop, then waybills go in. */
     @Test
     public void centerSendFromMenu() {
         ScreenDriver d = center();
@@ -74,7 +74,7 @@ public class SendArriveJobsTest {
         ScanJobSteps.uploaded(d, "773000000041", "210");
     }
 
-    /** D4 + D5 + D9 (route, role 3): route send; the route comes from the route picker, then waybills go in. */
+    /** By its route (role 3): route send; the route comes from the route picker, then waybills go in. */
     @Test
     public void airRouteSend() {
         ScreenDriver d = login();
@@ -91,7 +91,7 @@ public class SendArriveJobsTest {
         scanIn(d, "773000000042");
     }
 
-    /** D6 (route, bit 4): the pickup clerk is the user at first; a next station is needed before waybills. */
+    /** By its route (bit 4): the pickup clerk is the user at first; a next station is needed before waybills. */
     @Test
     public void collectAndSend() {
         ScreenDriver d = login();
@@ -103,7 +103,7 @@ public class SendArriveJobsTest {
         scanIn(d, "773000000043");
     }
 
-    /** D7 (route, bit 5): arrive + send takes next station and waybills as network send does, op 210. */
+    /** By its route (bit 5): arrive + send takes next station and waybills as network send does, op 210. */
     @Test
     public void arriveAndSend() {
         ScreenDriver d = login();
@@ -116,7 +116,7 @@ public class SendArriveJobsTest {
         ScanJobSteps.uploaded(d, "773000000044", "210");
     }
 
-    /** D8: on network send the next-station row opens the station list; the chosen one is shown. */
+    /** On network send the next-station row opens the station list; the chosen one is shown. */
     @Test
     public void pickNextStation() {
         ScreenDriver d = login();
@@ -128,7 +128,7 @@ public class SendArriveJobsTest {
         assertTrue(d.until(() -> d.top() instanceof NetSendActivity && d.texts().contains("上海转运中心"), 3000));
     }
 
-    /** E3: tile 到件 of a center user opens center arrival; a waybill goes in. */
+    /** Tile 到件 of a center user opens center arrival; a waybill goes in. */
     @Test
     public void centerArrivalFromMenu() {
         ScreenDriver d = center();
@@ -138,7 +138,7 @@ public class SendArriveJobsTest {
         scanIn(d, "773000000045");
     }
 
-    /** E4 (route, role 3): a scanned station code sets the previous station, then waybills go in. */
+    /** By its route (role 3): a scanned station code sets the previous station, then waybills go in. */
     @Test
     public void airArrival() {
         ScreenDriver d = login();
@@ -148,7 +148,7 @@ public class SendArriveJobsTest {
         scanIn(d, "773000000046");
     }
 
-    /** E4 (air user 40001, scan role 3): the previous-station row opens 选择上一站 with its first page; the chosen one is shown. */
+    /** Air user 40001 (scan role 3): the previous-station row opens 选择上一站 with its first page; the chosen one is shown. */
     @Test
     public void airArrivalPicksPreviousStation() {
         ScreenDriver d = ScreenDriver.login("310000", "40001", "air1");
@@ -161,7 +161,7 @@ public class SendArriveJobsTest {
         assertTrue(d.until(() -> d.top() instanceof AirArriveActivity && d.texts().contains("南京转运中心"), 3000));
     }
 
-    /** E5: 到件 then 到包 (bit 7) opens bag-to-arrival; a bag number goes in. */
+    /** 到件 then 到包 (bit 7) opens bag-to-arrival; a bag number goes in. */
     @Test
     public void bagToArrivalFromMenu() {
         ScreenDriver d = login();

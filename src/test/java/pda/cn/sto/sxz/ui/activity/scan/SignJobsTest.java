@@ -21,13 +21,13 @@ import static org.junit.Assert.assertTrue;
 import static pda.cn.sto.sxz.ui.activity.scan.ScanJobSteps.str;
 import static pda.cn.sto.sxz.ui.activity.scan.ScanJobSteps.uploaded;
 
-/** Sign (op 795): jobs G1, G2 and the custom signer rule. */
+/** Sign (op 795): its jobs and the custom signer rule. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h1280dp")
 public class SignJobsTest {
 
-    /** G1, G2: a scan needs a signer; a custom signer is checked against the rule, then goes with the upload. */
+    /** A scan needs a signer; a custom signer is checked against the rule, then goes with the upload. */
     @Test
     public void signScanWithCustomSignerIsUploaded() {
         ScreenDriver d = ScreenDriver.login();

@@ -35,13 +35,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * System screens opened from the settings centre (§2.S): display, QR code test, log upload, waybill collection.
+ * System screens opened from the settings centre: display, QR code test, log upload, waybill collection.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SystemScreensTest {
 
-    /** S2: the brightness is kept at 30 or more; the lock-time list sets the screen-off timeout. */
+    /** The brightness is kept at 30 or more; the lock-time list sets the screen-off timeout. */
     @Test
     public void displaySetsBrightnessAndScreenOffTimeout() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_SETTINGS);
@@ -58,7 +58,7 @@ public class SystemScreensTest {
         assertEquals(3, SPUtils.getInstance(d.top(), "SP_PdaUtil").getInt("pda_pdaLockTime", 0));
     }
 
-    /** S4: a code the camera decodes is shown in a toast. */
+    /** A code the camera decodes is shown in a toast. */
     @Test
     public void qrCodeScanShowsResult() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -71,7 +71,7 @@ public class SystemScreensTest {
         assertTrue(ScreenDriver.toast(), ScreenDriver.toast().endsWith("扫描结果：773000000001"));
     }
 
-    /** S8: a chosen log folder goes zipped to OSS under the net number; the SDK log goes to the SDK's file host. */
+    /** A chosen log folder goes zipped to OSS under the net number; the SDK log goes to the SDK's file host. */
     @Test
     public void logUploadSendsZipAndSdkLog() throws Exception {
         ScreenDriver d = ScreenDriver.login();
@@ -94,7 +94,7 @@ public class SystemScreensTest {
         assertTrue(StandInServer.received("sdk/file").get(0).toString().contains("scan_data_sdk.log"));
     }
 
-    /** S10: valid numbers are collected once each and exported to a text file; invalid and repeated ones are refused. */
+    /** Valid numbers are collected once each and exported to a text file; invalid and repeated ones are refused. */
     @Test
     public void waybillCollectionExportsValidUniqueNumbers() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the handheld's storage

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WarehouseTest {
 
-    /** O1, O2, O3: pick the warehouse, hand over a waybill, inspect its batch and finish. */
+    /** Pick the warehouse, hand over a waybill, inspect its batch and finish. */
     @Test
     public void handOverScanAndInspection() {
         ScreenDriver d = ScreenDriver.login("310000", "20001", "center1");
@@ -50,7 +50,7 @@ public class WarehouseTest {
         assertFalse(StandInServer.scans("773000000102").isEmpty());
     }
 
-    /** O8: one waybill of a two-waybill batch handed over waits for the rest: the records' 未上传 tab lists it from the server. */
+    /** One waybill of a two-waybill batch handed over waits for the rest: the records' 未上传 tab lists it from the server. */
     @Test
     public void partlyHandedOverBatchIsNotUpdatedYet() {
         ScreenDriver d = ScreenDriver.login("310000", "20001", "center1");
@@ -66,7 +66,7 @@ public class WarehouseTest {
         assertTrue(d.texts(), d.until(() -> d.texts().contains("单号：773000000101") && d.texts().contains("未上传"), 5000));
     }
 
-    /** O8: the 未上传 tab counts the server's rows, and 上传 sends them. */
+    /** The 未上传 tab counts the server's rows, and 上传 sends them. */
     @Test
     public void waitingRowsAreCountedAndUploaded() {
         ScreenDriver d = ScreenDriver.login("310000", "20001", "center1");
@@ -84,7 +84,7 @@ public class WarehouseTest {
         assertTrue(d.texts(), d.until(() -> d.texts().contains("未上传（0）"), 5000));
     }
 
-    /** O4: the 未交接 tab's 交接扫描 opens the hand-over scan. */
+    /** The 未交接 tab's 交接扫描 opens the hand-over scan. */
     @Test
     public void handOverScanFromRecords() {
         ScreenDriver d = ScreenDriver.login("310000", "20001", "center1");
@@ -96,7 +96,7 @@ public class WarehouseTest {
         assertTrue(d.until(() -> d.top() instanceof TransferScanActivity, 5000));
     }
 
-    /** O4, O5, O6, O7: records tabs, search by batch and by waybill, batch and waybill details. */
+    /** Records tabs, search by batch and by waybill, batch and waybill details. */
     @Test
     public void recordsSearchAndDetails() {
         ScreenDriver d = ScreenDriver.login("310000", "20001", "center1");

@@ -14,14 +14,14 @@ import com.google.gson.JsonObject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Warehouse batch bagging (O8) on a handheld with a UHF reader. */
+/** Warehouse batch bagging on a handheld with a UHF reader. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WayBillToBagTest {
 
     private static final String TAG1 = "E28011700000020A1B2C3D01";
 
-    /** O8: area, bag, tag read by the reader, first and last waybill → checked, confirmed, bagged with the tag. */
+    /** Area, bag, tag read by the reader, first and last waybill → checked, confirmed, bagged with the tag. */
     @Test
     public void waybillRangeBaggedWithTag() throws Exception {
         ScreenDriver.rfidDevice();

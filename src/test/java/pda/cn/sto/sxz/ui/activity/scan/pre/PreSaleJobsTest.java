@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static pda.cn.sto.sxz.ui.activity.scan.ScanJobSteps.uploaded;
 
-/** Pre-sale goods (op 440 in / 450 out): jobs J1 (by its route) to J7 and the must-out count. */
+/** Pre-sale goods (op 440 in / 450 out), opened by its route: inbound, outbound and the must-out count. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(qualifiers = "w360dp-h1280dp")
@@ -26,7 +26,7 @@ public class PreSaleJobsTest {
         return d;
     }
 
-    /** J1–J4: inbound needs a ground number, picked from the list; the waiting list shows the server's waybills. */
+    /** Inbound needs a ground number, picked from the list; the waiting list shows the server's waybills. */
     @Test
     public void inboundWithPickedGroundNumberIsUploaded() {
         ScreenDriver d = open(R.id.btnInScan);
@@ -45,7 +45,7 @@ public class PreSaleJobsTest {
         assertTrue(d.until(() -> d.top() instanceof WaitInListActivity && d.texts().contains("773000000003"), 3000));
     }
 
-    /** J5–J7: outbound shows the must-out count; the out type is picked from the list and goes with the scan. */
+    /** Outbound shows the must-out count; the out type is picked from the list and goes with the scan. */
     @Test
     public void outboundCountsDownMustOut() {
         ScreenDriver d = open(R.id.btnOutScan);
@@ -59,7 +59,7 @@ public class PreSaleJobsTest {
         assertTrue(d.top() instanceof WaitOutListActivity);
     }
 
-    /** J8: a must-out waybill scanned out and uploaded leaves the server's count and its must-out list (due by the next send batch). */
+    /** A must-out waybill scanned out and uploaded leaves the server's count and its must-out list (due by the next send batch). */
     @Test
     public void uploadedOutboundLeavesMustOut() {
         ScreenDriver d = open(R.id.btnOutScan);
