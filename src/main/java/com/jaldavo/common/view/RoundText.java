@@ -26,8 +26,7 @@ public final class RoundText extends AppCompatTextView {
         Color.colorToHSV(color, hsv);
         // Only brightness changes: factor 0.8 turns value 0.5 into 0.4.
         hsv[2] *= factor; // value component
-        color = Color.HSVToColor(a, hsv);
-        return color;
+        return Color.HSVToColor(a, hsv);
     }
 
 
@@ -40,8 +39,7 @@ public final class RoundText extends AppCompatTextView {
 
         // ColorStateList takes the first matching entry, and the empty set matches any state, so
         // it must stay last.
-        ColorStateList colorStateList = new ColorStateList(states, colors);
-        return colorStateList;
+        return new ColorStateList(states, colors);
     }
 
 
