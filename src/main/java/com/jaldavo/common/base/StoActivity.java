@@ -75,7 +75,7 @@ public abstract class StoActivity extends StoPhotoActivity implements IBaseUi {
 
     protected boolean isFinishingOrDestroyed() {
         // isDestroyed only exists from API 17.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return isFinishing() || isDestroyed();
         } else {
             return isFinishing();

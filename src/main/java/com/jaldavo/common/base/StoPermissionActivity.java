@@ -88,7 +88,7 @@ public class StoPermissionActivity extends LifecycleActivity implements EasyPerm
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 权限设置界面的请求码
-        if (requestCode == 16061) {
+        if (requestCode == EasyPermissions.SETTINGS_REQ_CODE) {
             // permissions is null if no request has been made yet in this activity.
             if (permissions != null && EasyPermissions.hasPermissions(this, permissions)) {
                 if (permissionListener != null)

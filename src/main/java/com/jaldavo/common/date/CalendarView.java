@@ -59,7 +59,7 @@ public class CalendarView extends FrameLayout {
         span = styledAttributes.getInteger(R.styleable.CalendarView_span, 0);
         // Attribute defaults of 0 mean SINGLE mode and no span limit. Both are handed to the
         // adapter at the end of init.
-        mode = styledAttributes.getInteger(R.styleable.CalendarView_mode, 0);
+        mode = styledAttributes.getInteger(R.styleable.CalendarView_mode, SINGLE);
         styledAttributes.recycle();
     }
 

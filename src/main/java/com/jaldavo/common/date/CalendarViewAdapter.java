@@ -39,12 +39,12 @@ public class CalendarViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public CalendarViewAdapter(RecyclerView recyclerView) {
         mContext = recyclerView.getContext();
         // 0 equals CalendarView.SINGLE.
-        mode = 0;
+        mode = CalendarView.SINGLE;
     }
 
     public CalendarViewAdapter(RecyclerView recyclerView, List<CalendarEntity> dataList) {
         mContext = recyclerView.getContext();
-        mode = 0;
+        mode = CalendarView.SINGLE;
         addData(dataList);
     }
 

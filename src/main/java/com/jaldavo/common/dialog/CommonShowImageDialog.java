@@ -52,7 +52,7 @@ public class CommonShowImageDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_common_show_image);
         // -1 is MATCH_PARENT, so the viewer fills the screen in both directions.
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         vp = (ViewPager) findViewById(R.id.vp);
         init();
     }
