@@ -140,10 +140,10 @@ public abstract class StoPhotoActivity extends StoPermissionActivity {
     private void takePhoto() {
         String photoPath = CAMERA_PHOTO_DIR;
         // Named by millisecond time, e.g. 1500000000000.jpg.
-        String filePath = System.currentTimeMillis() + ".jpg";// 照片命名
+        String fileName = System.currentTimeMillis() + ".jpg";// 照片命名
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File tempFile = new File(photoPath, filePath);
+        File tempFile = new File(photoPath, fileName);
 
         // The directory must exist before the camera app writes the file into it.
         if (!new File(photoPath).exists()) {

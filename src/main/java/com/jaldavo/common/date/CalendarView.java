@@ -52,9 +52,9 @@ public class CalendarView extends FrameLayout {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        View inflate = View.inflate(getContext(), R.layout.view_calendar, this);
-        mRecyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerView);
-        mTitle = (TextView) inflate.findViewById(R.id.title);
+        View view = View.inflate(getContext(), R.layout.view_calendar, this);
+        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mTitle = (TextView) view.findViewById(R.id.title);
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CalendarView);
         span = styledAttributes.getInteger(R.styleable.CalendarView_span, 0);
         // Attribute defaults of 0 mean SINGLE mode and no span limit. Both are handed to the
@@ -96,11 +96,11 @@ public class CalendarView extends FrameLayout {
 
                 // GridLayoutManager extends LinearLayoutManager, so this cast holds for the
                 // manager set above.
-                LinearLayoutManager layoutManager1 = (LinearLayoutManager) recyclerView.getLayoutManager();
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int pos = 0;
-                if (layoutManager1 != null) {
-                    pos = layoutManager1.findFirstVisibleItemPosition();
-                    layoutManager1.findLastVisibleItemPosition();
+                if (linearLayoutManager != null) {
+                    pos = linearLayoutManager.findFirstVisibleItemPosition();
+                    linearLayoutManager.findLastVisibleItemPosition();
                 }
                 CalendarEntity calendarEntity = adapter.getItem(pos);
                 // The header follows the first visible item: a title row or an in-month day.

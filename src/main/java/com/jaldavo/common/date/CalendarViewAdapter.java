@@ -57,15 +57,15 @@ public class CalendarViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder inflate;
+        RecyclerView.ViewHolder holder;
         if (viewType == TYPE_GROUP) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_calendarview, parent, false);
-            inflate = new CalendarViewAdapter.ViewHolder(view);
+            holder = new CalendarViewAdapter.ViewHolder(view);
         } else {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_line, parent, false);
-            inflate = new LineViewHolder(view);
+            holder = new LineViewHolder(view);
         }
-        return inflate;
+        return holder;
     }
 
     @Override

@@ -352,9 +352,9 @@ public class CommonBottomListSheetBuild {
         String text;
         String tag = "";
 
-        public MyBottomSheetListItemData(String text, String icon) {
+        public MyBottomSheetListItemData(String text, String tag) {
             this.text = text;
-            this.tag = icon;
+            this.tag = tag;
         }
     }
 
