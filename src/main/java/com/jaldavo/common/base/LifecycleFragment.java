@@ -59,7 +59,7 @@ public class LifecycleFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // No view follows, so streams bound from here on end at once, as before.
+        // No view follows, so streams bound from here on end at once.
         lifecycleSubject.onNext(LifecycleActivity.DESTROY);
         super.onDestroy();
     }

@@ -26,7 +26,7 @@ public final class ScanJobSteps {
     private ScanJobSteps() {
     }
 
-    /** Kept for the bag, car and transfer tests: ScreenDriver paces taps itself now. */
+    /** For the bag, car and transfer tests: ScreenDriver paces taps itself. */
     public static void tap(ScreenDriver d, String text) {
         d.tap(text);
     }
