@@ -279,8 +279,8 @@ public class C40_LDR2000Impl implements IStoRFID {
                             : 0;
             // Negative byte values also map to antenna 0.
             btmp = btmp >= 0 ? btmp : 0;
-            mReader.setWorkAntenna(m_curReaderSetting.btReadId, (byte) btmp);
-            m_curReaderSetting.btWorkAntenna = (byte) btmp;
+            mReader.setWorkAntenna(m_curReaderSetting.btReadId, btmp);
+            m_curReaderSetting.btWorkAntenna = btmp;
         }
     }
 
