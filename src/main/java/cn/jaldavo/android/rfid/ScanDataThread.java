@@ -114,10 +114,8 @@ public class ScanDataThread extends Thread {
 
 
     private long getTimeSpilt(Date endDate) {
-        long spilt = 0;
         Date dateCurrent = new Date(System.currentTimeMillis());
-        spilt = endDate.getTime() - dateCurrent.getTime();
-        return spilt;
+        return endDate.getTime() - dateCurrent.getTime();
     }
 
 
@@ -193,12 +191,10 @@ public class ScanDataThread extends Thread {
     }
 
     public String getDateTimeByPattern() {
-        String resultDate = "";
         if (simpleDateFormat == null) {
             simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         }
-        resultDate = simpleDateFormat.format(new Date());
-        return resultDate;
+        return simpleDateFormat.format(new Date());
     }
 
 

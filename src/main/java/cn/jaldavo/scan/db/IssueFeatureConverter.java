@@ -22,8 +22,7 @@ public class IssueFeatureConverter implements PropertyConverter<List<IssueFeatur
         // A TypeToken is needed because List<IssueFeatureBean> loses its element type at runtime.
         Type listType = new TypeToken<List<IssueFeatureBean>>() {
         }.getType();
-        List<IssueFeatureBean> parcelItemReturnList = new Gson().fromJson(databaseValue, listType);
-        return parcelItemReturnList;
+        return new Gson().fromJson(databaseValue, listType);
     }
 
     @Override
@@ -32,8 +31,7 @@ public class IssueFeatureConverter implements PropertyConverter<List<IssueFeatur
         if (entityProperty == null || entityProperty.size() == 0) {
             return null;
         } else {
-            String parcelItemReturn = new Gson().toJson(entityProperty);
-            return parcelItemReturn;
+            return new Gson().toJson(entityProperty);
         }
     }
 }

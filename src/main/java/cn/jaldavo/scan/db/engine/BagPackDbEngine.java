@@ -74,12 +74,11 @@ public class BagPackDbEngine extends BaseScanDbEngine<BagPack> {
     public ReqScanData getReqScanData() {
         BagPack bagPack = getOneCanLoadData();
         if (bagPack != null) {
-            ReqScanData reqScanData = new ReqScanData(
+            return new ReqScanData(
                     bagPack.getOrgCode(),
                     bagPack.getUserCode(),
                     bagPack.getClientProgramRole(),
                     getCanLoadData(bagPack.getUserCode(), 50));
-            return reqScanData;
         }
         return null;
     }

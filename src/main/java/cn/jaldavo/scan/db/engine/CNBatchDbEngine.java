@@ -67,12 +67,11 @@ public class CNBatchDbEngine extends BaseScanDbEngine<CNBatch> {
     public ReqScanData getReqScanData() {
         CNBatch cnBatch = getOneCanLoadData();
         if (cnBatch != null) {
-            ReqScanData data = new ReqScanData(
+            return new ReqScanData(
                     cnBatch.getOrgCode(),
                     cnBatch.getUserCode(),
                     cnBatch.getClientProgramRole(),
                     getCanLoadData(cnBatch.getUserCode(), 50));
-            return data;
         }
         return null;
     }

@@ -67,12 +67,11 @@ public class CarLoadDbEngine extends BaseScanDbEngine<CarLoad> {
     public ReqScanData getReqScanData() {
         CarLoad carLoad = getOneCanLoadData();
         if (carLoad != null) {
-            ReqScanData reqScanData = new ReqScanData(
+            return new ReqScanData(
                     carLoad.getOrgCode(),
                     carLoad.getUserCode(),
                     carLoad.getClientProgramRole(),
                     getCanLoadData(carLoad.getUserCode(), 50));
-            return reqScanData;
         }
         return null;
     }

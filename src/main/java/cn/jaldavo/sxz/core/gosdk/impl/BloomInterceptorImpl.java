@@ -125,9 +125,7 @@ public class BloomInterceptorImpl implements IBloomInterceptor {
         // Both flags are always sent as false.
         paramMap.put("fetchOnlineCheck", false);
         paramMap.put("checkOnlineState", false);
-        Map<String, OnlineCheckResponse> responseMap =
-                InterveneBloomClient.getInstance(BaseApplication.getAppInstance()).check(vo, paramMap);
-        return responseMap;
+        return InterveneBloomClient.getInstance(BaseApplication.getAppInstance()).check(vo, paramMap);
     }
 
 }

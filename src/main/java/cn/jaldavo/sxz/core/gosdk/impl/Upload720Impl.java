@@ -34,8 +34,7 @@ public class Upload720Impl implements IUpload {
             boolean successful = execute.isSuccessful();
             HttpResult<Object> result = execute.body();
             if (successful && result != null) {
-                String response3 = GsonUtils.toJson(result);
-                return response3;
+                return GsonUtils.toJson(result);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -647,8 +647,7 @@ public class ScanDataInsertHelper {
         // example, "123e4567-e89b-12d3-a456-426614174000" becomes
         // "123e4567e89b12d3a456426614174000". A new random value is drawn on every call, so
         // building the same scan twice gives two distinct records.
-        String uuid = UUID.randomUUID().toString().replace("-", "");
-        return uuid;
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     public static String getNetStatus() {
