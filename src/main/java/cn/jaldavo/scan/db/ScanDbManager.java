@@ -64,7 +64,7 @@ public class ScanDbManager {
         }
         // Flag 0 is OPEN_READWRITE without CREATE, so the database file must already exist. The
         // helper's create and upgrade steps are bypassed here.
-        SQLiteDatabase readableDatabase = SQLiteDatabase.openDatabase(applicationContext.getDatabasePath(DATABASE_NAME).getAbsolutePath(), null, 0); //刷新一下
+        SQLiteDatabase readableDatabase = SQLiteDatabase.openDatabase(applicationContext.getDatabasePath(DATABASE_NAME).getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE); //刷新一下
         // newSession() uses the default identity scope, unlike the None scope chosen in the
         // constructor.
         daoSession = new DaoMaster(readableDatabase).newSession();

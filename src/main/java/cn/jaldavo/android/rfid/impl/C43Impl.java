@@ -48,7 +48,7 @@ public class C43Impl implements IStoRFID {
     public boolean connect() {
 
         // This branch must match the one in release so that the same resources get shut down.
-        if (Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             mScanDevice = new ScanDevice( context);
             mScanDevice.openScan();
             mUHFDevice = new UHFDevice(context);
@@ -180,7 +180,7 @@ public class C43Impl implements IStoRFID {
         }
         fd = -1;
 
-        if (Build.VERSION.SDK_INT == 27) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1) {
             if (mScanDevice != null) {
                 mScanDevice.stopScan();
             }
