@@ -147,15 +147,15 @@ public class HttpLoggerUtils {
     /**
      * 数据是否是json类型
      *
-     * @param obj json数据
+     * @param json json数据
      * @return true : json数据; false : 非json
      */
-    public static boolean isJson(String obj) {
-        if (TextUtils.isEmpty(obj)) {
+    public static boolean isJson(String json) {
+        if (TextUtils.isEmpty(json)) {
             return false;
         }
         // Only the first and last characters are checked. "{x}" counts as JSON, but the same text
         // with leading whitespace does not.
-        return obj.startsWith("{") && obj.endsWith("}") || obj.startsWith("[") && obj.endsWith("]");
+        return json.startsWith("{") && json.endsWith("}") || json.startsWith("[") && json.endsWith("]");
     }
 }

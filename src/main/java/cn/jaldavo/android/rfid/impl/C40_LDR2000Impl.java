@@ -272,15 +272,15 @@ public class C40_LDR2000Impl implements IStoRFID {
             mReaderHelper.setInventoryFlag(true);
             mReaderHelper.clearInventoryTotal();
             // Falls back to antenna 0 when the list is null or the index lies past its end.
-            byte btmp =
+            byte workAntenna =
                     m_curInventoryBuffer.lAntenna != null
                             && m_curInventoryBuffer.lAntenna.size() > m_curInventoryBuffer.nIndexAntenna
                             ? m_curInventoryBuffer.lAntenna.get(m_curInventoryBuffer.nIndexAntenna)
                             : 0;
             // Negative byte values also map to antenna 0.
-            btmp = btmp >= 0 ? btmp : 0;
-            mReader.setWorkAntenna(m_curReaderSetting.btReadId, btmp);
-            m_curReaderSetting.btWorkAntenna = btmp;
+            workAntenna = workAntenna >= 0 ? workAntenna : 0;
+            mReader.setWorkAntenna(m_curReaderSetting.btReadId, workAntenna);
+            m_curReaderSetting.btWorkAntenna = workAntenna;
         }
     }
 

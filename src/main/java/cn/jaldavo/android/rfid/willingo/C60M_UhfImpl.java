@@ -86,9 +86,9 @@ public class C60M_UhfImpl implements IStoRFID {
     public boolean setPower(byte power) {
         LogUtils.printD(TAG + " setPower " + power);
         // Clamps power to 16..26, so 30 becomes 26 and 5 becomes 16.
-        byte data = 16;
-        power = (byte) Math.min(data + 10, power);
-        power = (byte) Math.max(data, power);
+        byte minPower = 16;
+        power = (byte) Math.min(minPower + 10, power);
+        power = (byte) Math.max(minPower, power);
         LogUtils.printD(TAG + " setPower = " + power);
         if (mUhfReader != null) {
             mUhfReader.setOutputPower(power);
