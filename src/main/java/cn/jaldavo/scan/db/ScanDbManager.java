@@ -64,10 +64,10 @@ public class ScanDbManager {
         }
         // Flag 0 is OPEN_READWRITE without CREATE, so the database file must already exist. The
         // helper's create and upgrade steps are bypassed here.
-        SQLiteDatabase readableDatabase = SQLiteDatabase.openDatabase(applicationContext.getDatabasePath(DATABASE_NAME).getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE); //刷新一下
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(applicationContext.getDatabasePath(DATABASE_NAME).getAbsolutePath(), null, SQLiteDatabase.OPEN_READWRITE); //刷新一下
         // newSession() uses the default identity scope, unlike the None scope chosen in the
         // constructor.
-        daoSession = new DaoMaster(readableDatabase).newSession();
+        daoSession = new DaoMaster(database).newSession();
         // Cached engines hold the old session, so they are dropped and rebuilt on the next
         // request.
         engineMap.clear();

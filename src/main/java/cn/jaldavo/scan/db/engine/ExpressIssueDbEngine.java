@@ -32,9 +32,9 @@ public class ExpressIssueDbEngine extends BaseScanDbEngine<ExpressIssue> {
      */
     @Override
     public void updateScanDataStatusAndLoadTime(List<ExpressIssue> table, String uploadTime) {
-        for (ExpressIssue dBag : table) {
-            dBag.setSendStatus("1");
-            dBag.setUploadTime(uploadTime);
+        for (ExpressIssue expressIssue : table) {
+            expressIssue.setSendStatus("1");
+            expressIssue.setUploadTime(uploadTime);
         }
         getDao().updateInTx(table);
     }
@@ -46,13 +46,13 @@ public class ExpressIssueDbEngine extends BaseScanDbEngine<ExpressIssue> {
      */
     @Override
     public void updateScanDataStatusAndLoadTime(List<ExpressIssue> table, List<ErrorUploadData> errorList, String uploadTime) {
-        for (ExpressIssue dBag : table) {
-            dBag.setUploadTime(uploadTime);
-            dBag.setSendStatus("1");
+        for (ExpressIssue expressIssue : table) {
+            expressIssue.setUploadTime(uploadTime);
+            expressIssue.setSendStatus("1");
             for (ErrorUploadData dataErrorUploadData : errorList) {
-                if(TextUtils.equals(dBag.getUuid(),dataErrorUploadData.uuid)){
-                    dBag.setErrorDescription(dataErrorUploadData.errorDescription);
-                    dBag.setSendStatus("2");
+                if(TextUtils.equals(expressIssue.getUuid(),dataErrorUploadData.uuid)){
+                    expressIssue.setErrorDescription(dataErrorUploadData.errorDescription);
+                    expressIssue.setSendStatus("2");
                 }
             }
         }
@@ -64,10 +64,10 @@ public class ExpressIssueDbEngine extends BaseScanDbEngine<ExpressIssue> {
      */
     @Override
     public void updateScanDataStatusAndLoadTime(List<ExpressIssue> table, String uploadTime, String errorDescription) {
-        for (ExpressIssue dBag : table) {
-            dBag.setUploadTime(uploadTime);
-            dBag.setSendStatus("2");
-            dBag.setErrorDescription(errorDescription);
+        for (ExpressIssue expressIssue : table) {
+            expressIssue.setUploadTime(uploadTime);
+            expressIssue.setSendStatus("2");
+            expressIssue.setErrorDescription(errorDescription);
         }
         getDao().updateInTx(table);
     }
@@ -108,12 +108,12 @@ public class ExpressIssueDbEngine extends BaseScanDbEngine<ExpressIssue> {
      * Sends the issue text, or "" when it is null or empty, so this never returns null.
      */
     @Override
-    public String getUploadDescription(String equipOptionId, ExpressIssue dBag) {
+    public String getUploadDescription(String equipOptionId, ExpressIssue expressIssue) {
         String description = "";
-        if(TextUtils.isEmpty(dBag.getIssueDescription())){
+        if(TextUtils.isEmpty(expressIssue.getIssueDescription())){
             description = "";
         }else{
-            description = dBag.getIssueDescription();
+            description = expressIssue.getIssueDescription();
         }
         return description;
     }
@@ -136,18 +136,18 @@ public class ExpressIssueDbEngine extends BaseScanDbEngine<ExpressIssue> {
      */
     @Override
     public Map<String, String> getScanDataInfo(String uuid) {
-        ExpressIssue dBag = load(uuid);
+        ExpressIssue expressIssue = load(uuid);
         Map<String,String> map = new LinkedHashMap<>();
-        if(dBag==null){
+        if(expressIssue==null){
             return map;
         }
-        map.put("运单编号",dBag.getWaybillNo());
+        map.put("运单编号",expressIssue.getWaybillNo());
         map.put("扫描类型",getOpDescription()+"扫描");
-        map.put("扫描员",dBag.getUserName());
-        map.put("问题详情",dBag.getIssueDescription());
-        map.put("扫描时间",dBag.getOpTime());
-        map.put("上传时间",dBag.getUploadTime());
-        String sendStatus = dBag.getSendStatus();
+        map.put("扫描员",expressIssue.getUserName());
+        map.put("问题详情",expressIssue.getIssueDescription());
+        map.put("扫描时间",expressIssue.getOpTime());
+        map.put("上传时间",expressIssue.getUploadTime());
+        String sendStatus = expressIssue.getSendStatus();
         // Any status other than "0", "1" or "2", including null, shows an empty result.
         if(TextUtils.equals(sendStatus,"0")){
             map.put("上传结果","未上传");

@@ -31,9 +31,9 @@ public class ExpressReceiveDbEngine extends BaseScanDbEngine<ExpressReceive> {
      */
     @Override
     public void updateScanDataStatusAndLoadTime(List<ExpressReceive> table, String uploadTime) {
-        for (ExpressReceive dBag : table) {
-            dBag.setSendStatus("1");
-            dBag.setUploadTime(uploadTime);
+        for (ExpressReceive expressReceive : table) {
+            expressReceive.setSendStatus("1");
+            expressReceive.setUploadTime(uploadTime);
         }
         getDao().updateInTx(table);
     }
@@ -44,13 +44,13 @@ public class ExpressReceiveDbEngine extends BaseScanDbEngine<ExpressReceive> {
      */
     @Override
     public void updateScanDataStatusAndLoadTime(List<ExpressReceive> table, List<ErrorUploadData> errorList, String uploadTime) {
-        for (ExpressReceive dBag : table) {
-            dBag.setUploadTime(uploadTime);
-            dBag.setSendStatus("1");
+        for (ExpressReceive expressReceive : table) {
+            expressReceive.setUploadTime(uploadTime);
+            expressReceive.setSendStatus("1");
             for (ErrorUploadData dataErrorUploadData : errorList) {
-                if(TextUtils.equals(dBag.getUuid(),dataErrorUploadData.uuid)){
-                    dBag.setErrorDescription(dataErrorUploadData.errorDescription);
-                    dBag.setSendStatus("2");
+                if(TextUtils.equals(expressReceive.getUuid(),dataErrorUploadData.uuid)){
+                    expressReceive.setErrorDescription(dataErrorUploadData.errorDescription);
+                    expressReceive.setSendStatus("2");
                 }
             }
         }
@@ -62,10 +62,10 @@ public class ExpressReceiveDbEngine extends BaseScanDbEngine<ExpressReceive> {
      */
     @Override
     public void updateScanDataStatusAndLoadTime(List<ExpressReceive> table, String uploadTime, String errorDescription) {
-        for (ExpressReceive dBag : table) {
-            dBag.setUploadTime(uploadTime);
-            dBag.setSendStatus("2");
-            dBag.setErrorDescription(errorDescription);
+        for (ExpressReceive expressReceive : table) {
+            expressReceive.setUploadTime(uploadTime);
+            expressReceive.setSendStatus("2");
+            expressReceive.setErrorDescription(errorDescription);
         }
         getDao().updateInTx(table);
     }
@@ -104,7 +104,7 @@ public class ExpressReceiveDbEngine extends BaseScanDbEngine<ExpressReceive> {
      * "扫描员:".
      */
     @Override
-    public String getUploadDescription(String equipOptionId, ExpressReceive dBag) {
+    public String getUploadDescription(String equipOptionId, ExpressReceive expressReceive) {
         String strPre = "";
         if(TextUtils.equals(equipOptionId,getOrgSiteOpCode())){
             strPre = "扫描员:";
@@ -112,10 +112,10 @@ public class ExpressReceiveDbEngine extends BaseScanDbEngine<ExpressReceive> {
             strPre = "业务员:";
         }
         String description = "";
-        if(TextUtils.isEmpty(dBag.getUserName())){
+        if(TextUtils.isEmpty(expressReceive.getUserName())){
             description = "";
         }else{
-            description = dBag.getUserName();
+            description = expressReceive.getUserName();
         }
         return strPre+description;
     }
@@ -145,37 +145,37 @@ public class ExpressReceiveDbEngine extends BaseScanDbEngine<ExpressReceive> {
 
     @Override
     public Map<String, String> getScanDataInfo(String uuid) {
-        ExpressReceive dBag = load(uuid);
+        ExpressReceive expressReceive = load(uuid);
         Map<String,String> map = new LinkedHashMap<>();
-        if(dBag==null){
+        if(expressReceive==null){
             return map;
         }
-        map.put("运单编号",dBag.getWaybillNo());
+        map.put("运单编号",expressReceive.getWaybillNo());
         map.put("扫描类型",getOpDescription()+"扫描");
-        map.put("扫描员",dBag.getUserName());
+        map.put("扫描员",expressReceive.getUserName());
         // The category row is present only when effectiveType is "8"; otherwise the key is absent.
-        if(TextUtils.equals(dBag.getEffectiveType(),"8")){
+        if(TextUtils.equals(expressReceive.getEffectiveType(),"8")){
             map.put("快件类别","生鲜件");
         }
-        map.put("揽件员",dBag.getEmpName());
+        map.put("揽件员",expressReceive.getEmpName());
         // Adds a "kg" suffix, so "2.5" shows as "2.5kg"; a null or empty weight shows "".
-        map.put("物品重量",TextUtils.isEmpty(dBag.getInputWeight())?"":dBag.getInputWeight()+"kg");
+        map.put("物品重量",TextUtils.isEmpty(expressReceive.getInputWeight())?"":expressReceive.getInputWeight()+"kg");
         String goosType = "";
         // An empty goods type shows "". Only "0001" counts as 货样; every other value shows 非货样.
-        if(TextUtils.isEmpty(dBag.getGoodsType())){
+        if(TextUtils.isEmpty(expressReceive.getGoodsType())){
             goosType = "";
         }else{
-            if(TextUtils.equals(dBag.getGoodsType(),"0001")){
+            if(TextUtils.equals(expressReceive.getGoodsType(),"0001")){
                 goosType = "货样";
             }else{
                 goosType = "非货样";
             }
         }
         map.put("物品类型",goosType);
-        map.put("扫描时间",dBag.getOpTime());
-        map.put("上传时间",dBag.getUploadTime());
+        map.put("扫描时间",expressReceive.getOpTime());
+        map.put("上传时间",expressReceive.getUploadTime());
         // Statuses outside "0", "1" and "2", including null, show an empty result.
-        String sendStatus = dBag.getSendStatus();
+        String sendStatus = expressReceive.getSendStatus();
         if(TextUtils.equals(sendStatus,"0")){
             map.put("上传结果","未上传");
         }else if(TextUtils.equals(sendStatus,"1")){

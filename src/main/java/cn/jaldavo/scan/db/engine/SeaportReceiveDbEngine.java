@@ -34,9 +34,9 @@ public class SeaportReceiveDbEngine extends BaseScanDbEngine<SeaportReceive> {
      */
     @Override
     public void updateScanDataStatusAndLoadTime(List<SeaportReceive> table, String uploadTime) {
-        for (SeaportReceive dBag : table) {
-            dBag.setSendStatus("1");
-            dBag.setUploadTime(uploadTime);
+        for (SeaportReceive seaportReceive : table) {
+            seaportReceive.setSendStatus("1");
+            seaportReceive.setUploadTime(uploadTime);
         }
         getDao().updateInTx(table);
     }
@@ -47,13 +47,13 @@ public class SeaportReceiveDbEngine extends BaseScanDbEngine<SeaportReceive> {
      */
     @Override
     public void updateScanDataStatusAndLoadTime(List<SeaportReceive> table, List<ErrorUploadData> errorList, String uploadTime) {
-        for (SeaportReceive dBag : table) {
-            dBag.setUploadTime(uploadTime);
-            dBag.setSendStatus("1");
+        for (SeaportReceive seaportReceive : table) {
+            seaportReceive.setUploadTime(uploadTime);
+            seaportReceive.setSendStatus("1");
             for (ErrorUploadData dataErrorUploadData : errorList) {
-                if(TextUtils.equals(dBag.getUuid(),dataErrorUploadData.uuid)){
-                    dBag.setErrorDescription(dataErrorUploadData.errorDescription);
-                    dBag.setSendStatus("2");
+                if(TextUtils.equals(seaportReceive.getUuid(),dataErrorUploadData.uuid)){
+                    seaportReceive.setErrorDescription(dataErrorUploadData.errorDescription);
+                    seaportReceive.setSendStatus("2");
                 }
             }
         }
@@ -65,10 +65,10 @@ public class SeaportReceiveDbEngine extends BaseScanDbEngine<SeaportReceive> {
      */
     @Override
     public void updateScanDataStatusAndLoadTime(List<SeaportReceive> table, String uploadTime, String errorDescription) {
-        for (SeaportReceive dBag : table) {
-            dBag.setUploadTime(uploadTime);
-            dBag.setSendStatus("2");
-            dBag.setErrorDescription(errorDescription);
+        for (SeaportReceive seaportReceive : table) {
+            seaportReceive.setUploadTime(uploadTime);
+            seaportReceive.setSendStatus("2");
+            seaportReceive.setErrorDescription(errorDescription);
         }
         getDao().updateInTx(table);
     }
@@ -106,14 +106,14 @@ public class SeaportReceiveDbEngine extends BaseScanDbEngine<SeaportReceive> {
      * prefix alone.
      */
     @Override
-    public String getUploadDescription(String equipOptionId, SeaportReceive dBag) {
+    public String getUploadDescription(String equipOptionId, SeaportReceive seaportReceive) {
         String strPre = "业务员:";
 
         String description = "";
-        if(TextUtils.isEmpty(dBag.getUserName())){
+        if(TextUtils.isEmpty(seaportReceive.getUserName())){
             description = "";
         }else{
-            description = dBag.getUserName();
+            description = seaportReceive.getUserName();
         }
         return strPre+description;
     }
@@ -130,22 +130,22 @@ public class SeaportReceiveDbEngine extends BaseScanDbEngine<SeaportReceive> {
 
     @Override
     public Map<String, String> getScanDataInfo(String uuid) {
-        SeaportReceive dBag = load(uuid);
+        SeaportReceive seaportReceive = load(uuid);
         Map<String,String> map = new LinkedHashMap<>();
-        if(dBag==null){
+        if(seaportReceive==null){
             return map;
         }
         // The map keeps insertion order. An unknown uuid returns an empty map.
-        map.put("运单",dBag.getWaybillNo());
+        map.put("运单",seaportReceive.getWaybillNo());
         map.put("扫描类型",getOpDescription()+"扫描");
-        map.put("扫描员",dBag.getUserName());
-        map.put("车牌号",dBag.getCarNo());
+        map.put("扫描员",seaportReceive.getUserName());
+        map.put("车牌号",seaportReceive.getCarNo());
         // The weight gets a "kg" suffix, e.g. "3" becomes "3kg". A null or empty weight shows "".
-        map.put("物品重量",TextUtils.isEmpty(dBag.getWeight())?"":dBag.getWeight()+"kg");
-        map.put("扫描时间",dBag.getOpTime());
-        map.put("上传时间",dBag.getUploadTime());
+        map.put("物品重量",TextUtils.isEmpty(seaportReceive.getWeight())?"":seaportReceive.getWeight()+"kg");
+        map.put("扫描时间",seaportReceive.getOpTime());
+        map.put("上传时间",seaportReceive.getUploadTime());
         // Any status outside "0", "1" and "2", including null, shows "".
-        String sendStatus = dBag.getSendStatus();
+        String sendStatus = seaportReceive.getSendStatus();
         if(TextUtils.equals(sendStatus,"0")){
             map.put("上传结果","未上传");
         }else if(TextUtils.equals(sendStatus,"1")){

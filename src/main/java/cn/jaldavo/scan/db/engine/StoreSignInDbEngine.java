@@ -31,9 +31,9 @@ public class StoreSignInDbEngine extends BaseScanDbEngine<StoreSignIn> {
      */
     @Override
     public void updateScanDataStatusAndLoadTime(List<StoreSignIn> table, String uploadTime) {
-        for (StoreSignIn dBag : table) {
-            dBag.setSendStatus("1");
-            dBag.setUploadTime(uploadTime);
+        for (StoreSignIn storeSignIn : table) {
+            storeSignIn.setSendStatus("1");
+            storeSignIn.setUploadTime(uploadTime);
         }
         getDao().updateInTx(table);
     }
@@ -44,13 +44,13 @@ public class StoreSignInDbEngine extends BaseScanDbEngine<StoreSignIn> {
      */
     @Override
     public void updateScanDataStatusAndLoadTime(List<StoreSignIn> table, List<ErrorUploadData> errorList, String uploadTime) {
-        for (StoreSignIn dBag : table) {
-            dBag.setUploadTime(uploadTime);
-            dBag.setSendStatus("1");
+        for (StoreSignIn storeSignIn : table) {
+            storeSignIn.setUploadTime(uploadTime);
+            storeSignIn.setSendStatus("1");
             for (ErrorUploadData dataErrorUploadData : errorList) {
-                if(TextUtils.equals(dBag.getUuid(),dataErrorUploadData.uuid)){
-                    dBag.setErrorDescription(dataErrorUploadData.errorDescription);
-                    dBag.setSendStatus("2");
+                if(TextUtils.equals(storeSignIn.getUuid(),dataErrorUploadData.uuid)){
+                    storeSignIn.setErrorDescription(dataErrorUploadData.errorDescription);
+                    storeSignIn.setSendStatus("2");
                 }
             }
         }
@@ -62,10 +62,10 @@ public class StoreSignInDbEngine extends BaseScanDbEngine<StoreSignIn> {
      */
     @Override
     public void updateScanDataStatusAndLoadTime(List<StoreSignIn> table, String uploadTime, String errorDescription) {
-        for (StoreSignIn dBag : table) {
-            dBag.setUploadTime(uploadTime);
-            dBag.setSendStatus("2");
-            dBag.setErrorDescription(errorDescription);
+        for (StoreSignIn storeSignIn : table) {
+            storeSignIn.setUploadTime(uploadTime);
+            storeSignIn.setSendStatus("2");
+            storeSignIn.setErrorDescription(errorDescription);
         }
         getDao().updateInTx(table);
     }
@@ -102,7 +102,7 @@ public class StoreSignInDbEngine extends BaseScanDbEngine<StoreSignIn> {
      * This table supplies no upload description. It always returns null.
      */
     @Override
-    public String getUploadDescription(String equipOptionId, StoreSignIn dBag) {
+    public String getUploadDescription(String equipOptionId, StoreSignIn storeSignIn) {
         return null;
     }
 
@@ -123,22 +123,22 @@ public class StoreSignInDbEngine extends BaseScanDbEngine<StoreSignIn> {
      */
     @Override
     public Map<String, String> getScanDataInfo(String uuid) {
-        StoreSignIn dBag = load(uuid);
+        StoreSignIn storeSignIn = load(uuid);
         Map<String,String> map = new LinkedHashMap<>();
-        if(dBag==null){
+        if(storeSignIn==null){
             return map;
         }
-        map.put("运单编号",dBag.getWaybillNo());
+        map.put("运单编号",storeSignIn.getWaybillNo());
         map.put("扫描类型",getOpDescription()+"扫描");
-        map.put("扫描员",dBag.getUserName());
-        map.put("门店名称",dBag.getStoreName());
-        map.put("门店地址",dBag.getStoreAddress());
-        map.put("门店电话",dBag.getStorePhone());
-        map.put("收件人电话",dBag.getReceiverPhone());
-        map.put("扫描时间",dBag.getOpTime());
-        map.put("上传时间",dBag.getUploadTime());
+        map.put("扫描员",storeSignIn.getUserName());
+        map.put("门店名称",storeSignIn.getStoreName());
+        map.put("门店地址",storeSignIn.getStoreAddress());
+        map.put("门店电话",storeSignIn.getStorePhone());
+        map.put("收件人电话",storeSignIn.getReceiverPhone());
+        map.put("扫描时间",storeSignIn.getOpTime());
+        map.put("上传时间",storeSignIn.getUploadTime());
         // Null or unrecognised statuses show an empty result.
-        String sendStatus = dBag.getSendStatus();
+        String sendStatus = storeSignIn.getSendStatus();
         if(TextUtils.equals(sendStatus,"0")){
             map.put("上传结果","未上传");
         }else if(TextUtils.equals(sendStatus,"1")){
