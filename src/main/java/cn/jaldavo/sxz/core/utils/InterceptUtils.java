@@ -145,44 +145,44 @@ public class InterceptUtils {
         // For example, a phone with terminal "T01" gives the relationId "BGXT01".
         map.put("relationId", (config.isPhone() ? "BGX" : "BQ") + config.getOpTerminal());
 
-        Map<String, Object> map2 = new HashMap<>();
-        map2.put("uuid", dto.getUuid());
-        map2.put("billNo", wrapper.waybillNo);
-        map2.put("empName", user.getRealName());
-        map2.put("empCode", user.getCode());
-        map2.put("opTime", CommonTimeUtils.getStringDate(wrapper.opTime));
-        map2.put("orgCode", user.getCompanyCode());
-        map2.put("orgName", user.getCompanyName());
-        map2.put("orgType", getUserOrgType(user.getCompanyCategoryCode()));
-        map2.put("opCode", wrapper.opCode);
-        map2.put("pdaCode", config.getPdaCode());
+        Map<String, Object> eventContent = new HashMap<>();
+        eventContent.put("uuid", dto.getUuid());
+        eventContent.put("billNo", wrapper.waybillNo);
+        eventContent.put("empName", user.getRealName());
+        eventContent.put("empCode", user.getCode());
+        eventContent.put("opTime", CommonTimeUtils.getStringDate(wrapper.opTime));
+        eventContent.put("orgCode", user.getCompanyCode());
+        eventContent.put("orgName", user.getCompanyName());
+        eventContent.put("orgType", getUserOrgType(user.getCompanyCategoryCode()));
+        eventContent.put("opCode", wrapper.opCode);
+        eventContent.put("pdaCode", config.getPdaCode());
         // This is the same mapping as the source field in getOnlineCheckVO, written with the
         // condition negated.
-        map2.put("source", !config.isPhone() ? "BQ" : "BGX");
-        map2.put("opTerminal", config.getOpTerminal());
-        map2.put("deviceTypeNew", config.isPhone() ? "PHONE" : "PDA");
-        map2.put("osVersion", "ANDROID");
+        eventContent.put("source", !config.isPhone() ? "BQ" : "BGX");
+        eventContent.put("opTerminal", config.getOpTerminal());
+        eventContent.put("deviceTypeNew", config.isPhone() ? "PHONE" : "PDA");
+        eventContent.put("osVersion", "ANDROID");
 
-        map2.put("businessType", dto.getBusinessType());
-        map2.put("directionContent", dto.getDirectionContent());
-        map2.put("extendField", dto.getExtendField());
+        eventContent.put("businessType", dto.getBusinessType());
+        eventContent.put("directionContent", dto.getDirectionContent());
+        eventContent.put("extendField", dto.getExtendField());
         // The key must parse as an integer. If it does not, directionElement is omitted but the
         // event is still sent.
         if (directionElement != null) {
             try {
                 HashMap<Integer, String> directionElementMap = new HashMap<>();
                 directionElementMap.put(Integer.parseInt(directionElement.getKey()), directionElement.getValue());
-                map2.put("directionElement",directionElementMap);
+                eventContent.put("directionElement",directionElementMap);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        map2.put("directionFeature", dto.getDirectionFeature());
-        map2.put("directionOrder", dto.getDirectionOrder());
-        map2.put("inDbAfterConfirm", dto.getInDbAfterConfirm());
+        eventContent.put("directionFeature", dto.getDirectionFeature());
+        eventContent.put("directionOrder", dto.getDirectionOrder());
+        eventContent.put("inDbAfterConfirm", dto.getInDbAfterConfirm());
 
         // eventContent is nested as a JSON string, not as an object.
-        map.put("eventContent", GsonUtils.toJson(map2));
+        map.put("eventContent", GsonUtils.toJson(eventContent));
 
         Call call = ApiFactory.getApiService(DataHandleApi.class).eventUpload(ReqBodyWrapper.getReqBody(map));
         // Fire-and-forget: no callbacks are passed, so the outcome is not reported.

@@ -30,9 +30,9 @@ public class Upload720Impl implements IUpload {
         try {
             // This is a synchronous call that blocks the calling thread until the response
             // arrives.
-            Response<HttpResult<Object>> execute = messageSiteRounting.execute();
-            boolean successful = execute.isSuccessful();
-            HttpResult<Object> result = execute.body();
+            Response<HttpResult<Object>> response = messageSiteRounting.execute();
+            boolean successful = response.isSuccessful();
+            HttpResult<Object> result = response.body();
             if (successful && result != null) {
                 return GsonUtils.toJson(result);
             }

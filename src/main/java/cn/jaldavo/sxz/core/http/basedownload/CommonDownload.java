@@ -84,20 +84,20 @@ public class CommonDownload implements IBaseDataDown {
             BalconyApi api = BalconyEngine.getApiService(BalconyApi.class);
             Map map = new HashMap();
             map.put("siteCode", orgCode);
-            Call<HttpResult<List<House>>> houseList = api.getHouseList(GsonUtils.toJson(map));
+            Call<HttpResult<List<House>>> houseCall = api.getHouseList(GsonUtils.toJson(map));
             try {
-                Response<HttpResult<List<House>>> response = houseList.execute();
+                Response<HttpResult<List<House>>> response = houseCall.execute();
                 if (response != null && response.isSuccessful()) {
                     HttpResult<List<House>> result = response.body();
                     if (result != null) {
                         String s = result.success;
                         if (TextUtils.equals(s, "true")) {
-                            List<House> houseList1 = result.data;
+                            List<House> houseList = result.data;
                             // Only a non-empty list replaces the table (deleteAll, then insert),
                             // so an empty or missing result keeps the existing rows.
-                            if (ListUtils.isNotEmpty(houseList1)) {
+                            if (ListUtils.isNotEmpty(houseList)) {
                                 engine.deleteAll();
-                                engine.insertOrReplace(houseList1);
+                                engine.insertOrReplace(houseList);
                                 engine.deleteInvalidData();
                                 LogUtils.print(dataEnum.getTableName() + "  基础数据更新完成");
                                 return true;
@@ -116,20 +116,20 @@ public class CommonDownload implements IBaseDataDown {
             BalconyApi api = BalconyEngine.getApiService(BalconyApi.class);
             Map map = new HashMap();
             map.put("siteCode", orgCode);
-            Call<HttpResult<List<Balcony>>> balconyList = api.getBalconyList(GsonUtils.toJson(map));
+            Call<HttpResult<List<Balcony>>> balconyCall = api.getBalconyList(GsonUtils.toJson(map));
             try {
-                Response<HttpResult<List<Balcony>>> response = balconyList.execute();
+                Response<HttpResult<List<Balcony>>> response = balconyCall.execute();
                 if (response != null && response.isSuccessful()) {
                     HttpResult<List<Balcony>> result = response.body();
                     if (result != null) {
                         String s = result.success;
                         if (TextUtils.equals(s, "true")) {
-                            List<Balcony> balconyList1 = result.data;
+                            List<Balcony> balconyList = result.data;
                             // Same replace rule as houses: the table is rewritten only when the
                             // list is non-empty.
-                            if (ListUtils.isNotEmpty(balconyList1)) {
+                            if (ListUtils.isNotEmpty(balconyList)) {
                                 engine.deleteAll();
-                                engine.insertOrReplace(balconyList1);
+                                engine.insertOrReplace(balconyList);
                                 engine.deleteInvalidData();
                                 LogUtils.print(dataEnum.getTableName() + "  基础数据更新完成");
                                 return true;
@@ -152,9 +152,9 @@ public class CommonDownload implements IBaseDataDown {
             RuleApi ruleApi = ApiFactory.getApiService(RuleApi.class);
             try {
                 Call<ResponseBody> call = ruleApi.regularRules();
-                Response<ResponseBody> execute = call.execute();
-                if (execute.isSuccessful()) {
-                    ResponseBody body = execute.body();
+                Response<ResponseBody> response = call.execute();
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body();
                     if (body != null) {
                         String result = body.string();
                         // An empty body text keeps the current rules but still counts as success.
@@ -246,9 +246,9 @@ public class CommonDownload implements IBaseDataDown {
         map.put("versionNo", versionNo);
         map.put("pageNum", page);
         map.put("pageSize", LIMIT_MAX);
-        Call<ResponseBody> call0 = downApi.batchDataDownload(GsonUtils.toJson(map));
+        Call<ResponseBody> call = downApi.batchDataDownload(GsonUtils.toJson(map));
         try {
-            Response<ResponseBody> response = call0.execute();
+            Response<ResponseBody> response = call.execute();
             if (response != null && response.isSuccessful()) {
                 ResponseBody responseBody = response.body();
                 if (responseBody != null) {

@@ -153,9 +153,9 @@ public class CommonUploadScanData implements IScanDataLoad {
             }
             return;
         }
-        String data1 = GsonUtils.toJson(scanData);
+        String data = GsonUtils.toJson(scanData);
         Call<HttpResult<HttpResult<List<ErrorUploadData>>>> call = LinkApiFactory.getApiService(DataHandleApi.class)
-                .dataUpload(data1);
+                .dataUpload(data);
         // HttpManager delivers the reply asynchronously. onFinish is forwarded to the callback's
         // finish.
         HttpManager.getInstance().execute(call, new BaseResultCallBack<HttpResult<HttpResult<List<ErrorUploadData>>>>() {

@@ -250,23 +250,23 @@ public class CustomsReceiveUpload implements IScanDataLoad {
         scanData.pdaCode = config.getPdaCode();
         if (config.isPhone()) {
             // terminal code is built from the MAC address without separators
-            String imei = null;
-            imei = DeviceUtils.getMacAddress(context);
+            String macAddress = null;
+            macAddress = DeviceUtils.getMacAddress(context);
             // Colons and hyphens are stripped.
-            imei = imei.replace(":", "");
-            imei = imei.replace("-","");
-            imei = imei.trim();
+            macAddress = macAddress.replace(":", "");
+            macAddress = macAddress.replace("-","");
+            macAddress = macAddress.trim();
             // Example: "11:22:33:44:55:66" becomes "112233445566", which has 12 characters. Any
             // other length is replaced by a fixed 12-character value.
-            if(imei.length() != 12){
-                imei = "020000000000";
+            if(macAddress.length() != 12){
+                macAddress = "020000000000";
             }
             // Both forms have 15 characters. "A" + "BGX" plus the last 11 characters equals "AJN"
             // plus all 12.
             if (config.getPdaCode().startsWith("BGX")) {
-                scanData.opTerminal = "A"+"BGX"+imei.substring(1);
+                scanData.opTerminal = "A"+"BGX"+macAddress.substring(1);
             } else {
-                scanData.opTerminal = "AJN"+imei;
+                scanData.opTerminal = "AJN"+macAddress;
             }
             scanData.deviceType = "ANDROID";
         } else {

@@ -99,24 +99,24 @@ public class ErrorDataEngine {
                 // versionNo ends as the last mapped entry's value, even when its local record is
                 // missing.
                 versionNo = data.versionNo;
-                Object obj = engine.load(data.uuid);
-                if (obj == null) {
+                Object record = engine.load(data.uuid);
+                if (record == null) {
                     continue;
                 }
-                Class<?> clss =  obj.getClass();
+                Class<?> clss =  record.getClass();
                 // getDeclaredField does not search superclasses, so the entity class itself must
                 // declare uuid, errorDescription and sendStatus.
                 Field pUUID =  clss.getDeclaredField("uuid");
                 pUUID.setAccessible(true);
-                pUUID.set(obj, data.uuid);
+                pUUID.set(record, data.uuid);
                 Field pErrDes =  clss.getDeclaredField("errorDescription");
                 pErrDes.setAccessible(true);
-                pErrDes.set(obj, data.errorDescription);
+                pErrDes.set(record, data.errorDescription);
                 Field Status =  clss.getDeclaredField("sendStatus");
                 Status.setAccessible(true);
-                Status.set(obj, "2");
+                Status.set(record, "2");
                 //修改数据的状态
-                engine.update(obj);
+                engine.update(record);
 
             }
             // 用于更新版本号

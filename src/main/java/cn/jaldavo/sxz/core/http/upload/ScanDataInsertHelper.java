@@ -605,18 +605,18 @@ public class ScanDataInsertHelper {
         // created with new instead of getNewEntity, so it carries none of the engine's defaults
         // and has no opCode or sendStatus.
         InterceptExpressRecordDbEngine dbEngine = DbEngineUtils.getCommonDbEngine(InterceptExpressRecordDbEngine.class);
-        InterceptExpressRecord bagPack = new InterceptExpressRecord();
-        bagPack.setOrgCode(user.getCompanyCode());
-        bagPack.setOrgName(user.getCompanyName());
-        bagPack.setUserCode(user.getCode());
-        bagPack.setUserName(user.getRealName());
-        bagPack.setTime(opTime);
-        bagPack.setUuid(get32UUID());
-        bagPack.setWaybillNo(waybillNo);
-        bagPack.setRemark(remark);
+        InterceptExpressRecord interceptRecord = new InterceptExpressRecord();
+        interceptRecord.setOrgCode(user.getCompanyCode());
+        interceptRecord.setOrgName(user.getCompanyName());
+        interceptRecord.setUserCode(user.getCode());
+        interceptRecord.setUserName(user.getRealName());
+        interceptRecord.setTime(opTime);
+        interceptRecord.setUuid(get32UUID());
+        interceptRecord.setWaybillNo(waybillNo);
+        interceptRecord.setRemark(remark);
         // The record is saved through replace rather than insert.
-        dbEngine.replace(bagPack);
-        return bagPack;
+        dbEngine.replace(interceptRecord);
+        return interceptRecord;
     }
 
     /**

@@ -60,12 +60,12 @@ public class UploadFactory {
           try {
             Field scanTime = aClass.getDeclaredField("scanTime");
             scanTime.setAccessible(true);
-            Object o = scanTime.get(firstNoUploadEntry);
-            if (o != null) {
-              long tmp = (long) o;
+            Object scanTimeValue = scanTime.get(firstNoUploadEntry);
+            if (scanTimeValue != null) {
+              long entryScanTime = (long) scanTimeValue;
               // 0 means no value yet, so the first time found is taken as it is. For example, 500
               // and then 300 gives 300.
-              time = time == 0 ? tmp : time > tmp ? tmp : time;
+              time = time == 0 ? entryScanTime : time > entryScanTime ? entryScanTime : time;
             }
           } catch (Exception e) {
             e.printStackTrace();
