@@ -245,7 +245,7 @@ public class SLRLib extends UHFManager {
 			// 200 give 0.15, which maps to 3. A readtimout of 0 gives Infinity, which maps to 10,
 			// unless sleep is also 0. Then the ratio is NaN, which fails every comparison and
 			// leaves the value unset.
-			double readdutyratio = (double)(sleep*1.0d/readtimout);
+			double readdutyratio = sleep*1.0d/readtimout;
 			if(readdutyratio<0.05)
 				brdo.FastReadDutyRation=0;
 			else if(readdutyratio>=0.05 && readdutyratio<0.1)
@@ -291,8 +291,8 @@ public class SLRLib extends UHFManager {
 			st.ParamVal = bytes;
 			slreader.ParamSet(Reader.Mtr_Param.MTR_PARAM_CUSTOM, st);
 
-			int cyclecnt = (int) 0;
-			double readdutyratio = (double)(sleep*1.0d/readtimout);
+			int cyclecnt = 0;
+			double readdutyratio = sleep*1.0d/readtimout;
 			if(readdutyratio<0.05)
 				cyclecnt=0;
 			else if(readdutyratio>=0.05 && readdutyratio<0.1)
