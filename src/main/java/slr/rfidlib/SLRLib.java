@@ -103,8 +103,7 @@ public class SLRLib extends UHFManager {
 		if (er == Reader.READER_ERR.MT_OK_ERR) {
 			// Power is stored in hundredths, so 3000 reads back as 30. Only the first antenna is
 			// reported.
-			int r = (int) apcf.Powers[0].readPower / 100;
-			return r;
+			return (int) apcf.Powers[0].readPower / 100;
 		} else {
 			return 0;
 		}

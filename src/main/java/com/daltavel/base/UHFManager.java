@@ -176,8 +176,7 @@ public abstract  class UHFManager implements UHFFunction{
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 mKeyInfo.setDeviceCode(CommonUtil.getSystemProp("persist.idata.device.code"));
             } else {
-                String deviceCode = CommonUtil.getSystemProp("ro.idata.product.hardware");
-                mKeyInfo.setDeviceCode(deviceCode);
+                mKeyInfo.setDeviceCode(CommonUtil.getSystemProp("ro.idata.product.hardware"));
             }
         }
         // Failures are only printed. With an empty code, nothing is configured and powerOn and

@@ -498,8 +498,7 @@ public class FontParse {
                     getByteCode(text.substring(i, i + 1)));
             load(bs, arr, FontConfigEnum.FROM_FONT.getRow(), FontConfigEnum.FROM_FONT.getCol() / 8);
             printDivider();
-            byte[][] res = calculateMinSize(bs, FontConfigEnum.FROM_FONT.getRow(), FontConfigEnum.FROM_FONT.getCol());
-            list.add(res);
+            list.add(calculateMinSize(bs, FontConfigEnum.FROM_FONT.getRow(), FontConfigEnum.FROM_FONT.getCol()));
         }
         return list;
     }
@@ -527,8 +526,7 @@ public class FontParse {
                     getByteCode(text.substring(i, i + 1)));
             load(bs, arr, FontConfigEnum.TRANSIT_FONT_MAX_NINE.getRow(), FontConfigEnum.TRANSIT_FONT_MAX_NINE.getCol() / 8);
             printDivider();
-            byte[][] res = calculateMinSize(bs, FontConfigEnum.TRANSIT_FONT_MAX_NINE.getRow(), FontConfigEnum.TRANSIT_FONT_MAX_NINE.getCol());
-            list.add(res);
+            list.add(calculateMinSize(bs, FontConfigEnum.TRANSIT_FONT_MAX_NINE.getRow(), FontConfigEnum.TRANSIT_FONT_MAX_NINE.getCol()));
         }
         return list;
     }
@@ -541,8 +539,7 @@ public class FontParse {
                     getByteCode(text.substring(i, i + 1)));
             load(bs, arr, FontConfigEnum.TRANSIT_FONT_MIN_TEN.getRow(), FontConfigEnum.TRANSIT_FONT_MIN_TEN.getCol() / 8);
             printDivider();
-            byte[][] res = calculateMinSize(bs, FontConfigEnum.TRANSIT_FONT_MIN_TEN.getRow(), FontConfigEnum.TRANSIT_FONT_MIN_TEN.getCol());
-            list.add(res);
+            list.add(calculateMinSize(bs, FontConfigEnum.TRANSIT_FONT_MIN_TEN.getRow(), FontConfigEnum.TRANSIT_FONT_MIN_TEN.getCol()));
         }
         return list;
     }
@@ -557,8 +554,7 @@ public class FontParse {
                     getAsciiPos((char) text.substring(i, i + 1).getBytes()[0]));
             load(bs, arr, FontConfigEnum.AREA_FONT.getRow(), FontConfigEnum.AREA_FONT.getCol() / 8);
             printDivider();
-            byte[][] res = (calculateMinSize(bs, FontConfigEnum.AREA_FONT.getRow(), FontConfigEnum.AREA_FONT.getCol()));
-            list.add(res);
+            list.add(calculateMinSize(bs, FontConfigEnum.AREA_FONT.getRow(), FontConfigEnum.AREA_FONT.getCol()));
         }
         return list;
     }
@@ -586,8 +582,7 @@ public class FontParse {
                     getAsciiPos((char) text.substring(i, i + 1).getBytes()[0]));
             load(bs, arr, FontConfigEnum.SERIAL_NUM_FONT_BIG.getRow(), FontConfigEnum.SERIAL_NUM_FONT_BIG.getCol() / 8);
             printDivider();
-            byte[][] res = calculateMinSize(bs, FontConfigEnum.SERIAL_NUM_FONT_BIG.getRow(),FontConfigEnum.SERIAL_NUM_FONT_BIG.getCol());
-            list.add(res);
+            list.add(calculateMinSize(bs, FontConfigEnum.SERIAL_NUM_FONT_BIG.getRow(),FontConfigEnum.SERIAL_NUM_FONT_BIG.getCol()));
         }
         return list;
     }
@@ -612,8 +607,7 @@ public class FontParse {
                     code);
             load(bs, arr, FontConfigEnum.STATUS_FONT.getRow(), FontConfigEnum.STATUS_FONT.getCol() / 8);
             printDivider();
-            byte[][] res = calculateMinSize(bs, FontConfigEnum.STATUS_FONT.getRow(),FontConfigEnum.STATUS_FONT.getCol());
-            list.add(res);
+            list.add(calculateMinSize(bs, FontConfigEnum.STATUS_FONT.getRow(),FontConfigEnum.STATUS_FONT.getCol()));
         }
         return list;
     }

@@ -828,8 +828,7 @@ public class FyjSdkManager {
 			return;
 		}
 		// Text fields from init are drawn to a binary string, turned into hex and sent with Write.
-		String strHex = HexUtil.binaryStrToHexStr(binaryString);
-		Write(strHex);
+		Write(HexUtil.binaryStrToHexStr(binaryString));
 	}
 
 	/**
@@ -956,13 +955,11 @@ public class FyjSdkManager {
 		Bitmap binaryBitmap = BitmapUtil.getGray2Binary(grayBitmap);
 		// The binary bitmap is kept in content; what gets sent is the hex of BitmapUtil.getSize.
 		byte[] bitmapByte = BitmapUtil.getBitmapByte(binaryBitmap);
-		String testStr = BitmapUtil.byte2hex(bitmapByte);
-		content =testStr;
+		content =BitmapUtil.byte2hex(bitmapByte);
 
 		// 返回图片回调
 		listener.BitmapSuccess(binaryBitmap);
-        String bigS = HexUtil.binaryStrToHexStr(BitmapUtil.getSize(binaryBitmap));
-        Write(bigS);
+        Write(HexUtil.binaryStrToHexStr(BitmapUtil.getSize(binaryBitmap)));
 
 	}
 

@@ -95,7 +95,7 @@ public class Scanner {
 	 * The app version part needs mContext, through getAppVersionName.
 	 */
 	private static String getHandSetInfo() {
-		String handSetInfo = "手机型号:" + android.os.Build.MODEL + ",SDK版本:"
+		return "手机型号:" + android.os.Build.MODEL + ",SDK版本:"
 				+ android.os.Build.VERSION.SDK + ",系统版本:"
 				+ Build.VERSION.RELEASE + ",软件版本:" + getAppVersionName(mContext)
 				+ "Product: " + android.os.Build.PRODUCT + ", "
@@ -114,7 +114,6 @@ public class Scanner {
 				+ "MANUFACTURER: " + android.os.Build.MANUFACTURER + ", "
 				+ "USER: " + android.os.Build.USER
 		;
-		return handSetInfo;
 	}
 
 	/**
@@ -283,11 +282,9 @@ public class Scanner {
 		String value = "";
 		try {
 			Log.e(TAG, "get start ");
-			String name = "android.os.SystemProperties";
-			Class<?> c = Class.forName(name);
+			Class<?> c = Class.forName("android.os.SystemProperties");
 			Method get = c.getMethod("get", String.class);
-			Object obj = get.invoke(null, key);
-			value = (String) obj;
+			value = (String) get.invoke(null, key);
 			Log.e(TAG, "get end");
 		} catch (ClassNotFoundException e) {
 			Log.e("dev.user", "get error() ", e);
@@ -331,8 +328,7 @@ public class Scanner {
 	 * also return null when no device ID is available.
 	 */
 	private static String getIMEI(Context context) {
-		String imei = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();  
-		return imei;
+		return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();  
 	}
 
 	public static void SetSystemReboot() {
@@ -612,8 +608,7 @@ public class Scanner {
 	        try {
 	            Class<?> SystemProperties = Class.forName("android.os.SystemProperties");
 	            Method getInt = SystemProperties.getMethod("getInt", String.class, int.class);
-	            Object object = getInt.invoke(SystemProperties, key, -1);
-	            isDebugable = (int) object;
+	            isDebugable = (int) getInt.invoke(SystemProperties, key, -1);
 	            Log.i(TAG, "isDebugable = " + isDebugable);
 	        } catch (IllegalArgumentException ex) {
 	            ex.printStackTrace();
@@ -639,8 +634,7 @@ public class Scanner {
         try {
             Class<?> SystemProperties = Class.forName("android.os.SystemProperties");
             Method getBoolean = SystemProperties.getMethod("getBoolean", String.class, boolean.class);
-            Object object = getBoolean.invoke(SystemProperties, key, false);
-            isDebugable = (boolean) object;
+            isDebugable = (boolean) getBoolean.invoke(SystemProperties, key, false);
             Log.i(TAG, "isDebugable = " + isDebugable);
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();

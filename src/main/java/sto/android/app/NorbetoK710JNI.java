@@ -43,13 +43,11 @@ public class NorbetoK710JNI implements StoJNI{
 		return INSTANCE;
 	}
 	private String getValue(String action, String param) throws RemoteException {
-		String data = null;
 		Bundle input = new Bundle();
 		input.putString("action",action);
 		input.putString("param", param);
 		Bundle output = mContext.getContentResolver().call(uri, "test", "test", input);
-		data = output.getString("data");
-		return data;
+		return output.getString("data");
 	}
 	private void sendMsg(String action){
 		Intent intent = new Intent();

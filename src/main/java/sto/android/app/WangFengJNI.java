@@ -293,10 +293,8 @@ public class WangFengJNI implements StoJNI{
 	//get Scanner work mode
 	@Override
 	public int getmScanModel(){
-		int model=-1;
-		 model = Settings.System.getInt(mContext.getContentResolver(), 
+		return Settings.System.getInt(mContext.getContentResolver(), 
 	 				"scanner_barcode_model", 0);
-		 return model;
     }
 	
 	/****************Scanner Configuration End**************/
@@ -345,8 +343,7 @@ public class WangFengJNI implements StoJNI{
 	    if(getDeiviceID.getDeviceId() == null)
 	    	return "";
 	    Log.i("============id \t", getDeiviceID.getDeviceId());
-	    String id = getDeiviceID.getDeviceId();
-	    return id;
+	    return getDeiviceID.getDeviceId();
 	}
 	
 	@Override
@@ -443,10 +440,8 @@ public class WangFengJNI implements StoJNI{
 	
 	@Override
 	public int GetStatusKeydownTone() {
-		int status = Settings.System.getInt(mContext.getContentResolver(), 
+		return Settings.System.getInt(mContext.getContentResolver(), 
 				"sound_effects_enabled", 1);
-
-		return status;
 	};
 
 	@Override
@@ -473,9 +468,7 @@ public class WangFengJNI implements StoJNI{
 	
 	@Override
 	public int GetStatusBarExpand(){
-		int status = mStatusBarExpand;
-		
-		return status;
+		return mStatusBarExpand;
 	}
 	
 	@Override
@@ -510,10 +503,8 @@ public class WangFengJNI implements StoJNI{
 	
 	@Override
 	public int GetStatusUSBDebug(){
-		int status = Settings.System.getInt(mContext.getContentResolver(), 
+		return Settings.System.getInt(mContext.getContentResolver(), 
 				"adb_enabled", 1);
-		
-		return status;
 	}
 
 	@Override
@@ -536,10 +527,8 @@ public class WangFengJNI implements StoJNI{
 	
 	@Override
 	public int GetStatusInstallManager() {
-		int status = Settings.System.getInt(mContext.getContentResolver(), 
+		return Settings.System.getInt(mContext.getContentResolver(), 
 				"install_manager", 1);
-
-		return status;
 	};
 	
 	@Override
@@ -562,10 +551,8 @@ public class WangFengJNI implements StoJNI{
 	
 	@Override
 	public int GetStatusScreenLock(){
-		int status = Settings.System.getInt(mContext.getContentResolver(), 
+		return Settings.System.getInt(mContext.getContentResolver(), 
 				"lockscreen_state",1);
-		
-		return status;
 	}
 	
 	@Override
@@ -580,9 +567,8 @@ public class WangFengJNI implements StoJNI{
 	//////////////////////////////////////////////////////////////
 	@Override
 	public int GetStatusWakeUp(){
-		int status = Settings.System.getInt(mContext.getContentResolver(), 
+		return Settings.System.getInt(mContext.getContentResolver(), 
 				"anykey_wakeup", 0);
-		return status;
 	}
 	//Power键可唤醒
 	@Override

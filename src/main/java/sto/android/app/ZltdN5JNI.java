@@ -148,8 +148,7 @@ public class ZltdN5JNI implements StoJNI {
         String sdkVersionCode = Build.VERSION.SDK;        //版本号
         if (Integer.valueOf(sdkVersionCode) < 20) {
 
-            String imei = tm.getDeviceId();
-            return imei;
+            return tm.getDeviceId();
         }
         String imei = "";
         // Reads the gsm.mtk.imei1 system property through reflection, because SystemProperties is

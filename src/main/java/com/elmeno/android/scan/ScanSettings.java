@@ -359,8 +359,7 @@ public class ScanSettings{
             }
             // Every copy is marked as system-generated, whatever flags the input had.
             flag |= KeyEvent.FLAG_FROM_SYSTEM;
-            KeyEvent newEvent = new KeyEvent(downTime, eventTime, action, code, repeat, metaState, device, scanCode, flag, source);
-            return newEvent;
+            return new KeyEvent(downTime, eventTime, action, code, repeat, metaState, device, scanCode, flag, source);
         }
     }
     
@@ -508,8 +507,7 @@ public class ScanSettings{
             if(formats!=null) {
                 String dataFormatCmds = formats.get(dataFormatName);
                 if (dataFormatCmds != null ) {
-                    List<DataFormatRuntime> saved = getDataFormatRuntimes(dataFormatCmds);
-                    mDataFormatRuntimes = saved;
+                    mDataFormatRuntimes = getDataFormatRuntimes(dataFormatCmds);
                 }
             }
         }
@@ -558,8 +556,7 @@ public class ScanSettings{
                     int id = Integer.parseInt(format.substring(5, 8));
                     int len = Integer.parseInt(format.substring(8, 12));
                     String cmds = format.substring(12);
-                    DataFormatRuntime runtime = new DataFormatRuntime(id, len, cmds);
-                    saved.add(runtime);
+                    saved.add(new DataFormatRuntime(id, len, cmds));
                 }
                 return saved;
             }

@@ -80,8 +80,7 @@ public class MDMApi {
                 // returns a fixed-size list, so add or remove throws
                 // UnsupportedOperationException. A missing or empty string leaves result null, not
                 // an empty list.
-                String[] temps=temp.split(",");
-                result=Arrays.asList(temps);
+                result=Arrays.asList(temp.split(","));
             }
         }else{
             Log.d(TAG, "Could Not Find Provider "+ACTION_MDM_URI);
@@ -105,8 +104,7 @@ public class MDMApi {
                 temp=ret.getString(GET_DISABLE_INSTALL_PKGS,null);
             }
             if(!TextUtils.isEmpty(temp)){
-                String[] temps=temp.split(",");
-                result=Arrays.asList(temps);
+                result=Arrays.asList(temp.split(","));
             }
         }else{
             Log.d(TAG, "Could Not Find Provider "+ACTION_MDM_URI);
@@ -234,8 +232,7 @@ public class MDMApi {
                 temp=ret.getString(GET_NOT_DISPLAY_DESKTOP_ICONS,null);
             }
             if(!TextUtils.isEmpty(temp)){
-                String[] temps=temp.split(",");
-                result=Arrays.asList(temps);
+                result=Arrays.asList(temp.split(","));
             }
         }else{
             Log.d(TAG, "Could Not Find Provider "+ACTION_MDM_URI);

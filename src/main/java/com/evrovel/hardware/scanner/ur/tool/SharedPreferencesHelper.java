@@ -42,8 +42,7 @@ public class SharedPreferencesHelper {
             throw new IllegalArgumentException("key\u6d93\u5d88\u5158\u6d93\u8679\u2516\u951b\ufffd");
         }
         SharedPreferences sp = context.getSharedPreferences(SharedPrefName, Context.MODE_PRIVATE);
-        String result = sp.getString(key, defValue);
-        return result;
+        return sp.getString(key, defValue);
     }
 
     public static long readFromSharedPref(Context context, String key, long defValue) {
@@ -51,8 +50,7 @@ public class SharedPreferencesHelper {
             throw new IllegalArgumentException("key\u6d93\u5d88\u5158\u6d93\u8679\u2516\u951b\ufffd");
         }
         SharedPreferences sp = context.getSharedPreferences(SharedPrefName, Context.MODE_PRIVATE);
-        long result = sp.getLong(key, defValue);
-        return result;
+        return sp.getLong(key, defValue);
     }
 
     public static boolean readFromSharedPref(Context context, String key, boolean defValue) {
@@ -60,7 +58,6 @@ public class SharedPreferencesHelper {
             throw new IllegalArgumentException("key\u6d93\u5d88\u5158\u6d93\u8679\u2516\u951b\ufffd");
         }
         SharedPreferences sp = context.getSharedPreferences(SharedPrefName, Context.MODE_PRIVATE);
-        boolean result = sp.getBoolean(key, defValue);
-        return result;
+        return sp.getBoolean(key, defValue);
     }
 }
