@@ -75,7 +75,7 @@ public class DecoderHelper {
 		if(!isForegroundMode()){
 			Log.d(TAG, "disconnect()");
 			Intent intent = new Intent("com.cyvolin.scan_service_control_action");
-			intent.addFlags(0x10000000);
+			intent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
 			intent.putExtra("command", "disconnect");
 			intent.putExtra("packageName", this.mContext.getPackageName());
 			sendBroadcastByuser(intent);
@@ -116,7 +116,7 @@ public class DecoderHelper {
 	
 	public void startScan(){
 		Intent intent = new Intent("com.cyvolin.scan_service_control_action");
-    	intent.addFlags(0x10000000);
+    	intent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
 		intent.putExtra("command", "startScan");
 		intent.putExtra("packageName", this.mContext.getPackageName());
 		sendBroadcastByuser(intent);
@@ -124,7 +124,7 @@ public class DecoderHelper {
 	
 	public void resetDefaultConfig(){
 		Intent intent = new Intent("com.android.service_settings");
-		intent.addFlags(0x10000000);
+		intent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
 		intent.putExtra("scanner_interval",10);
 		intent.putExtra("scanner_timeout",5000);
 		intent.putExtra("packageName", this.mContext.getPackageName());
@@ -133,7 +133,7 @@ public class DecoderHelper {
 	
 	public void reboot(){
 		Intent intent = new Intent("com.android.service_settings");
-		intent.addFlags(0x10000000);
+		intent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
 		intent.putExtra("sys_operation","reboot");
 		intent.putExtra("packageName", this.mContext.getPackageName());
 		sendBroadcastByuser(intent);
@@ -141,7 +141,7 @@ public class DecoderHelper {
 	
 	public void shutdown(){
 		Intent intent = new Intent("com.android.service_settings");
-		intent.addFlags(0x10000000);
+		intent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
 		intent.putExtra("sys_operation","shutdown");
 		intent.putExtra("packageName", this.mContext.getPackageName());
 		sendBroadcastByuser(intent);
@@ -149,7 +149,7 @@ public class DecoderHelper {
 	
 	public void setScanInterval(int interval){
 		Intent intent = new Intent("com.android.service_settings");
-		intent.addFlags(0x10000000);
+		intent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
 		intent.putExtra("scanner_interval",interval);
 		intent.putExtra("packageName", this.mContext.getPackageName());
 		sendBroadcastByuser(intent);
@@ -165,7 +165,7 @@ public class DecoderHelper {
 		} else {
 			sTime  = System.currentTimeMillis();
 			Intent intent = new Intent("com.cyvolin.scan_service_control_action");
-	    	intent.addFlags(0x10000000);
+	    	intent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
 			intent.putExtra("command", "startScanOneTimes");
 			intent.putExtra("packageName", this.mContext.getPackageName());
 			sendBroadcastByuser(intent);
@@ -174,7 +174,7 @@ public class DecoderHelper {
 	
 	public void stopScan(){
 		Intent intent = new Intent("com.cyvolin.scan_service_control_action");
-    	intent.addFlags(0x10000000);
+    	intent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
 		intent.putExtra("command", "stopScan");
 		intent.putExtra("packageName", this.mContext.getPackageName());
 		sendBroadcastByuser(intent);
@@ -245,7 +245,7 @@ public class DecoderHelper {
 	                	//非前台模式才发送connect
 	                	if(isForegroundMode())return;
 	                	Intent intent1 = new Intent("com.cyvolin.scan_service_control_action");
-		    			intent1.addFlags(0x10000000);
+		    			intent1.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
 	                	intent1.putExtra("command","connect");
 	            		intent1.putExtra("packageName", mContext.getPackageName());
 	            		sendBroadcastByuser(intent1);

@@ -409,7 +409,7 @@ public class FyjSdkManager {
 		isFirst = false;
 		currentPosition = 0;
 		// API 18 is the first level with BLE; below it nothing connects and no callback fires.
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			isGoing = true;
 			setBlueTool(isChange);
 		} else {

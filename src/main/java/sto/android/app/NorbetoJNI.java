@@ -137,7 +137,7 @@ public class NorbetoJNI implements StoJNI {
         } else if (Build.MODEL.equals("550")) {
             System.loadLibrary("norbeto550");
         } else if (Build.MODEL.equals("K7")) {
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 System.loadLibrary("kaicomk7u");
             } else {
                 if (Build.DISPLAY.substring(2, 4).equals("72")) {
@@ -149,13 +149,13 @@ public class NorbetoJNI implements StoJNI {
                 }
             }
         } else if (Build.MODEL.equals("K2")) {
-            if (Build.VERSION.SDK_INT >= 24) {//Android 7.0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android 7.0
                 System.loadLibrary("kaicomk2n");
             } else {
                 System.loadLibrary("kaicomk2");
             }
         } else if (Build.MODEL.equals("570")) {
-            if (Build.VERSION.SDK_INT >= 24) {//Android 7.0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android 7.0
                 System.loadLibrary("norbeto570n");
             } else {
                 System.loadLibrary("norbeto570");
@@ -1082,7 +1082,7 @@ public class NorbetoJNI implements StoJNI {
     public int GetStatusWakeUp() {
 
         if (Build.MODEL.equals("K2") || Build.MODEL.equals("K211") || Build.MODEL.equals("W571")) {
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 return Settings.Global.getInt(mContext.getContentResolver(), "boogoob.anyKey.wakeup", 1);
             } else {
                 return getStatusWakeUp();

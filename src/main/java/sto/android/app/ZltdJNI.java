@@ -225,7 +225,7 @@ public class ZltdJNI implements StoJNI {
         TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
         // Below API 20 the telephony service supplies the ID. From API 20 on it is read by
         // reflection from a system property.
-        if (version < 20) {
+        if (version < Build.VERSION_CODES.KITKAT_WATCH) {
             imei = tm.getDeviceId();
         } else {
             try {

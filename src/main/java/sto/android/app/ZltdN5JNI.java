@@ -146,7 +146,7 @@ public class ZltdN5JNI implements StoJNI {
         // Build.VERSION.SDK is a string, so it is parsed before the comparison. For example, "19"
         // takes the TelephonyManager path and "21" takes the property path.
         String sdkVersionCode = Build.VERSION.SDK;        //版本号
-        if (Integer.valueOf(sdkVersionCode) < 20) {
+        if (Integer.valueOf(sdkVersionCode) < Build.VERSION_CODES.KITKAT_WATCH) {
 
             return tm.getDeviceId();
         }

@@ -198,7 +198,7 @@ public class ZltdSimphoneInterfaceJNI implements StoJNI {
 	@Override
 	public String GetMachineCode() {
 		TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-		if (version < 20) {
+		if (version < Build.VERSION_CODES.KITKAT_WATCH) {
 			imei = tm.getDeviceId();
 			return imei;
 		} else {

@@ -115,7 +115,7 @@ public class Barcode2D {
                 + ", android_ver = " + Build.VERSION.SDK_INT);
 
         String ACTION_BARCODE_NOT_REPEAT = ACTION_BARCODE_NOT_REPEAT_6;
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ACTION_BARCODE_NOT_REPEAT = ACTION_BARCODE_NOT_REPEAT_new;
         }
         Intent intent = new Intent(ACTION_BARCODE_NOT_REPEAT);
