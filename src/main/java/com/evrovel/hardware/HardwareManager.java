@@ -165,48 +165,48 @@ public class HardwareManager {
         // scannerType has its own numbering, not the DeviceType constants. For example, JB_HT380K
         // (13) uses scannerType 12, and 6 through 9 all select GKScanner.
         switch (scannerType) {
-            case 0:
+            case ScannerConfig.SCANNER_TYPE_HY1WEI:
                 className = Hy1WeiScanner.class.getName();
                 Log.d(TAG, "\u93b5\ue0a3\u5f3f\u6fb6\u5bf8\u88ab\u9368\u5a7cCANNER_TYPE_HY1WEI");
                 break;
-            case 1:
+            case ScannerConfig.SCANNER_TYPE_HY2WEI:
                 className = Hy2WeiScanner.class.getName();
                 Log.d(TAG, "\u93b5\ue0a3\u5f3f\u6fb6\u5bf8\u88ab\u9368\u5a7cCANNER_TYPE_HY2WEI");
                 break;
-            case 2: // ID
+            case ScannerConfig.SCANNER_TYPE_ID2WEI: // ID
                 className = IdScanner.class.getName();
                 Log.d(TAG, "\u93b5\ue0a3\u5f3f\u6fb6\u5bf8\u88ab\u9368\ufffd");
                 break;
-            case 3: // sb
+            case ScannerConfig.SCANNER_TYPE_SB2WEI: // sb
                 className = SBScanner.class.getName();
                 Log.d(TAG, "\u93b5\ue0a3\u5f3f\u6fb6\u5bf8\u88ab\u9368\u5a7cCANNER_TYPE_SB2WEI");
                 break;
-            case 4: // UR
+            case ScannerConfig.SCANNER_TYPE_UR1WEI: // UR
                 className = Ur1WeiScanner.class.getName();
                 Log.d(TAG, "\u93b5\ue0a3\u5f3f\u6fb6\u5bf8\u88ab\u9368\u5a7cCANNER_TYPE_UR1WEI");
                 break;
-            case 5://S570
+            case ScannerConfig.SCANNER_TYPE_X3001WEI://S570
                 className = S570OneWeiScanner.class.getName();
                 Log.d(TAG, "\u93b5\ue0a3\u5f3f\u6fb6\u5bf8\u88ab\u9368\u5a7cCANNER_TYPE_X3001WEI");
                 break;
-            case 6:
-            case 7:
-            case 8:
-            case 9: // evrovel
+            case ScannerConfig.SCANNER_TYPE_GK:
+            case ScannerConfig.SCANNER_TYPE_SHT2WEI:
+            case ScannerConfig.SCANNER_TYPE_HYM9PLUS:
+            case ScannerConfig.SCANNER_TYPE_XSQZTO: // evrovel
                 className = GKScanner.class.getName();
                 Log.d(TAG, "\u93b5\ue0a3\u5f3f\u6fb6\u5bf8\u88ab\u9368\u5a7cCANNER_TYPE_GK");
                 break;
 
-            case 10:
-            case 11:
+            case ScannerConfig.SCANNER_TYPE_ZTO:
+            case ScannerConfig.SCANNER_TYPE_I6200S:
                 className = ZTOScanner.class.getName();
                 Log.d(TAG, "\u93b5\ue0a3\u5f3f\u6fb6\u5bf8\u88ab\u9368\u5a7cCANNER_TYPE_GK");
                 break;
 
-            case 12: // 坚宝4870k
+            case ScannerConfig.SCANNER_TYPE_HT380K: // 坚宝4870k
                 className = JBScanner.class.getName();
                 break;
-            case 13: // 坚宝4893
+            case ScannerConfig.SCANNER_TYPE_GKZ22WEI: // 坚宝4893
                 className = K2Scanner.class.getName();
                 break;
 

@@ -92,7 +92,7 @@ public class GKScannerManager {
 							&& scanListener instanceof Scanner2Wei.Scanner2weiListener){
 						Bitmap bitmap = getBitmap();
 						((Scanner2Wei.Scanner2weiListener)scanListener).getData(barcode, bitmap);
-						if(DeviceType.TYPE != 9){
+						if(DeviceType.TYPE != DeviceType.STH36){
 							deletePicture();
 						}
 					}else{

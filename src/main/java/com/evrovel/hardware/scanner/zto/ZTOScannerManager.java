@@ -35,7 +35,7 @@ public class ZTOScannerManager {
 
 	public ZTOScannerManager(Context context) {
 		this.context = context;
-		if(ScannerConfig.scannerType == 11){
+		if(ScannerConfig.scannerType == ScannerConfig.SCANNER_TYPE_I6200S){
 			CommandReceiver receiver = new CommandReceiver();
 			IntentFilter intentFilter = new IntentFilter();
 			intentFilter.addAction("com.android.service_settings");
