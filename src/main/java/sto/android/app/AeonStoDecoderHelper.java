@@ -32,12 +32,12 @@ public class AeonStoDecoderHelper implements StoJNI, DecoderHelperListener{
 	 * Broadcasts the continuous-scan flag first, then starts scanning. True starts a continuous
 	 * scan; false fires a single read.
 	 */
-	public void setScanContinue(boolean bool) {
+	public void setScanContinue(boolean isContinue) {
 		Intent ItScannerSettings=new Intent("com.android.scanner.service_settings");
-		ItScannerSettings.putExtra("scan_continue", bool);
+		ItScannerSettings.putExtra("scan_continue", isContinue);
 		DecoderHelper.getInstance(mContext).sendBroadcastByuser(ItScannerSettings);
 
-		if(bool)
+		if(isContinue)
 			this.SetScannerStart();
 		else
 			this.SetScannerRetriger();

@@ -620,7 +620,7 @@ public class ChainwayJNI implements StoJNI {
 
     public Barcode2DWithSoft.ScanCallback mScanCallback = new Barcode2DWithSoft.ScanCallback() {
         @Override
-        public void onScanComplete(int i, int length, byte[] bytes) {
+        public void onScanComplete(int symbology, int length, byte[] bytes) {
             String barcodeStr = null;
             // A length of -1 means cancelled and 0 means timed out; any other value below 1 is
             // treated as a failure. In all three cases the callbacks get an empty string with the
@@ -638,7 +638,7 @@ public class ChainwayJNI implements StoJNI {
                 }
                 if (mScanCB != null) {
                     mScanCB.onScanResults("");
-                    mScanCB.onScanResults("", i);
+                    mScanCB.onScanResults("", symbology);
                 }
             } else {
                 // The bytes are turned into text with the platform default charset.
@@ -646,7 +646,7 @@ public class ChainwayJNI implements StoJNI {
                 if (Debug) Log.i(TAG, "扫描成功，数据：" + barcodeStr);
                 if (mScanCB != null) {
                     mScanCB.onScanResults(barcodeStr);
-                    mScanCB.onScanResults(barcodeStr, i);
+                    mScanCB.onScanResults(barcodeStr, symbology);
                 }
             }
 
@@ -765,7 +765,7 @@ public class ChainwayJNI implements StoJNI {
     }
 
     private class Scan2DThread extends Thread {
-        Object obj = new Object();
+        Object lock = new Object();
 
         @Override
         public void run() {
@@ -781,12 +781,12 @@ public class ChainwayJNI implements StoJNI {
                     barcode2DWithSoft.scan();
                 }
 
-                synchronized (obj) {
+                synchronized (lock) {
                     try {
                         // Waits for setReset from mScanCallback, or at most scanTimeOut plus one
                         // second if no callback arrives (5 gives 6000 ms). The 200 ms sleep then
                         // spaces the next scan.
-                        obj.wait(scanTimeOut * 1000 + 1000);
+                        lock.wait(scanTimeOut * 1000 + 1000);
                         Thread.sleep(200);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
@@ -802,8 +802,8 @@ public class ChainwayJNI implements StoJNI {
 
         public void setReset() {
 
-            synchronized (obj) {
-                obj.notifyAll();
+            synchronized (lock) {
+                lock.notifyAll();
             }
         }
 

@@ -212,12 +212,12 @@ public class EvrovelJNI implements StoJNI {
     }
 
 	@Override
-	public void TurnOnOffGPS(boolean arg0){
+	public void TurnOnOffGPS(boolean set){
 
     }
 
 	@Override
-	public void TurnOnOffBrowser(boolean arg0){
+	public void TurnOnOffBrowser(boolean set){
 
     }
 
@@ -298,19 +298,19 @@ public class EvrovelJNI implements StoJNI {
     }
 
 	@Override
-	public int GetScannerPara(int arg0){
+	public int GetScannerPara(int eType){
 		return 0;
 	}
 	@Override
-	public String GetScannerPara(String arg0){
+	public String GetScannerPara(String netid){
 		return null;
 	}
 	@Override
-	public int SetScannerPara(int arg0,int arg1){
+	public int SetScannerPara(int eType,int value){
 		return 0;
 	}
 	@Override
-	public String SetScannerPara(String arg0,String arg1){
+	public String SetScannerPara(String netid,String cliid){
 		return null;
 	}
 
@@ -355,7 +355,7 @@ public class EvrovelJNI implements StoJNI {
 	}
 
 	@Override
-	public void SetGPIOStatusJNI(int arg0, int arg1) {
+	public void SetGPIOStatusJNI(int gpio, int status) {
         
 	}
 
@@ -381,7 +381,7 @@ public class EvrovelJNI implements StoJNI {
 	public void CfgPowerKeyWakeUp() {}
 
 	@Override
-	public void StoJNI_InstallApkWithSilence(String arg0, boolean arg1) {}
+	public void StoJNI_InstallApkWithSilence(String apkPath, boolean isRun) {}
     private ListenKey lk;
     private  class ListenKey extends BroadcastReceiver {
         @Override

@@ -218,12 +218,12 @@ public class MivaBexJNI implements StoJNI {
 	}
 
 	@Override
-	public void SetSystemTime(String M) {
-		Scanner.SetSystemTime(M);
+	public void SetSystemTime(String time) {
+		Scanner.SetSystemTime(time);
 	}
 
 	@Override
-	public void SetMachineCode(String M) {
+	public void SetMachineCode(String machineCode) {
 
 	}
 

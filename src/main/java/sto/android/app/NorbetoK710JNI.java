@@ -224,16 +224,16 @@ public class NorbetoK710JNI implements StoJNI{
 	}
 
 	@Override
-	public void SetSystemTime(String M) {
+	public void SetSystemTime(String time) {
 		Bundle b = new Bundle();
-		b.putLong("time",Long.parseLong(M));
+		b.putLong("time",Long.parseLong(time));
 		sendMsg("android.action.set_time",b);
 	}
 
 	@Override
-	public void SetMachineCode(String M) {
+	public void SetMachineCode(String machineCode) {
 		Bundle b = new Bundle();
-		b.putString("device", M);
+		b.putString("device", machineCode);
 		sendMsg("android.action.machine_code",b);
 	}
 

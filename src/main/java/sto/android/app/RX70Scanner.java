@@ -106,8 +106,8 @@ public class RX70Scanner {
 	{
 		// mm must be decimal milliseconds since the epoch; null becomes "null" and throws
 		// NumberFormatException.
-		long lv = Long.valueOf(String.valueOf(mm));
-		Date date=new Date(lv);
+		long millis = Long.valueOf(String.valueOf(mm));
+		Date date=new Date(millis);
 		
 		// Fields use the default time zone and drop milliseconds, e.g. "90061000" in UTC sends day
 		// 2, hour 1, minute 1, second 1.

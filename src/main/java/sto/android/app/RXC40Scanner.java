@@ -132,8 +132,8 @@ public class RXC40Scanner {
 		// mm must be decimal milliseconds since the epoch; null or other text throws
 		// NumberFormatException. Fields use the default time zone and drop milliseconds, e.g.
 		// "90061000" in UTC sends day 2, hour 1, minute 1, second 1.
-		long lv = Long.valueOf(mm);
-		Date date=new Date(lv);
+		long millis = Long.valueOf(mm);
+		Date date=new Date(millis);
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
 		

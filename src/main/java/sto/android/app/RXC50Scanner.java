@@ -158,8 +158,8 @@ public class RXC50Scanner {
 		// mm has to be decimal milliseconds since the epoch; null or non-numeric text throws
 		// NumberFormatException. The default time zone is used and milliseconds are lost, e.g.
 		// "90061000" in UTC gives day 2, hour 1, minute 1, second 1.
-		long lv = Long.valueOf(mm);
-		Date date=new Date(lv);
+		long millis = Long.valueOf(mm);
+		Date date=new Date(millis);
 		
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);

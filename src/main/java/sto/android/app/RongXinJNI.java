@@ -53,12 +53,12 @@ public class RongXinJNI implements StoJNI {
         {
             // Both actions carry scan_para=false. They go out as two separate broadcasts, so a
             // receiver listening for either one is reached.
-            Intent i = new Intent("com.android.scanservice.scanbtnenable");
-            i.putExtra("scan_para", false);
-            mContext.sendBroadcast(i);
-            Intent i2 = new Intent("AUTO_SCAN_BT_ISCAN");
-            i2.putExtra("scan_para", false);
-            mContext.sendBroadcast(i2);
+            Intent scanButtonIntent = new Intent("com.android.scanservice.scanbtnenable");
+            scanButtonIntent.putExtra("scan_para", false);
+            mContext.sendBroadcast(scanButtonIntent);
+            Intent autoScanIntent = new Intent("AUTO_SCAN_BT_ISCAN");
+            autoScanIntent.putExtra("scan_para", false);
+            mContext.sendBroadcast(autoScanIntent);
         }
     }
 

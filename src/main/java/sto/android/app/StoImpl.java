@@ -26,8 +26,8 @@ public class StoImpl implements StoJNI {
 	private boolean menu_swith = true;
 	private boolean back_swith = true;
 
-	public int SetScannerPara(final int Id, int cfg2) {
-		return stojniImpl.SetScannerPara(Id, cfg2);
+	public int SetScannerPara(final int Id, int value) {
+		return stojniImpl.SetScannerPara(Id, value);
 	}
 
 	public int GetScannerPara(int cfg) {
@@ -246,8 +246,8 @@ public class StoImpl implements StoJNI {
 		stojniImpl.SetScannerRetriger();
 	}
 
-	public void SetScannerTimerOut(int cfg3) {
-		stojniImpl.SetScannerTimerOut(cfg3);
+	public void SetScannerTimerOut(int nTimeout) {
+		stojniImpl.SetScannerTimerOut(nTimeout);
 	}
 
 	public void setmScanCB(ScanCallBack cb) {

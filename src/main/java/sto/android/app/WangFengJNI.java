@@ -339,11 +339,11 @@ public class WangFengJNI implements StoJNI{
 	//get machineCode
 	@Override
 	public String GetMachineCode() {
-		TelephonyManager getDeiviceID = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-	    if(getDeiviceID.getDeviceId() == null)
+		TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+	    if(telephonyManager.getDeviceId() == null)
 	    	return "";
-	    Log.i("============id \t", getDeiviceID.getDeviceId());
-	    return getDeiviceID.getDeviceId();
+	    Log.i("============id \t", telephonyManager.getDeviceId());
+	    return telephonyManager.getDeviceId();
 	}
 	
 	@Override

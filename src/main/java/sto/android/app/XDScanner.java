@@ -281,7 +281,7 @@ public class XDScanner {
                         Log.i(TAG, "确认数据是否为空 delayedTiem :" + delayedTiem);
                         scannerContinusousModeShutdown();
                         timer.cancel();
-                        final Date tomorrow = new Date(millis);
+                        final Date deadline = new Date(millis);
                         delayedTiem = "";
                         delayedTiem = null;
                         Log.i(TAG, "结束延时扫描 ， delayedTiem :" + delayedTiem);
@@ -299,9 +299,9 @@ public class XDScanner {
                 }
             };
 
-            final Date tomorrow = new Date(millis);
+            final Date deadline = new Date(millis);
             // Hard stop at the deadline if no result came in before it.
-            timer.schedule(task, tomorrow);
+            timer.schedule(task, deadline);
         }
     }
 
@@ -433,8 +433,8 @@ public class XDScanner {
     /**
      * The argument is the timed scan's length in seconds.
      */
-    public void SetScannerTimerOut(int Dev_Type) {
-        delayedScan(Dev_Type);
+    public void SetScannerTimerOut(int seconds) {
+        delayedScan(seconds);
     }
     public String SetScannerPara(String key, String value) {
         return null;
@@ -606,7 +606,7 @@ public class XDScanner {
     }
     public void setRegister() {
     }
-    public void StoJNI_InstallApkWithSilence(String strApkFileName, boolean bArg) {
+    public void StoJNI_InstallApkWithSilence(String strApkFileName, boolean isRun) {
         // A separate intent is used, so the data and type set here stay off the broadcast intent.
         Intent intent = new Intent();
         intent.setDataAndType(Uri.fromFile(new File(strApkFileName)), "application/vnd.android.package-archive");

@@ -231,7 +231,7 @@ public class ZltdN5JNI implements StoJNI {
 
     private ScannerManager.IScannerStatusListenerEx mIScannerStatusListener = new ScannerManager.IScannerStatusListenerEx() {
         @Override
-        public void onScannerStatusChanage(int arg0) {
+        public void onScannerStatusChanage(int status) {
         }
 
         // A result is dropped when it is null or empty, when no callback is set, or when the text
@@ -329,7 +329,7 @@ public class ZltdN5JNI implements StoJNI {
     }
 
     @Override
-    public void SetGPIOStatusJNI(int gpio, int var2) {
+    public void SetGPIOStatusJNI(int gpio, int status) {
     }
 
     @Override

@@ -204,10 +204,10 @@ public class NorbetoH702JNI implements StoJNI {
     }
 
     @Override
-    public void disableKeypadEnableCustom(String mcode) {
+    public void disableKeypadEnableCustom(String customString) {
         Intent mIntent = new Intent(NORBETO_DISABLE_KEYPAD);
         mIntent.putExtra(NORBETO_DISABLE_KEYPAD,true);
-        mIntent.putExtra(NORBETO_DISABLE_KEYPAD_STRING,mcode);
+        mIntent.putExtra(NORBETO_DISABLE_KEYPAD_STRING,customString);
         context.sendBroadcast(mIntent);
     }
 
@@ -384,9 +384,9 @@ public class NorbetoH702JNI implements StoJNI {
             if(ACTION_SCANER.equals(mIntent.getAction())){
                 if(callback != null){
                     String scandata = mIntent.getStringExtra("scanResult");
-                    int keycode = mIntent.getIntExtra("type",-1);
+                    int type = mIntent.getIntExtra("type",-1);
                     callback.onScanResults(scandata);
-                    callback.onScanResults(scandata, keycode);
+                    callback.onScanResults(scandata, type);
                 }
             }
         }

@@ -72,9 +72,9 @@ public class RongXinAARJNI implements StoJNI {
     //=================getMachineCode===================
     @Override
     public String GetMachineCode() {
-        String barcode = XDScanner.getInstance(mContext).GetMachineCode();
-        Log.i(TAG, "GetMachineCode :" + barcode);
-        return barcode;
+        String machineCode = XDScanner.getInstance(mContext).GetMachineCode();
+        Log.i(TAG, "GetMachineCode :" + machineCode);
+        return machineCode;
     }
 
     @Override
@@ -285,7 +285,7 @@ public class RongXinAARJNI implements StoJNI {
     }
 
     @Override
-    public void SetScannerTimerOut(int xx) {
+    public void SetScannerTimerOut(int nTimeout) {
     }
 
 
