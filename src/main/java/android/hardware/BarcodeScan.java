@@ -54,7 +54,7 @@ public class BarcodeScan {
 	private ByteBuffer mOutputBuffer;
 	private ReadThread mReadThread;
 	// 连续扫描
-	private long data1;
+	private long secondsLeft;
 	private boolean time = false;
 	private boolean Continuous_5800 = false;
 	private ReadThreadContinue mReadThreadContinue;
@@ -541,7 +541,7 @@ public class BarcodeScan {
 	private CountDownTimer timer = new CountDownTimer(20000, 1000) {
 		public void onTick(long millisUntilFinished) {
 			// Whole seconds left, for example 15400 ms gives 15.
-			data1 = millisUntilFinished / 1000;
+			secondsLeft = millisUntilFinished / 1000;
 		}
 
 		public void onFinish() {

@@ -496,13 +496,13 @@ public class MyLib extends UHFManager {
     /**
      * 设置Session参数
      *
-     * @param  param0 Session的值 0 1 2 3
+     * @param  session Session的值 0 1 2 3
      * @return true 设置成功
      *
      */
     @Override
-    public boolean sessionModeSet(int  param0) {
-        if (param0 < 0 || param0 > 3) {
+    public boolean sessionModeSet(int  session) {
+        if (session < 0 || session > 3) {
             return false;
         }
         int[] gen2Para = new int[10];
@@ -519,7 +519,7 @@ public class MyLib extends UHFManager {
         }
         // 步骤3：根据命令重新置session值
         gen2Para[3] &= 0xCF;
-        gen2Para[3] += param0 << 4;
+        gen2Para[3] += session << 4;
         // 步骤4：发送新参数给读写器并设置生效
         int tmp = driver.SetGen2Para(1, gen2Para);
         // Here -1000 and 0 mean failure. Any other driver value counts as success.

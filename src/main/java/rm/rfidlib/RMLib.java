@@ -365,7 +365,7 @@ public class RMLib extends UHFManager implements UHFFunction {
     @Override
     public boolean frequencyModeSet(int mode) {
         CmdType = 2;
-        // The first argument per mode uses the same mapping as t4 in frequenceRange_Set: 0→5, 1→0,
+        // The first argument per mode uses the same mapping as region in frequenceRange_Set: 0→5, 1→0,
         // 2→4, 3→1. Other modes send nothing and return false.
         if (mode == 0) {
             serialHelper.HSURM_Multi_Set_Fre(5, "840.125", 250, 20, callbackListener);
@@ -756,28 +756,28 @@ public class RMLib extends UHFManager implements UHFFunction {
     }
 
     @Override
-    public int frequenceRange_Set(int t1, int t3, int[] t2, int t4) {
+    public int frequenceRange_Set(int band, int count, int[] points, int region) {
         CmdType = 12;
-        // t2 is sorted in place, which reorders the caller's array.
-        Arrays.sort(t2);
-        // The region codes match those frequencyModeSet sends: 0→5, 1→0, 2→4, 3→1. Other t4 values
+        // points is sorted in place, which reorders the caller's array.
+        Arrays.sort(points);
+        // The region codes match those frequencyModeSet sends: 0→5, 1→0, 2→4, 3→1. Other region values
         // are passed through unchanged.
-        switch (t4) {
+        switch (region) {
             case 0:
-                t4 = 5;
+                region = 5;
                 break;
             case 1:
-                t4 = 0;
+                region = 0;
                 break;
             case 2:
-                t4 = 4;
+                region = 4;
                 break;
             case 3:
-                t4 = 1;
+                region = 1;
                 break;
         }
-        Log.e("TAG", "frequenceRange_Set: " + Arrays.toString(t2));
-        serialHelper.HSURM_SETFREQUENCY_POINT(t2, t3, t4, callbackListener);
+        Log.e("TAG", "frequenceRange_Set: " + Arrays.toString(points));
+        serialHelper.HSURM_SETFREQUENCY_POINT(points, count, region, callbackListener);
         SystemClock.sleep(100);
         int frequenceRange_Set = setFrequenceRange;
         Log.e("TAG", "frequenceRange_Set: " + frequenceRange_Set);

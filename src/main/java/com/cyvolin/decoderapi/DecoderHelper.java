@@ -244,11 +244,11 @@ public class DecoderHelper {
 	                if (command.equals("onDecoderServiceReady")) {
 	                	//非前台模式才发送connect
 	                	if(isForegroundMode())return;
-	                	Intent intent1 = new Intent("com.cyvolin.scan_service_control_action");
-		    			intent1.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
-	                	intent1.putExtra("command","connect");
-	            		intent1.putExtra("packageName", mContext.getPackageName());
-	            		sendBroadcastByuser(intent1);
+	                	Intent connectIntent = new Intent("com.cyvolin.scan_service_control_action");
+		    			connectIntent.addFlags(Intent.FLAG_RECEIVER_FOREGROUND);
+	                	connectIntent.putExtra("command","connect");
+	            		connectIntent.putExtra("packageName", mContext.getPackageName());
+	            		sendBroadcastByuser(connectIntent);
 	                }
 	                
 	                if (command.equals("onDecoderDisconnected")&&observer!=null) {

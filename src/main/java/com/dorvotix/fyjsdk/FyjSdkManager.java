@@ -474,8 +474,8 @@ public class FyjSdkManager {
 			}
 
 			@Override
-			public void onConnFailed(int i) {
-				bleConnState(i);
+			public void onConnFailed(int type) {
+				bleConnState(type);
 
 			}
 
@@ -511,11 +511,11 @@ public class FyjSdkManager {
 
 
 
-	private void bleConnState(int i){
+	private void bleConnState(int state){
 		close(true);
 		// -1 means close quietly; any other value is passed to the listener.
-		if (i != -1) {
-			this.listener.ConnectingBluetooth(i);
+		if (state != -1) {
+			this.listener.ConnectingBluetooth(state);
 		}
 		reconnectCount = 1;
 		currentPosition =0;
@@ -548,27 +548,27 @@ public class FyjSdkManager {
 					System.arraycopy(bytesAll, i * 1024, bytes, 0, 1024);
 				}
 
-				String p = HexUtil.bytesToHexString(bytes);
+				String payload = HexUtil.bytesToHexString(bytes);
 				StringBuffer sb = new StringBuffer();
 				// One-based package index in hex, padded to two digits; above 255 packages it
 				// grows to three and shifts the frame.
-				String size = Integer.toHexString(i + 1);
-				if (size.length() == 1) {
-					size = "0" + size;
+				String packageIndex = Integer.toHexString(i + 1);
+				if (packageIndex.length() == 1) {
+					packageIndex = "0" + packageIndex;
 				}
-				Integer.toHexString(p.length());
+				Integer.toHexString(payload.length());
 				// Frame: "aa03", "1280", index, last four hex digits of the CRCUtil result over
 				// the payload, then the payload hex.
 				sb.append("aa03")
 						.append("1280")
-						.append(size);
-				byte[] sendBuf = CRCUtil.getSendBuf(p);
+						.append(packageIndex);
+				byte[] sendBuf = CRCUtil.getSendBuf(payload);
 				String hexStr = CRCUtil.byte2Hex(sendBuf);
 				CRCUtil.getBufHexStr(sendBuf);
 				// hexStr截取后四位
 				String str = hexStr.substring(hexStr.length() - 4);
 				sb.append(str)
-						.append(p);
+						.append(payload);
 				mData.add(sb.toString());
 			}
 
@@ -607,26 +607,26 @@ public class FyjSdkManager {
 					System.arraycopy(bytesAll, i * 1024, bytes, 0, 1024);
 				}
 
-				String p = HexUtil.bytesToHexString(bytes);
+				String payload = HexUtil.bytesToHexString(bytes);
 				StringBuffer sb = new StringBuffer();
-				String size = Integer.toHexString(i + 1);
-				if (size.length() == 1) {
-					size = "0" + size;
+				String packageIndex = Integer.toHexString(i + 1);
+				if (packageIndex.length() == 1) {
+					packageIndex = "0" + packageIndex;
 				}
-				Integer.toHexString(p.length());
+				Integer.toHexString(payload.length());
 
 
 
 				sb.append("aa03")
 						.append("1280")
-						.append(size);
-				byte[] sendBuf = CRCUtil.getSendBuf(p);
+						.append(packageIndex);
+				byte[] sendBuf = CRCUtil.getSendBuf(payload);
 				String hexStr = CRCUtil.byte2Hex(sendBuf);
 				CRCUtil.getBufHexStr(sendBuf);
 				// hexStr截取后四位
 				String tempStr = hexStr.substring(hexStr.length() - 4);
 				sb.append(tempStr)
-						.append(p);
+						.append(payload);
 
 				mData.add(sb.toString());
 			}
@@ -651,26 +651,26 @@ public class FyjSdkManager {
 		mData.clear();
 		if (bytesAll.length > 1024) {
 
-			String p = HexUtil.bytesToHexString(bytesAll);
+			String payload = HexUtil.bytesToHexString(bytesAll);
 			StringBuffer sb = new StringBuffer();
-			String size = Integer.toHexString(1);
-			if (size.length() == 1) {
-				size = "0" + size;
+			String packageIndex = Integer.toHexString(1);
+			if (packageIndex.length() == 1) {
+				packageIndex = "0" + packageIndex;
 			}
-			Integer.toHexString(p.length());
+			Integer.toHexString(payload.length());
 
 
 
 			sb.append("aa03")
 					.append("1280")
-					.append(size);
-			byte[] sendBuf = CRCUtil.getSendBuf(p);
+					.append(packageIndex);
+			byte[] sendBuf = CRCUtil.getSendBuf(payload);
 			String hexStr = CRCUtil.byte2Hex(sendBuf);
 			CRCUtil.getBufHexStr(sendBuf);
 			// hexStr截取后四位
 			String tempStr = hexStr.substring(hexStr.length() - 4);
 			sb.append(tempStr)
-					.append(p);
+					.append(payload);
 
 			mData.add(sb.toString());
 
@@ -713,9 +713,9 @@ public class FyjSdkManager {
 					System.arraycopy(sendBuf, i * perCount, bytes, 0, perCount);
 				}
 
-				String p = HexUtil.bytesToHexString(bytes);
-				nowWriteData=p;
-				mDataSend.add(p);
+				String piece = HexUtil.bytesToHexString(bytes);
+				nowWriteData=piece;
+				mDataSend.add(piece);
 
 			}
 			// Relies on currentPositionSend being 0; close and the end of a frame reset it.
@@ -1016,7 +1016,7 @@ public class FyjSdkManager {
 	 * Resets package and piece counters and stops all three timers so no retry fires after
 	 * closing; true also releases the controller. currentPosition and mData are kept.
 	 */
-	public void close(boolean b) {
+	public void close(boolean release) {
 		packageCount = 1;
 		isFirst = false;
 		isGoing = false;
@@ -1025,7 +1025,7 @@ public class FyjSdkManager {
         stopTimer(countdownUtilsPower);
         currentPositionSend=0;
         mBleController.CloseBleConn();
-        if (b) {
+        if (release) {
         	mBleController.releaseBle();
 		}
 

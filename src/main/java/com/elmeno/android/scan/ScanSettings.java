@@ -714,11 +714,11 @@ public class ScanSettings{
         // No index is written, so parseReplaceContentToArray places these entries by array
         // position, which follows the map's iteration order.
         for(String key : content.keySet()){
-            String V = content.get(key);
+            String value = content.get(key);
             try {
                 JSONObject json = new JSONObject();
                 json.put("origin",key);
-                json.put("replace",V);
+                json.put("replace",value);
                 array.put(json);
             } catch (Exception e) {
                 Log.w(TAG,"parse replace content map to json string exception.",e);
@@ -739,11 +739,11 @@ public class ScanSettings{
             // stores replace "". A null element throws, because the split sits outside the try.
             String[] k_v= key_value.split("-");
             String key = k_v[0];
-            String v=k_v.length>1?k_v[1]:"";
+            String value=k_v.length>1?k_v[1]:"";
             try {
                 JSONObject json = new JSONObject();
                 json.put("origin",key);
-                json.put("replace",v);
+                json.put("replace",value);
                 // The stored index lets parseReplaceContentToArray restore this order.
                 json.put("index",i);
                 array.put(json);

@@ -8,46 +8,46 @@ import com.evrovel.hardware.scanner.Scanner2Wei;
 
 public class GKScanner implements Scanner2Wei {
 
-	private GKScannerManager ytoScannerManager;
+	private GKScannerManager gkScannerManager;
 
 	private Context activity;
 
 	public GKScanner(Context activity) {
 		this.activity = activity;
-		ytoScannerManager = new GKScannerManager(activity);
+		gkScannerManager = new GKScannerManager(activity);
 	}
 
 	public void close() {
-		if(ytoScannerManager!=null){
-			ytoScannerManager.close();
+		if(gkScannerManager!=null){
+			gkScannerManager.close();
 		}
 	}
 
 	public void open() {
-		if(ytoScannerManager!=null){
-			ytoScannerManager.open();
+		if(gkScannerManager!=null){
+			gkScannerManager.open();
 		}
 	}
 
 	public void scan() {
-		if (ytoScannerManager != null) {
+		if (gkScannerManager != null) {
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
 			}
-			ytoScannerManager.scan();
+			gkScannerManager.scan();
 		}
 	}
 
 	public void setScannerListener(Scanner.ScannerListener listener) {
-		if (ytoScannerManager != null) {
-			ytoScannerManager.setScanListener(listener);
+		if (gkScannerManager != null) {
+			gkScannerManager.setScanListener(listener);
 		}
 	}
 
 	public void stop() {
-		if (ytoScannerManager != null) {
-			ytoScannerManager.stop();
+		if (gkScannerManager != null) {
+			gkScannerManager.stop();
 		}
 	}
 
@@ -57,7 +57,7 @@ public class GKScanner implements Scanner2Wei {
 
 	@Override
 	public void removeScannerListener() {
-		ytoScannerManager.setScanListener(null);
+		gkScannerManager.setScanListener(null);
 	}
 
 	@Override
@@ -67,12 +67,12 @@ public class GKScanner implements Scanner2Wei {
 
 	@Override
 	public void setCycleScanControl(CycleScanControl cycleScanControl) {
-		ytoScannerManager.setCycleScanControl(cycleScanControl);
+		gkScannerManager.setCycleScanControl(cycleScanControl);
 	}
 
 	@Override
 	public void takePicture() {
-		ytoScannerManager.getPicture();
+		gkScannerManager.getPicture();
 	}
 
 	public void getSn(Scanner.GetSnListener listener) {

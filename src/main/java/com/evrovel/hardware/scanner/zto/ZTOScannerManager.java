@@ -19,7 +19,7 @@ import com.evrovel.hardware.util.BitmapUtil;
 import java.io.File;
 
 public class ZTOScannerManager {
-	private ZTODeviceControler gkDC;
+	private ZTODeviceControler ztoDC;
 	private Context context;
 	private Scanner.ScannerListener scanListener;
 	Scanner.GetSnListener getSn;
@@ -43,13 +43,13 @@ public class ZTOScannerManager {
 			context.registerReceiver(receiver, intentFilter);
 			commandReceiver = receiver;
 			commandFilter = intentFilter;
-			Intent intent2 = new Intent("com.android.service_settings");
-			intent2.putExtra("scanner_open", true);
-			context.sendBroadcast(intent2);
+			Intent openIntent = new Intent("com.android.service_settings");
+			openIntent.putExtra("scanner_open", true);
+			context.sendBroadcast(openIntent);
 			ScanService.launch(context);
 		}
 		scanBarcodeReceiver = new ScanDataBarcodeReceiver();
-		gkDC = new ZTODeviceControler();
+		ztoDC = new ZTODeviceControler();
 		deletePicture();
 		isOpen = true;
 		IntentFilter ifl = new IntentFilter();
