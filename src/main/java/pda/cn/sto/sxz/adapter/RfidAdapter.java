@@ -47,8 +47,7 @@ public class RfidAdapter extends RecyclerView.Adapter<RfidAdapter.RfidHolder> {
     @Override
     public RfidHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_rfid, viewGroup, false);
-        RfidHolder viewHolder = new RfidHolder(view);
-        return viewHolder;
+        return new RfidHolder(view);
     }
 
     @Override

@@ -234,9 +234,7 @@ public class ComRemoteRequest {
         map.put("msgType", "CODQUERY");
         map.put("dataDigest", "TAOBAO");
 
-        String string = GsonUtils.toJson(map);
-
-        Call call = LinkApiFactory.getApiService(PdaLinkApi.class).searchByBillCode(string);
+        Call call = LinkApiFactory.getApiService(PdaLinkApi.class).searchByBillCode(GsonUtils.toJson(map));
         HttpManager.getInstance().execute(call, aTag, baseResultCallBack);
     }
 
@@ -605,16 +603,14 @@ public class ComRemoteRequest {
     public static String getStringDate(long scanTime) {
         Date currentTime = new Date(scanTime);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     /**
      * A random UUID with its four hyphens removed: 36 characters become 32 hex characters.
      */
     public static String get32UUID() {
-        String uuid = UUID.randomUUID().toString().replace("-", "");
-        return uuid;
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     /**

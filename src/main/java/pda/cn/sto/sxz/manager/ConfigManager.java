@@ -49,8 +49,7 @@ public class ConfigManager {
     public UserConfigBean getConfig() {
         if (config == null) {
             User user = LoginUserManager.getInstance().getUser();
-            String string = spUtils.getString(user.getCode());
-            config = GsonUtils.fromJson(string, UserConfigBean.class);
+            config = GsonUtils.fromJson(spUtils.getString(user.getCode()), UserConfigBean.class);
 
         }
         return config;
@@ -90,8 +89,7 @@ public class ConfigManager {
                     UserConfigBean data = body.data;
                     if (data != null) {
                         config = data;
-                        String configStr = GsonUtils.toJson(data);
-                        spUtils.put(user.getCode(), configStr);
+                        spUtils.put(user.getCode(), GsonUtils.toJson(data));
                     }
                     return data;
                 }

@@ -216,8 +216,7 @@ public class Helper {
 		// the end of the day.
 		long current = TimeSyncManager.getInstance(context).getServerTime();
 
-		String time1 = TimeUtil.getStringByFormat(current, "yyyy-MM-dd") + " 00:00:00";
-		times[0] = TimeUtil.getDateByFormat(time1, "yyyy-MM-dd HH:mm:ss").getTime();
+		times[0] = TimeUtil.getDateByFormat(TimeUtil.getStringByFormat(current, "yyyy-MM-dd") + " 00:00:00", "yyyy-MM-dd HH:mm:ss").getTime();
 		times[1] = current;
 
 		return times;
@@ -303,8 +302,7 @@ public class Helper {
 				.map(new Function<Integer, String>() { // 返回String值
 					@Override
 					public String apply(Integer integer) throws Exception {
-						String clockTime = getPingTime();
-						return clockTime;
+						return getPingTime();
 					}
 				})
 				.observeOn(AndroidSchedulers.mainThread())
@@ -774,8 +772,7 @@ public class Helper {
 		List<ActivityManager.RunningTaskInfo> forGroundActivity = manager.getRunningTasks(1);
 		ActivityManager.RunningTaskInfo currentActivity = forGroundActivity.get(0);
 		String activityName = currentActivity.topActivity.getClassName();
-		String simplyActivity = activityName.substring(activityName.lastIndexOf(".") + 1);
-		return simplyActivity;
+		return activityName.substring(activityName.lastIndexOf(".") + 1);
 	}
 
 	public static String getPingTimeRt(){

@@ -38,9 +38,7 @@ public class SearchCacheUtils {
                     }
                 }
             }
-            String json = gson.toJson(saveList);
-
-            SPUtils.getInstance(SxzPdaApp.getAppInstance(), "SP_PdaUtil").put(keySp, json);
+            SPUtils.getInstance(SxzPdaApp.getAppInstance(), "SP_PdaUtil").put(keySp, gson.toJson(saveList));
         }else {
             reset(keySp);
         }

@@ -217,10 +217,9 @@ public class DraftFragment extends BaseDraftFrg {
 
 
     private void fillDataInAdp(List list){
-        String s = GsonUtils.toJson(list);
         // The engine returns a raw list; a Gson round trip turns it into maps of strings for the
         // adapter.
-        List<Map<String,String>> dataList = GsonUtils.getGson().fromJson(s, new TypeToken<List<Map<String,String>>>() {
+        List<Map<String,String>> dataList = GsonUtils.getGson().fromJson(GsonUtils.toJson(list), new TypeToken<List<Map<String,String>>>() {
         }.getType());
         // Page 0 replaces the list and re-enables load more after a refresh; later pages append.
         if (page == 0){

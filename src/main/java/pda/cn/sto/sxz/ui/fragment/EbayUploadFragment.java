@@ -56,8 +56,7 @@ public class EbayUploadFragment extends StoFragment {
         FragmentManager childFragmentManager = getChildFragmentManager();
         OPCODES = MainPagerUtil.getEbayUploadTitle();
         for (String opcode : OPCODES) {
-            UploadRecordFragment fragment = UploadRecordFragment.newInstance(opcode);
-            fragments.add(fragment);
+            fragments.add(UploadRecordFragment.newInstance(opcode));
         }
         saveStatusPagerAdapter = new SaveStatusPagerAdapter(childFragmentManager, fragments);
         viewPager.setAdapter(saveStatusPagerAdapter);

@@ -483,8 +483,7 @@ public class UploadRecordSDKFragment extends StoFragment {
                 if (select != null && select) {
                     QueryEntity entity = array.get(i);
                     // Only the waybill number and input weight are carried over.
-                    UpLoadRecordBean upbean = new UpLoadRecordBean(entity.waybillNo, entity.inputWeight);
-                    upLoadList.add(upbean);
+                    upLoadList.add(new UpLoadRecordBean(entity.waybillNo, entity.inputWeight));
                 }
             }
         } catch (Exception ex) {

@@ -271,8 +271,7 @@ public class RealNameDialog extends Dialog {
                 }
                 // Stored unmasked. A null or empty value shows an empty field.
                 IDCard = realNameByPhoneBean.getValididcardCode();
-                String idCard = getIdChartFormartNum(IDCard);
-                viewHolder.etIDCard.setText(idCard);
+                viewHolder.etIDCard.setText(getIdChartFormartNum(IDCard));
             }
         });
     }

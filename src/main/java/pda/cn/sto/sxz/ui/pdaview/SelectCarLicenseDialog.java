@@ -125,9 +125,8 @@ public class SelectCarLicenseDialog extends Dialog {
                 TextUtils.equals(scanRole, ScanRoleEnum.AIR_SCANNER.getScanRole())) {
             return;
         }
-        String code = user.getCode();
         // Preferences are keyed by the user code, so each user sees only their own last plate.
-        String lastCarNo = SPUtils.getInstance(getContext(), code).getString(LAST_CAR_NO);
+        String lastCarNo = SPUtils.getInstance(getContext(), user.getCode()).getString(LAST_CAR_NO);
         if (TextUtils.isEmpty(lastCarNo)) {
             return;
         }
@@ -249,8 +248,7 @@ public class SelectCarLicenseDialog extends Dialog {
                 if (user != null && showLaseCarNo) {
                     String scanRole = user.getScanRole();
                     if (TextUtils.equals(scanRole, "0") || TextUtils.equals(scanRole, "1")) {
-                        String code = user.getCode();
-                        SPUtils.getInstance(getContext(), code).put(LAST_CAR_NO, carLicense);
+                        SPUtils.getInstance(getContext(), user.getCode()).put(LAST_CAR_NO, carLicense);
                     }
                 }
                 carLicenseListener.commit(carLicense);
@@ -261,8 +259,7 @@ public class SelectCarLicenseDialog extends Dialog {
         // The saved plate is committed as stored, without the regex check.
         viewHolder.btnLastCarNo.setOnClickListener(v -> {
             if (carLicenseListener != null) {
-                String lastCarNo = viewHolder.btnLastCarNo.getText().toString();
-                carLicenseListener.commit(lastCarNo);
+                carLicenseListener.commit(viewHolder.btnLastCarNo.getText().toString());
             }
             dismiss();
         });
