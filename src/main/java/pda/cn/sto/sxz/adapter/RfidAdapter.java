@@ -71,7 +71,7 @@ public class RfidAdapter extends RecyclerView.Adapter<RfidAdapter.RfidHolder> {
         } else {
             holder.tvWeight.setVisibility(View.GONE);
         }
-        holder.btnDelete.setOnClickListener((View.OnClickListener) v -> {
+        holder.btnDelete.setOnClickListener(v -> {
             //确认后删除该RFID
             PdaDialogHelper.showDeleteWayBillNoDialog(context, rfid, new EditTextDialog.GetContentClickListener() {
                 @Override

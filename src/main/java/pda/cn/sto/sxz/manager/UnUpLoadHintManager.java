@@ -131,7 +131,7 @@ public class UnUpLoadHintManager {
     private long getScanTime(Object obj) {
         long result = 0;
         try {
-            Class userCla = (Class) obj.getClass();           /* 获取class对象 */
+            Class userCla = obj.getClass();           /* 获取class对象 */
             Field scanTimeField = userCla.getDeclaredField("scanTime");      /* 取得scanTime的字段信息 */
             scanTimeField.setAccessible(true);                                       //修改访问控制权限
             Object scanTimeValue = scanTimeField.get(obj);                   /* 取得scanTime的值 */
