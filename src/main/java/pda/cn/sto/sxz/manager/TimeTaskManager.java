@@ -179,7 +179,7 @@ public class TimeTaskManager {
                                             // The dialog appears only when the current Activity is
                                             // a BasePdaActivity. Exceptions are logged so the
                                             // callback still returns.
-                                            if (message.what == 200) {
+                                            if (message.what == TimeSyncManager.MSG_WHAT_ILLEGAL_SYSTEM_TIME) {
                                                 Activity activity = HttpManager.getInstance().currentActivity();
                                                 if (activity instanceof BasePdaActivity) {
                                                     ((BasePdaActivity) activity).showIllegalSysTimeDialog();

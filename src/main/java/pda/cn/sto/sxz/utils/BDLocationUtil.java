@@ -78,7 +78,7 @@ public class BDLocationUtil extends BDAbstractLocationListener {
         if (bdLocation != null) {
             // Only these three location types count as a success. Any other type is reported
             // through fail().
-            if (bdLocation.getLocType() == 66 || bdLocation.getLocType() == 161 || bdLocation.getLocType() == 61) {
+            if (bdLocation.getLocType() == 66 || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation || bdLocation.getLocType() == BDLocation.TypeGpsLocation) {
                 if (bdLocationListener != null)
                     bdLocationListener.location(bdLocation);
                 // The client stops after the first success, so no further fixes arrive until it is

@@ -69,7 +69,7 @@ public class BluetoothWeightHelper {
         @Override
         public void handleMessage(Message msg) {
             // 通过msg传递读取到的信息
-            if (msg.what == 0xFE && msg.obj != null && !msg.obj.toString().equals("")) {
+            if (msg.what == BlueWeightManager.UPDATE_BLUE_DATA && msg.obj != null && !msg.obj.toString().equals("")) {
                 // 处理接收到的信息
                 String str = msg.obj.toString();
                 LogUtils.print("蓝牙msg=" + str);
@@ -203,7 +203,7 @@ public class BluetoothWeightHelper {
     public void cancelConnect() {
         if (manager != null) {
             manager.cancelConnect();
-            bluetoothHandler.removeMessages(0xFE);
+            bluetoothHandler.removeMessages(BlueWeightManager.UPDATE_BLUE_DATA);
             bluetoothHandler.removeCallbacksAndMessages(null);
             manager = null;
         }

@@ -202,7 +202,7 @@ public class VersionHandler {
                 int function = SxzPdaApp.getStoJni().getEventFuction(keyCode);
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN
                         && keyEvent.getRepeatCount() == 0
-                        && function == 4) {
+                        && function == KeyEvent.KEYCODE_BACK) {
                     if (!isMust) {
                         onCancelUpdate();
                     }

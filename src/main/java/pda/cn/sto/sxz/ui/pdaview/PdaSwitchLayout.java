@@ -47,13 +47,13 @@ public class PdaSwitchLayout extends LinearLayout {
                 R.styleable.PdaSwitchLayout);
         // Indices 0 to 3 are read as checked, text, color and text size. They must match the
         // attribute positions in R.styleable.PdaSwitchLayout.
-        switchChecked = ta.getBoolean(0, false);
-        switchText = ta.getString(1);
-        switchColor = ta.getColor(2, ContextCompat.getColor(context, R.color.color_333333));
+        switchChecked = ta.getBoolean(R.styleable.PdaSwitchLayout_sw_checked, false);
+        switchText = ta.getString(R.styleable.PdaSwitchLayout_sw_text);
+        switchColor = ta.getColor(R.styleable.PdaSwitchLayout_sw_textColor, ContextCompat.getColor(context, R.color.color_333333));
         // getDimension returns pixels; setTextSize takes sp, so the size is turned back into sp.
         // The fallback is 16.
         float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
-        switchTextSize = ta.getDimension(3, 16 * scaledDensity) / scaledDensity;
+        switchTextSize = ta.getDimension(R.styleable.PdaSwitchLayout_sw_textSize, 16 * scaledDensity) / scaledDensity;
         ta.recycle();
 
         initProps();

@@ -3,6 +3,7 @@ package pda.cn.sto.sxz.ui.pdaview;
 import android.content.Context;
 import android.support.v7.widget.AppCompatRadioButton;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.method.KeyListener;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -40,7 +41,7 @@ public class StoRadioButton extends AppCompatRadioButton {
 
             @Override
             public int getInputType() {
-                return 0;
+                return InputType.TYPE_NULL;
             }
 
             @Override

@@ -75,7 +75,7 @@ public class StoScanEditText extends AppCompatEditText {
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Only ACTION_DOWN is handled, so one press fires once. Enter and any key that
                 // getEventFuction maps to 23 both count as OK.
-                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER || SxzPdaApp.getStoJni().getEventFuction(keyCode) == 23)) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER || SxzPdaApp.getStoJni().getEventFuction(keyCode) == KeyEvent.KEYCODE_DPAD_CENTER)) {
                     if (StoScanEditText.this.hasFocus()) {
                         String num = getText().toString();
                         if (TextUtils.isEmpty(num) && !canEmpty) {

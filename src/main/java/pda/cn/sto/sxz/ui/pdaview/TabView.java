@@ -37,8 +37,8 @@ public class TabView extends LinearLayout {
         // Attributes are read by index (0 is checked, 1 is title), so this order must match the
         // TabView styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabView);
-        checked = typedArray.getBoolean(0, false);
-        title = typedArray.getString(1);
+        checked = typedArray.getBoolean(R.styleable.TabView_tab_checked, false);
+        title = typedArray.getString(R.styleable.TabView_tab_title);
         typedArray.recycle();
         setChecked(checked);
         // The title shows with a count of 0 at first. A missing title formats as "null".
