@@ -155,9 +155,9 @@ public class SxzPdaApp extends BaseApplication implements BloomDataCallback {
      * 设置系统时间
      */
     @Override
-    public void setSystemTime(String s) {
+    public void setSystemTime(String newTime) {
         // Null or empty input changes nothing.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(newTime)) {
             return;
         }
         // Parsed as Asia/Shanghai time whatever the device time zone is; on a parse error nothing
@@ -166,7 +166,7 @@ public class SxzPdaApp extends BaseApplication implements BloomDataCallback {
         TimeZone tz = TimeZone.getTimeZone("Asia/Shanghai");
         format.setTimeZone(tz);
         try {
-            Date date = format.parse(s);
+            Date date = format.parse(newTime);
             long stime = date.getTime();
             // Epoch milliseconds are saved as a string before the device clock is set.
             SPUtils.getInstance(getAppInstance(), "SP_PdaUtil").put("sys_time", stime + "");
@@ -226,7 +226,7 @@ public class SxzPdaApp extends BaseApplication implements BloomDataCallback {
      * 统计
      */
     @Override
-    public void statistics(String id, Map<String, Object> obj) {
+    public void statistics(String id, Map<String, Object> map) {
         // Only the event id is reported; the map argument is ignored.
         handler.post(() -> MobclickAgent.onEvent(getApplicationContext(), id));
     }

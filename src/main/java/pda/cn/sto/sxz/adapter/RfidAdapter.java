@@ -45,7 +45,7 @@ public class RfidAdapter extends RecyclerView.Adapter<RfidAdapter.RfidHolder> {
     }
 
     @Override
-    public RfidHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RfidHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_rfid, viewGroup, false);
         return new RfidHolder(view);
     }

@@ -23,12 +23,12 @@ public class StoAutoOpenReceiver extends BroadcastReceiver {
                 // package's settings page opens instead of the launcher.
                 if (!Settings.canDrawOverlays(context)){
                     //没有弹框权限
-                    Intent intent1 = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-                    intent1.setData(Uri.parse("package:" + context.getPackageName()));
+                    Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+                    settingsIntent.setData(Uri.parse("package:" + context.getPackageName()));
                     // NEW_TASK is needed to start an activity from a receiver's non-activity
                     // context.
-                    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent1);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(settingsIntent);
                 } else{
                     //有弹框权限
                     toLancher(context);

@@ -259,13 +259,13 @@ public class ComRemoteRequest {
 
     /**
      * @param aTag
-     * @param string             拼接的格式key=value%key=value
+     * @param content            拼接的格式key=value%key=value
      * @param baseResultCallBack
      */
-    public static void interceptFeedBack(Object aTag, String string, StoLinkResultCallBack<Object> baseResultCallBack) {
+    public static void interceptFeedBack(Object aTag, String content, StoLinkResultCallBack<Object> baseResultCallBack) {
         // The string is sent as given and is not wrapped in JSON like the other link calls, so the
         // caller must already have joined the pairs in the documented key=value%key=value form.
-        Call<HttpResult<Object>> call = LinkApiFactory.getApiService(PdaLinkApi.class).interceptDialogBtnStatistics(string);
+        Call<HttpResult<Object>> call = LinkApiFactory.getApiService(PdaLinkApi.class).interceptDialogBtnStatistics(content);
         HttpManager.getInstance().execute(call, aTag, baseResultCallBack);
     }
 
@@ -601,9 +601,9 @@ public class ComRemoteRequest {
      * the class keeps mutable state and cannot be shared across threads.
      */
     public static String getStringDate(long scanTime) {
-        Date currentTime = new Date(scanTime);
+        Date scanDate = new Date(scanTime);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        return formatter.format(currentTime);
+        return formatter.format(scanDate);
     }
 
     /**
@@ -673,10 +673,10 @@ public class ComRemoteRequest {
         put.setMetadata(metadata);
 
         // 异步进度回调
-        put.setProgressCallback((request12, currentSize, totalSize) -> {
+        put.setProgressCallback((request, currentSize, totalSize) -> {
             // Progress and completion callbacks come from OSS SDK worker threads, not the main
             // thread, so listeners must move UI work to the main thread themselves.
-            ossUploadListener.onProgress(request12, currentSize, totalSize);
+            ossUploadListener.onProgress(request, currentSize, totalSize);
         });
         // 异步上传
         oss.asyncPutObject(put,
@@ -745,8 +745,8 @@ public class ComRemoteRequest {
         put.setMetadata(metadata);
 
         // 异步进度回调
-        put.setProgressCallback((request12, currentSize, totalSize) -> {
-            ossUploadListener.onProgress(request12, currentSize, totalSize);
+        put.setProgressCallback((request, currentSize, totalSize) -> {
+            ossUploadListener.onProgress(request, currentSize, totalSize);
         });
         // 异步上传
         oss.asyncPutObject(put,

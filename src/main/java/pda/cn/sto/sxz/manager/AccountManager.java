@@ -46,7 +46,7 @@ public class AccountManager {
         return manager;
     }
 
-    public void checkAccount(Object requestI, String orgCode, final String employeeEmpCode, final CheckAccountCallback
+    public void checkAccount(Object aTag, String orgCode, final String employeeEmpCode, final CheckAccountCallback
             callBack) {
         User user = LoginUserManager.getInstance().getUser();
         if (user == null) {
@@ -64,7 +64,7 @@ public class AccountManager {
             return;
         }
         Call call = ApiFactory.getApiService(StoApi.class).checkAcc(orgCode, employeeEmpCode, false);
-        HttpManager.getInstance().execute(call, requestI, new StoResultCallBack<AdvanceChargeBean>() {
+        HttpManager.getInstance().execute(call, aTag, new StoResultCallBack<AdvanceChargeBean>() {
             @Override
             public void success(AdvanceChargeBean result) {
                 if (result != null) {

@@ -126,7 +126,7 @@ public class BlueWeightManager {
                 mBTSocket = remoteDevice.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
                 Log.d("BlueWeightManager", "ConnectThread run");
 
-            } catch (Exception eee) {
+            } catch (Exception e) {
                 blueHandler.obtainMessage(UPDATE_BLUE_DATA, CONNECT_FAIL).sendToTarget();
                 return;
             }
@@ -149,9 +149,9 @@ public class BlueWeightManager {
                                     new Class[]{Integer.TYPE})
                             .invoke(remoteDevice, new Object[]{1});
                     mBTSocket.connect();
-                } catch (Exception ee) {
+                } catch (Exception retryEx) {
                     try {
-                        ee.printStackTrace();
+                        retryEx.printStackTrace();
                         try {
                             setIsConnect(false);
                             Log.d("BlueWeightManager", "ConnectThread Exception="
@@ -167,7 +167,7 @@ public class BlueWeightManager {
                             return;
                         }
 
-                    } catch (Exception eeee) {
+                    } catch (Exception ignored) {
                         return;
                     }
 

@@ -82,9 +82,9 @@ public class ConfigManager {
 
         Call<HttpResult<UserConfigBean>> call = LinkApiFactory.getApiService(PdaLinkApi.class).getUserConfig(GsonUtils.toJson(param));
         try {
-            Response<HttpResult<UserConfigBean>> execute = call.execute();
-            if (execute.isSuccessful()) {
-                HttpResult<UserConfigBean> body = execute.body();
+            Response<HttpResult<UserConfigBean>> response = call.execute();
+            if (response.isSuccessful()) {
+                HttpResult<UserConfigBean> body = response.body();
                 if (body != null && TextUtils.equals(body.success, "true")) {
                     UserConfigBean data = body.data;
                     if (data != null) {

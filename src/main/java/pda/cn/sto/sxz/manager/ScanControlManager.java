@@ -53,13 +53,13 @@ public class ScanControlManager {
     /**
      * 扫描结点管控接口
      *
-     * @param requestCode
+     * @param aTag
      * @param waybillNo
      * @param opCode
      * @param orgType
      * @param listener
      */
-    public static void scanControlCheckByOpCode(Object requestCode, final String waybillNo
+    public static void scanControlCheckByOpCode(Object aTag, final String waybillNo
             , final String opCode, String orgType, final ScanControlListener listener) {
         LogUtils.print("扫描结点管控开始" + "opCode：" + opCode + " orgType:" + orgType + " waybillNo:" + waybillNo);
 
@@ -120,9 +120,9 @@ public class ScanControlManager {
         param.put("opOrgCode", user.getCompanyCode());
         param.put("opCode", opCode);
         param.put("orgType", orgType);
-        Call scanControlCheckByOpCode = linkApi.scanControlCheckByOpCode(GsonUtils.toJson(param));
+        Call call = linkApi.scanControlCheckByOpCode(GsonUtils.toJson(param));
         // 请求网络
-        HttpManager.getInstance().execute(scanControlCheckByOpCode, requestCode, new StoLinkResultCallBack<ScanControlBean>() {
+        HttpManager.getInstance().execute(call, aTag, new StoLinkResultCallBack<ScanControlBean>() {
             @Override
             public void success(ScanControlBean scanControlBean) {
                 LogUtils.print("扫描结点管控接口成功：" + GsonUtils.toJson(scanControlBean));

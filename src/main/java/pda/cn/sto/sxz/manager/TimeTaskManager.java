@@ -82,7 +82,7 @@ public class TimeTaskManager {
         }
         final Context mContext = SxzPdaApp.getAppInstance().getApplicationContext();
         final String versionName = ManifestUtils.getVersionName(mContext);
-        final String orgCode = Helper.getUserOrgType(user.getCompanyCategoryCode());
+        final String orgType = Helper.getUserOrgType(user.getCompanyCategoryCode());
         // A one-element array so the anonymous Observer can change the tick counter. It counts
         // 30-second ticks, starting at 0.
         final int[] count = {0};
@@ -109,7 +109,7 @@ public class TimeTaskManager {
                         LogUtils.print("定时任务30秒，当前数字是：" + count[0]);
                         // Center organisations refresh and send the quota event on every tick, not
                         // on a multiple.
-                        if (TextUtils.equals(orgCode, OrgTypeEnum.TYPE_CENTER.getOrgType())) {//中心每30秒上传一次
+                        if (TextUtils.equals(orgType, OrgTypeEnum.TYPE_CENTER.getOrgType())) {//中心每30秒上传一次
                             DeviceQuotaEvent event = DeviceQuotaEventManager.getInstance().getQuotaEvent();
                             event.setLastLogin(CommonTimeUtils.getStringDate());
                             event.setSoftwareVersion(versionName);

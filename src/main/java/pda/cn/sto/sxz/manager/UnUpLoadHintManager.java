@@ -63,10 +63,10 @@ public class UnUpLoadHintManager {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
+                    public void onNext(Long unUploadCount) {
                         // Zero means nothing pending, or nothing old enough to remind about.
-                        if (aLong != 0) {
-                            showUnUploadHintDialog(aLong);
+                        if (unUploadCount != 0) {
+                            showUnUploadHintDialog(unUploadCount);
                         }
                     }
 
@@ -82,11 +82,11 @@ public class UnUpLoadHintManager {
                 });
     }
 
-    private void showUnUploadHintDialog(long aLong) {
+    private void showUnUploadHintDialog(long unUploadCount) {
         // A dialog must not be shown on the window of a finishing Activity.
         if (context instanceof Activity && ((Activity) context).isFinishing()) return;
         SoundManager.getInstance(SxzPdaApp.getAppInstance()).playSound("11");
-        String hintMsg = "您有" + aLong + "条单号未上传,请尽快上传";
+        String hintMsg = "您有" + unUploadCount + "条单号未上传,请尽快上传";
         // The dialog is built once and reused with an updated message. The button action is bound
         // at build time.
         if (unUpLoadHintDialog == null) {
@@ -128,13 +128,13 @@ public class UnUpLoadHintManager {
     /**
      * 反射获取扫描时间
      */
-    private long getScanTime(Object obj) {
+    private long getScanTime(Object entry) {
         long result = 0;
         try {
-            Class userCla = obj.getClass();           /* 获取class对象 */
-            Field scanTimeField = userCla.getDeclaredField("scanTime");      /* 取得scanTime的字段信息 */
+            Class entryClass = entry.getClass();           /* 获取class对象 */
+            Field scanTimeField = entryClass.getDeclaredField("scanTime");      /* 取得scanTime的字段信息 */
             scanTimeField.setAccessible(true);                                       //修改访问控制权限
-            Object scanTimeValue = scanTimeField.get(obj);                   /* 取得scanTime的值 */
+            Object scanTimeValue = scanTimeField.get(entry);                   /* 取得scanTime的值 */
             result = scanTimeValue != null ? (long) scanTimeValue : 0;
         } catch (Exception e) {
             e.printStackTrace();
