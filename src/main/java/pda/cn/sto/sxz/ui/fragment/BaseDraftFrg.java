@@ -17,16 +17,16 @@ public abstract class BaseDraftFrg extends StoFragment {
      */
     public boolean checkWayBillNoISUpload(IScanDataEngine scanDataEngine, String uuId) {
         try {
-            Object obj = scanDataEngine.load(uuId);
-            if (obj == null) {
+            Object scanData = scanDataEngine.load(uuId);
+            if (scanData == null) {
                 Helper.showSoundToast("没有该订单", false);
                 return false;
             } else {
                 // load returns Object, so sendStatus is read by reflection. The value "1" blocks
                 // deletion.
-                Field sendStatusFiled = obj.getClass().getDeclaredField("sendStatus");
+                Field sendStatusFiled = scanData.getClass().getDeclaredField("sendStatus");
                 sendStatusFiled.setAccessible(true);
-                String sendStatus = sendStatusFiled.get(obj).toString();
+                String sendStatus = sendStatusFiled.get(scanData).toString();
                 if (TextUtils.equals(sendStatus, "1")) {
                     Helper.showSoundToast("该订单已上传，不能删除", false);
                     return false;

@@ -56,11 +56,11 @@ public class DraftFragment extends BaseDraftFrg {
     private String opCode;
 
     public static DraftFragment newInstance(String opCode) {
-        DraftFragment bookmarkFragment = new DraftFragment();
+        DraftFragment fragment = new DraftFragment();
         Bundle bundle = new Bundle();
         bundle.putString("opCode", opCode);
-        bookmarkFragment.setArguments(bundle);
-        return bookmarkFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
@@ -203,9 +203,9 @@ public class DraftFragment extends BaseDraftFrg {
         // bindToLifecycle ties the subscription to the fragment's lifecycle.
         Observable.just(type).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
-                .map(integer -> {
+                .map(queryType -> {
                     // type 0: not uploaded and failed records, otherwise failed records only
-                    if (integer == 0){
+                    if (queryType == 0){
                         return iScanDataEngine.queryNoAndError(loginUser.getCode(), page, 20);
                     }
                     return iScanDataEngine.queryByStatus(loginUser.getCode(), page, 20,"2");

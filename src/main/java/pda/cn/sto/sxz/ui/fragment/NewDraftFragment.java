@@ -54,11 +54,11 @@ public class NewDraftFragment extends BaseDraftFrg {
     private String opCode;
 
     public static NewDraftFragment newInstance(String opCode) {
-        NewDraftFragment bookmarkFragment = new NewDraftFragment();
+        NewDraftFragment fragment = new NewDraftFragment();
         Bundle bundle = new Bundle();
         bundle.putString("opCode", opCode);
-        bookmarkFragment.setArguments(bundle);
-        return bookmarkFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
@@ -114,14 +114,14 @@ public class NewDraftFragment extends BaseDraftFrg {
                         PdaDialogHelper.showCommonDialog(getContext(), "确定删除?", (content, dialog) -> {
                             if (layoutPosition < adapter.getData().size() && layoutPosition >= 0) {
                                 // an empty result means the delete succeeded, otherwise it holds the error message
-                                String deleteByUuid = ScanDataSdk.deleteByUuid(item.uuid);
-                                if (TextUtils.isEmpty(deleteByUuid)) {
+                                String msg = ScanDataSdk.deleteByUuid(item.uuid);
+                                if (TextUtils.isEmpty(msg)) {
                                     adapter.remove(layoutPosition);
                                     EventBus.getDefault().post(new MessageEvent(1));
                                 } else {
                                     // On failure the row stays and the SDK message is shown; the
                                     // dialog closes in both cases.
-                                    Helper.showSoundToast(deleteByUuid, false);
+                                    Helper.showSoundToast(msg, false);
                                 }
                             }
                             dialog.dismiss();

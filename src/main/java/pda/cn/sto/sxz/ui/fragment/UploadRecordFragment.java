@@ -134,7 +134,7 @@ public class UploadRecordFragment extends StoFragment {
                 // The position and isChecked are captured when the row is bound. The click handler
                 // stores the flipped value and calls notifyItemChanged, which rebinds the row so
                 // the captured values are refreshed.
-                int i = helper.getLayoutPosition();
+                int position = helper.getLayoutPosition();
                 LinearLayout llSelect = helper.getView(R.id.llSelect);
                 ImageView ivSelect = helper.getView(R.id.ivSelect);
                 try {
@@ -169,15 +169,15 @@ public class UploadRecordFragment extends StoFragment {
                     helper.getView(R.id.llDetail).setOnClickListener(v -> ARouter.getInstance().build("/data/scan/detail").withString("opCode", opCode).withString("uuid", uuid).navigation());
                     // selectPos is keyed by adapter position 0..n-1; a missing key counts as
                     // unchecked.
-                    Boolean aBoolean = selectPos.get(i);
-                    boolean isChecked = aBoolean == null ? false : aBoolean;
+                    Boolean selected = selectPos.get(position);
+                    boolean isChecked = selected == null ? false : selected;
                     llSelect.setOnClickListener(v -> {
-                        selectPos.put(i, !isChecked);
+                        selectPos.put(position, !isChecked);
                         if (isChecked) {
                             setSelectAll(false);
                         }
                         updateBtnCount();
-                        adapter.notifyItemChanged(i);
+                        adapter.notifyItemChanged(position);
                     });
                     ivSelect.setBackgroundResource(isChecked ? R.drawable.pda_list_radio_sel : R.drawable.pda_list_radio_nor);
                     String uploadDescription = scanDataEngine.getUploadDescription(opCode, item);
@@ -204,9 +204,9 @@ public class UploadRecordFragment extends StoFragment {
         try {
             Field field = item.getClass().getDeclaredField(fieldName);
             field.setAccessible(true);
-            Object o = field.get(item);
-            if (o != null) {
-                return (String) o;
+            Object value = field.get(item);
+            if (value != null) {
+                return (String) value;
             } else {
                 return "";
             }
@@ -227,8 +227,8 @@ public class UploadRecordFragment extends StoFragment {
             // Only keys 0..size-1 are counted, so selectPos must be keyed by contiguous positions
             // from 0, as getScanData and search fill it.
             for (int i = 0; i < selectPos.size(); i++) {
-                Boolean aBoolean = selectPos.get(i);
-                if (aBoolean != null && aBoolean) {
+                Boolean selected = selectPos.get(i);
+                if (selected != null && selected) {
                     selectCount++;
                 }
             }
@@ -471,8 +471,8 @@ public class UploadRecordFragment extends StoFragment {
         }
         try {
             for (int i = 0; i < selectPos.size(); i++) {
-                Boolean aBoolean = selectPos.get(i);
-                if (aBoolean != null && aBoolean) {
+                Boolean selected = selectPos.get(i);
+                if (selected != null && selected) {
                     Object item = list.get(i);
                     String waybillNo = getField(item, "waybillNo");
                     String inputWeight = getField(item, "inputWeight");
@@ -501,8 +501,8 @@ public class UploadRecordFragment extends StoFragment {
                 return;
             }
             for (int i = 0; i < list.size(); i++) {
-                Boolean aBoolean = selectPos.get(i);
-                if (aBoolean != null && aBoolean) {
+                Boolean selected = selectPos.get(i);
+                if (selected != null && selected) {
                     newList.add(list.get(i));
                 }
             }
@@ -595,24 +595,24 @@ public class UploadRecordFragment extends StoFragment {
         dialog.show();
         UploadRecordFragment fragment = this;
         Observable.just(scanDataEngine).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).map(engine -> {
-            List map;
+            List records;
             if (isAdmin) {
                 // loginUser is only loaded for non-admins, so only the non-admin query filters by
                 // user code.
-                map = scanDataEngine.queryByTime("1", startTime, endTime);
+                records = scanDataEngine.queryByTime("1", startTime, endTime);
             } else {
-                map = scanDataEngine.queryByTime(loginUser.getCode(), "1", startTime, endTime);
+                records = scanDataEngine.queryByTime(loginUser.getCode(), "1", startTime, endTime);
             }
-            return map;
-        }).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> fragment.updateBtnCount()).compose(bindToLifecycle()).subscribe(integers -> {
+            return records;
+        }).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> fragment.updateBtnCount()).compose(bindToLifecycle()).subscribe(records -> {
             upLoadSelectList.clear();
-            upLoadSelectList.addAll(integers);
+            upLoadSelectList.addAll(records);
             selectPos.clear();
-            for (int i = 0; i < integers.size(); i++) {
+            for (int i = 0; i < records.size(); i++) {
                 selectPos.put(i, false);
             }
-            adapter.setNewData(integers);
-            tvTotalNum.setText(MessageFormat.format("共 {0} 单", integers.size()));
+            adapter.setNewData(records);
+            tvTotalNum.setText(MessageFormat.format("共 {0} 单", records.size()));
             setSelectAll(false);
             dialog.dismiss();
         }, throwable -> {
@@ -634,20 +634,20 @@ public class UploadRecordFragment extends StoFragment {
         // Only selectPos and the adapter data are replaced here; upLoadSelectList keeps what
         // getScanData last loaded.
         Observable.just(wayBillNo).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).map(s -> {
-            List map;
+            List records;
             if (isAdmin) {
-                map = scanDataEngine.searchByTimeAndWaybillNo("1", startTime, endTime, s);
+                records = scanDataEngine.searchByTimeAndWaybillNo("1", startTime, endTime, s);
             } else {
-                map = scanDataEngine.searchByTimeAndWaybillNo(loginUser.getCode(), "1", startTime, endTime, s);
+                records = scanDataEngine.searchByTimeAndWaybillNo(loginUser.getCode(), "1", startTime, endTime, s);
             }
-            return map;
-        }).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> fragment.updateBtnCount()).compose(bindToLifecycle()).subscribe(integers -> {
+            return records;
+        }).observeOn(AndroidSchedulers.mainThread()).doFinally(() -> fragment.updateBtnCount()).compose(bindToLifecycle()).subscribe(records -> {
             selectPos.clear();
-            for (int i = 0; i < integers.size(); i++) {
+            for (int i = 0; i < records.size(); i++) {
                 selectPos.put(i, false);
             }
-            adapter.setNewData(integers);
-            tvTotalNum.setText(MessageFormat.format("共 {0} 单", integers.size()));
+            adapter.setNewData(records);
+            tvTotalNum.setText(MessageFormat.format("共 {0} 单", records.size()));
             setSelectAll(false);
             dialog.dismiss();
         }, throwable -> {

@@ -133,7 +133,7 @@ public class UploadRecordSDKFragment extends StoFragment {
                 int pos = helper.getLayoutPosition();
 
                 LinearLayout llSelect = helper.getView(R.id.llSelect);
-                ImageView ivSelectAll = helper.getView(R.id.ivSelect);
+                ImageView ivSelect = helper.getView(R.id.ivSelect);
 
                 try {
                     helper.getView(R.id.llContent).setVisibility(View.VISIBLE);
@@ -188,20 +188,20 @@ public class UploadRecordSDKFragment extends StoFragment {
                         adapter.notifyItemChanged(pos);
                     });
 
-                    ivSelectAll.setBackgroundResource(select ? R.drawable.pda_list_radio_sel : R.drawable.pda_list_radio_nor);
+                    ivSelect.setBackgroundResource(select ? R.drawable.pda_list_radio_sel : R.drawable.pda_list_radio_nor);
 
                     //上一站 / 下一站
-                    String tvContent = null;
+                    String content = null;
                     // The previous station label depends on the row's own opCode, not the
                     // fragment's.
                     if (TextUtils.equals(item.opCode, "520")) {
-                        tvContent = "上一站" + ":" + (!TextUtils.isEmpty(item.lastOrgName) ? item.lastOrgName : "");
+                        content = "上一站" + ":" + (!TextUtils.isEmpty(item.lastOrgName) ? item.lastOrgName : "");
                     } else if (TextUtils.equals(item.opCode, "210")) {
-                        tvContent = "下一站" + ":" + (!TextUtils.isEmpty(item.nextOrgName) ? item.nextOrgName : "");
+                        content = "下一站" + ":" + (!TextUtils.isEmpty(item.nextOrgName) ? item.nextOrgName : "");
                     }
-                    if (!TextUtils.isEmpty(tvContent)) {
+                    if (!TextUtils.isEmpty(content)) {
                         helper.getView(R.id.tvContent).setVisibility(View.VISIBLE);
-                        helper.setText(R.id.tvContent, tvContent);
+                        helper.setText(R.id.tvContent, content);
                     } else {
                         helper.getView(R.id.tvContent).setVisibility(View.GONE);
                     }
@@ -423,7 +423,7 @@ public class UploadRecordSDKFragment extends StoFragment {
                     Helper.showSoundToast(getString(R.string.pda_offline_enable), false);
                     return;
                 }
-                PdaDialogHelper.showCommonDialog(getContext(), "确定重传当前选中的数据吗?", (title, dialog) -> {
+                PdaDialogHelper.showCommonDialog(getContext(), "确定重传当前选中的数据吗?", (content, dialog) -> {
                     MobclickAgent.onEvent(getContext(), "w1_up_008");
                     upLoadSelectData();
                     dialog.dismiss();
@@ -564,7 +564,7 @@ public class UploadRecordSDKFragment extends StoFragment {
 
         CommonLoadingDialog loadingDialog = new CommonLoadingDialog(getContext());
         loadingDialog.show();
-        UploadRecordSDKFragment activity = this;
+        UploadRecordSDKFragment fragment = this;
         Observable.just(1)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
@@ -582,7 +582,7 @@ public class UploadRecordSDKFragment extends StoFragment {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    activity.updateBtnCount();
+                    fragment.updateBtnCount();
                 })
                 .compose(bindToLifecycle())
                 .subscribe((uploadRecordBeans) -> {
@@ -617,7 +617,7 @@ public class UploadRecordSDKFragment extends StoFragment {
 
         CommonLoadingDialog loadingDialog = new CommonLoadingDialog(getContext());
         loadingDialog.show();
-        UploadRecordSDKFragment activity = this;
+        UploadRecordSDKFragment fragment = this;
         Observable.just(wayBillNo).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .map(s -> {
@@ -632,7 +632,7 @@ public class UploadRecordSDKFragment extends StoFragment {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
-                    activity.updateBtnCount();
+                    fragment.updateBtnCount();
                 })
                 .compose(bindToLifecycle())
                 .subscribe(uploadRecordBeans -> {
