@@ -67,10 +67,10 @@ public class EditTextDialog extends Dialog {
         setContentView(view);
 
         // 设置Dialog宽度为屏幕的4/5
-        Window dialogEt = getWindow();
-        if (dialogEt != null) {
-            dialogEt.setGravity(Gravity.CENTER);
-            WindowManager.LayoutParams lp = dialogEt.getAttributes();
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.CENTER);
+            WindowManager.LayoutParams lp = window.getAttributes();
             Point point = new Point();
             display.getSize(point);
             // Dialog width is 80% of the screen width. For example, a 720 px wide screen gives 576
@@ -78,7 +78,7 @@ public class EditTextDialog extends Dialog {
             lp.width = (int) (point.x * 0.8);
             lp.x = 0;// 设置x坐标
             lp.y = 0;// 设置y坐标
-            dialogEt.setAttributes(lp);
+            window.setAttributes(lp);
         }
         return this;
     }
@@ -231,14 +231,14 @@ public class EditTextDialog extends Dialog {
     /**
      * 设置取消按钮名称和点击事件
      */
-    public EditTextDialog setCancelBtn(String leftBtnText, final GetContentClickListener rnoRightNoBtnClickListener) {
+    public EditTextDialog setCancelBtn(String leftBtnText, final GetContentClickListener listener) {
         if (!TextUtils.isEmpty(leftBtnText)) {
             tvCancel.setText(leftBtnText);
         }
         // With a listener, cancel passes null content and leaves dismissing to the listener.
         // Without one, cancel just dismisses.
-        if (rnoRightNoBtnClickListener != null) {
-            tvCancel.setOnClickListener(v -> rnoRightNoBtnClickListener.getContent(null, EditTextDialog.this));
+        if (listener != null) {
+            tvCancel.setOnClickListener(v -> listener.getContent(null, EditTextDialog.this));
         } else {
             tvCancel.setOnClickListener(view -> dismiss());
         }
@@ -258,7 +258,7 @@ public class EditTextDialog extends Dialog {
     /**
      * 设置确定按钮名称和点击事件
      */
-    public EditTextDialog setSureBtn(String rightBtnText, final GetContentClickListener rnoRightNoBtnClickListener) {
+    public EditTextDialog setSureBtn(String rightBtnText, final GetContentClickListener listener) {
         if (!TextUtils.isEmpty(rightBtnText)) {
             tvSure.setText(rightBtnText);
         }
@@ -267,13 +267,13 @@ public class EditTextDialog extends Dialog {
         tvSure.setOnClickListener(view -> {
             if (etContent.getVisibility() == View.VISIBLE) { // 说明这时有显示编辑框
                 String content = etContent.getText().toString();
-                if (rnoRightNoBtnClickListener != null) {
-                    rnoRightNoBtnClickListener.getContent(content, EditTextDialog.this);
+                if (listener != null) {
+                    listener.getContent(content, EditTextDialog.this);
                 } else {
                     dismiss();
                 }
-            } else if (rnoRightNoBtnClickListener != null) {
-                rnoRightNoBtnClickListener.getContent("", EditTextDialog.this);
+            } else if (listener != null) {
+                listener.getContent("", EditTextDialog.this);
             } else {
                 dismiss();
             }

@@ -98,10 +98,10 @@ public class PdaBottomDialog extends Dialog {
         rvOptions.setAdapter(adapter);
 
         // 定义Dialog布局和参数
-        Window dialogEt = getWindow();
-        if (dialogEt != null) {
-            dialogEt.setGravity(Gravity.BOTTOM);
-            dialogEt.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

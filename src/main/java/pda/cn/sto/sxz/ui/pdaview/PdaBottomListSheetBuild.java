@@ -98,8 +98,8 @@ public class PdaBottomListSheetBuild {
     private View buildViews() {
         View rootView = View.inflate(mContext, getContentViewLayoutId(), null);
         mContainerView = rootView.findViewById(R.id.rvOptions);
-        AppCompatButton tv = rootView.findViewById(R.id.tvCancel);
-        tv.setOnClickListener(v -> {
+        AppCompatButton tvCancel = rootView.findViewById(R.id.tvCancel);
+        tvCancel.setOnClickListener(v -> {
             mDialog.dismiss();
         });
 

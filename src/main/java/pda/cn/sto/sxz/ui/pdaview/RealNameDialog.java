@@ -212,17 +212,17 @@ public class RealNameDialog extends Dialog {
         viewHolder.deletePhone.setOnClickListener(v -> {
             viewHolder.etPhone.setText("");
         });
-        viewHolder.deleteName.setOnClickListener(view1 -> {
+        viewHolder.deleteName.setOnClickListener(v -> {
             // Both the stored value and the field are cleared; otherwise a masked lookup value
             // would survive in name.
             name = "";
             viewHolder.etName.setText("");
         });
-        viewHolder.deleteIDCard.setOnClickListener(view1 -> {
+        viewHolder.deleteIDCard.setOnClickListener(v -> {
             IDCard = "";
             viewHolder.etIDCard.setText("");
         });
-        viewHolder.deleteGoodsType.setOnClickListener(view1 -> {
+        viewHolder.deleteGoodsType.setOnClickListener(v -> {
             goodsTypeStr = "";
             viewHolder.etGoodsType.setText("");
         });

@@ -120,11 +120,11 @@ public class RegionChooseBottomHelper {
 
     private void initWheelView(WheelView wheelView) {
         int line = mContext.getResources().getColor(R.color.pda_line_color);
-        int white = mContext.getResources().getColor(R.color.pda_main_color);
-        int primary = mContext.getResources().getColor(R.color.pda_text_secondary_color);
+        int mainColor = mContext.getResources().getColor(R.color.pda_main_color);
+        int secondaryTextColor = mContext.getResources().getColor(R.color.pda_text_secondary_color);
         wheelView.setDividerColor(line);
-        wheelView.setTextColorCenter(white);
-        wheelView.setTextColorOut(primary);
+        wheelView.setTextColorCenter(mainColor);
+        wheelView.setTextColorOut(secondaryTextColor);
         wheelView.setTextSize(20);
         wheelView.setCyclic(false);
     }

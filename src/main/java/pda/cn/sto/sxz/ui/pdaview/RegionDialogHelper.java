@@ -145,8 +145,8 @@ public class RegionDialogHelper {
      * Call one layout setter per list. Each call adds another RecyclerSpace, so two calls stack
      * the spacing. maginDp is converted to pixels first.
      */
-    public void setGridLayoutManager(int nu, int maginDp) {
-        mHolder.recyclerView.setLayoutManager(new GridLayoutManager(mContext, nu));
+    public void setGridLayoutManager(int spanCount, int maginDp) {
+        mHolder.recyclerView.setLayoutManager(new GridLayoutManager(mContext, spanCount));
         mHolder.recyclerView.addItemDecoration(new RecyclerSpace(QMUIDisplayHelper.dpToPx(maginDp)));
         mHolder.recyclerView.setAdapter(mAdapter);
     }
@@ -162,8 +162,8 @@ public class RegionDialogHelper {
         mHolder.hotRV.addItemDecoration(new RecyclerSpace(QMUIDisplayHelper.dpToPx(maginDp)));
         mHolder.hotRV.setAdapter(mHotAdapter);
     }
-    public void setHotGridLayoutManager(int nu, int maginDp) {
-        mHolder.hotRV.setLayoutManager(new GridLayoutManager(mContext, nu));
+    public void setHotGridLayoutManager(int spanCount, int maginDp) {
+        mHolder.hotRV.setLayoutManager(new GridLayoutManager(mContext, spanCount));
         mHolder.hotRV.addItemDecoration(new RecyclerSpace(QMUIDisplayHelper.dpToPx(maginDp)));
         mHolder.hotRV.setAdapter(mHotAdapter);
     }

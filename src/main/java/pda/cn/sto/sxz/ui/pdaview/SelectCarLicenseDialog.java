@@ -179,9 +179,9 @@ public class SelectCarLicenseDialog extends Dialog {
     }
 
     private void initNumAdp() {
-        final List<String> str = Arrays.asList(context.getResources().getStringArray(R.array.pda_car_num_license));
+        final List<String> carNumStr = Arrays.asList(context.getResources().getStringArray(R.array.pda_car_num_license));
         viewHolder.rvNum.setLayoutManager(new GridLayoutManager(context, 8));
-        numAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_pda_car_num_license, str) {
+        numAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_pda_car_num_license, carNumStr) {
             @Override
             protected void convert(BaseViewHolder helper, final String item) {
 
@@ -197,8 +197,8 @@ public class SelectCarLicenseDialog extends Dialog {
 
                 // The last entry of the number array is shown as the delete image button instead
                 // of a text button.
-                button.setVisibility(position < str.size() - 1 ? View.VISIBLE : View.GONE);
-                imageButton.setVisibility(position != str.size() - 1 ? View.GONE : View.VISIBLE);
+                button.setVisibility(position < carNumStr.size() - 1 ? View.VISIBLE : View.GONE);
+                imageButton.setVisibility(position != carNumStr.size() - 1 ? View.GONE : View.VISIBLE);
 
                 button.setText(item);
 
@@ -206,10 +206,10 @@ public class SelectCarLicenseDialog extends Dialog {
                     // Appending is allowed while the shown text has at most 8 characters, so the
                     // text can reach 9. At 8 characters one more is added. At 9 the click is
                     // ignored.
-                    String lastCarNo = viewHolder.rtCarLicense.getText().toString();
+                    String carLicense = viewHolder.rtCarLicense.getText().toString();
                     //判断字符串是否小于8个，解决8位车牌 、 9位车牌及非常规车牌
                     //判断点击次数<=8
-                    if (lastCarNo.length() <= 8) {
+                    if (carLicense.length() <= 8) {
                         carNum = carNum + item;
                         viewHolder.rtCarLicense.setText(carProvince + carNum);
                     }

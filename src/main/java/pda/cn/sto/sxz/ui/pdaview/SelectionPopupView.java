@@ -53,8 +53,8 @@ public class SelectionPopupView extends LinearLayout {
 
     public SelectionPopupView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        View inflate = inflate(getContext(), R.layout.popup_selection, this);
-        rvSelection = inflate.findViewById(R.id.rvSelection);
+        View rootView = inflate(getContext(), R.layout.popup_selection, this);
+        rvSelection = rootView.findViewById(R.id.rvSelection);
         // Options are laid out three per row.
         rvSelection.setLayoutManager(new GridLayoutManager(getContext(), 3));
         rvSelection.addItemDecoration(new RecyclerSpace(11));

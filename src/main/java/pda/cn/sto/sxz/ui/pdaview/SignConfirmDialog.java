@@ -66,15 +66,15 @@ public class SignConfirmDialog extends BottomSheetDialog {
                 helper.setText(R.id.tv_waybillNo, item.getWaybillNo());
                 // An empty amount counts as 0. Text that is not a number makes Double.parseDouble
                 // throw.
-                double v1 = TextUtils.isEmpty(item.getCodAmount()) ? 0 : Double.parseDouble(item.getCodAmount());
-                double v2 = TextUtils.isEmpty(item.getFreightCollectAmount()) ? 0 : Double.parseDouble(item.getFreightCollectAmount());
+                double codAmount = TextUtils.isEmpty(item.getCodAmount()) ? 0 : Double.parseDouble(item.getCodAmount());
+                double freightCollectAmount = TextUtils.isEmpty(item.getFreightCollectAmount()) ? 0 : Double.parseDouble(item.getFreightCollectAmount());
                 // Cash on delivery wins over freight collect when both flags are set.
                 if (item.isCod()) {
                     helper.setText(R.id.tv_type, "代收");
-                    helper.setText(R.id.tv_money, Helper.getFormatterNum(v1));
+                    helper.setText(R.id.tv_money, Helper.getFormatterNum(codAmount));
                 } else if (item.isFreightCollect()) {
                     helper.setText(R.id.tv_type, "到付");
-                    helper.setText(R.id.tv_money, Helper.getFormatterNum(v2));
+                    helper.setText(R.id.tv_money, Helper.getFormatterNum(freightCollectAmount));
                 } else {
                     // When neither flag is set, the type is blank and the amount is a fixed
                     // "0.00", whatever the parsed values.

@@ -45,8 +45,8 @@ public class StoScanEditText extends AppCompatEditText {
      * 初始化
      */
     private void init() {
-        setOnFocusChangeListener((view, b) -> {
-            if (b) {
+        setOnFocusChangeListener((view, hasFocus) -> {
+            if (hasFocus) {
                 isBackKey = true;
             }
         });

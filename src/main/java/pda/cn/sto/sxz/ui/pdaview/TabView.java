@@ -46,9 +46,9 @@ public class TabView extends LinearLayout {
     }
 
     private void init() {
-        View inflate = View.inflate(getContext(), R.layout.view_custom_tab, this);
-        tvTabTitle = inflate.findViewById(R.id.tvTabTitle);
-        viewLine = inflate.findViewById(R.id.viewLine);
+        View rootView = View.inflate(getContext(), R.layout.view_custom_tab, this);
+        tvTabTitle = rootView.findViewById(R.id.tvTabTitle);
+        viewLine = rootView.findViewById(R.id.viewLine);
     }
 
     public void setChecked(boolean checked) {

@@ -70,7 +70,7 @@ public class UnderLineEditText extends LinearLayout {
 
 
     private void init(Context context, AttributeSet attrs) {
-        View inflate = View.inflate(context, R.layout.view_underline_edittext, this);
+        View rootView = View.inflate(context, R.layout.view_underline_edittext, this);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.UnderLineEditText);
         showDelete = array.getBoolean(R.styleable.UnderLineEditText_showDelete, true);
         hintText = array.getString(R.styleable.UnderLineEditText_hint);
@@ -80,11 +80,11 @@ public class UnderLineEditText extends LinearLayout {
         inputType = array.getString(R.styleable.UnderLineEditText_inputType);
 
         array.recycle();
-        llView = inflate.findViewById(R.id.llView);
-        llClear = inflate.findViewById(R.id.llClear);
-        llEye = inflate.findViewById(R.id.llEye);
-        ivEye = inflate.findViewById(R.id.ivEye);
-        appEt = inflate.findViewById(R.id.appEt);
+        llView = rootView.findViewById(R.id.llView);
+        llClear = rootView.findViewById(R.id.llClear);
+        llEye = rootView.findViewById(R.id.llEye);
+        ivEye = rootView.findViewById(R.id.ivEye);
+        appEt = rootView.findViewById(R.id.appEt);
         initLayout();
 
         // The container itself never takes focus. Taps on it are forwarded to appEt by the click
