@@ -103,10 +103,10 @@ public class BluetoothWeightHelper {
                         readError = 0;
                         if (onGetWeightCallBack != null) {
                             if (StoRuleUtils.isNumber(str)) {
-                                double v = Double.parseDouble(str);
+                                double weight = Double.parseDouble(str);
                                 // For example, "3" is passed on as "3.00"; zero or negative
                                 // becomes "0.0".
-                                onGetWeightCallBack.weight(getFormatterNum(v));
+                                onGetWeightCallBack.weight(getFormatterNum(weight));
                             } else {
                                 onGetWeightCallBack.readError();
                             }

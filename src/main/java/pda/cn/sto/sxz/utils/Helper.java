@@ -107,9 +107,9 @@ public class Helper {
 		// Returns with no toast, sound or vibration when the device has no vibrator service or the
 		// message is null or empty.
 		SxzPdaApp app = (SxzPdaApp) SxzPdaApp.getAppInstance();
-		Vibrator lazyObject = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+		Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
 
-		if (lazyObject == null || message == null || message.equals("")) {
+		if (vibrator == null || message == null || message.equals("")) {
 			return;
 		}
 
@@ -118,11 +118,11 @@ public class Helper {
 			SoundManager.getInstance(BaseApplication.getAppInstance()).playSound("2");
 			// Success gets a short 100 ms buzz. Failure below gets 500 ms so the two can be told
 			// apart by feel.
-			lazyObject.vibrate(100);
+			vibrator.vibrate(100);
 		} else {
 			MyToastUtils.showErrorToast(message);
 			SoundManager.getInstance(BaseApplication.getAppInstance()).playSound("CF-SH");
-			lazyObject.vibrate(500);
+			vibrator.vibrate(500);
 		}
 	}
 
@@ -232,11 +232,11 @@ public class Helper {
 		// 23:59:59.000, so the last second's milliseconds fall outside.
 		String currentDateByOffset = TimeUtil.getCurrentDateByOffset("yyyy-MM-dd", Calendar.DAY_OF_MONTH, -1);
 
-		long timesL = TimeUtil.getDateByFormat(currentDateByOffset + " 00:00:00", "yyyy-MM-dd HH:mm:ss").getTime();
-		long timesM = TimeUtil.getDateByFormat(currentDateByOffset + " 23:59:59", "yyyy-MM-dd HH:mm:ss").getTime();
+		long startTime = TimeUtil.getDateByFormat(currentDateByOffset + " 00:00:00", "yyyy-MM-dd HH:mm:ss").getTime();
+		long endTime = TimeUtil.getDateByFormat(currentDateByOffset + " 23:59:59", "yyyy-MM-dd HH:mm:ss").getTime();
 
-		times[0] = timesL;
-		times[1] = timesM;
+		times[0] = startTime;
+		times[1] = endTime;
 		return times;
 	}
 
@@ -248,11 +248,11 @@ public class Helper {
 
 		String currentDateByOffset = TimeUtil.getCurrentDateByOffset("yyyy-MM-dd", Calendar.DAY_OF_MONTH, -2);
 
-		long timesL = TimeUtil.getDateByFormat(currentDateByOffset + " 00:00:00", "yyyy-MM-dd HH:mm:ss").getTime();
-		long timesM = TimeUtil.getDateByFormat(currentDateByOffset + " 23:59:59", "yyyy-MM-dd HH:mm:ss").getTime();
+		long startTime = TimeUtil.getDateByFormat(currentDateByOffset + " 00:00:00", "yyyy-MM-dd HH:mm:ss").getTime();
+		long endTime = TimeUtil.getDateByFormat(currentDateByOffset + " 23:59:59", "yyyy-MM-dd HH:mm:ss").getTime();
 
-		times[0] = timesL;
-		times[1] = timesM;
+		times[0] = startTime;
+		times[1] = endTime;
 		return times;
 	}
 
@@ -284,13 +284,13 @@ public class Helper {
 
 		// The report fields are copied before clearLocalUserData runs, so the logout report still
 		// carries this user's identity after the local session is cleared.
-		Map<String, Object> username = new HashMap<>();
-		username.put("employeeCode", user.getCode());
-		username.put("employeeId", user.getId());
-		username.put("companyCode", user.getCompanyCode());
-		username.put("deviceType", "PDA");
-		username.put("deviceCode", SxzPdaApp.getAppInstance().getPdaCode());
-		username.put("deviceName", SxzPdaApp.deviceName);
+		Map<String, Object> requestParam = new HashMap<>();
+		requestParam.put("employeeCode", user.getCode());
+		requestParam.put("employeeId", user.getId());
+		requestParam.put("companyCode", user.getCompanyCode());
+		requestParam.put("deviceType", "PDA");
+		requestParam.put("deviceCode", SxzPdaApp.getAppInstance().getPdaCode());
+		requestParam.put("deviceName", SxzPdaApp.deviceName);
 
 
 		clearLocalUserData();
@@ -317,10 +317,10 @@ public class Helper {
 
 						EventBus.getDefault().post(new MessageEvent(8));
 
-						ComRemoteRequest.logOut(username, new StoLinkResultCallBack<Boolean>() {
+						ComRemoteRequest.logOut(requestParam, new StoLinkResultCallBack<Boolean>() {
 							@Override
-							public void success(Boolean aVoid) {
-								LogUtils.print("退出登录上报成功:" + aVoid);
+							public void success(Boolean result) {
+								LogUtils.print("退出登录上报成功:" + result);
 							}
 
 							@Override
@@ -428,22 +428,22 @@ public class Helper {
 
 		try {
 			String rawJson = SPUtils.getInstance(mContext, "SP_Station_PdaUtil").getString("COMMON_STATION");
-			List<StationBean> carEntries = null;
+			List<StationBean> stations = null;
 			if (TextUtils.isEmpty(rawJson)) {
-				carEntries = new ArrayList<>();
+				stations = new ArrayList<>();
 			} else {
-				carEntries = GsonUtils.fromJson(rawJson, new TypeToken<List<StationBean>>() {
+				stations = GsonUtils.fromJson(rawJson, new TypeToken<List<StationBean>>() {
 				}.getType());
 			}
 
 			// Keeps a most-recent-first list of at most 5 stations. Removal relies on StationBean
 			// equality, so a re-saved station moves to the head. A list of 6 is cut to the first
 			// 5.
-			carEntries.remove(aStation);//add to head
-			carEntries.add(0, aStation);
-			List<StationBean> result = carEntries;
+			stations.remove(aStation);//add to head
+			stations.add(0, aStation);
+			List<StationBean> result = stations;
 			if (result.size() >= 5) {
-				result = carEntries.subList(0, 5);
+				result = stations.subList(0, 5);
 			}
 			SPUtils.getInstance(mContext, "SP_Station_PdaUtil").put("COMMON_STATION", GsonUtils
 					.toJson(result));
@@ -783,12 +783,12 @@ public class Helper {
 
 		try {
 			String ip=HttpUrl.get(RetrofitHelper.serverUrl("http://gateway.example")).host();
-			int pingTime=2;
+			int deadlineSeconds=2;
 
 
 			// One packet with a 2-second deadline, so the process normally ends well inside
 			// getPingTime's 5-second wait.
-			Process p = Runtime.getRuntime().exec("ping -c 1 -w "+pingTime+" "+ip);
+			Process p = Runtime.getRuntime().exec("ping -c 1 -w "+deadlineSeconds+" "+ip);
 
 
 			if(p==null){

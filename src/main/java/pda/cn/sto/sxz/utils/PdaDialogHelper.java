@@ -210,11 +210,11 @@ public class PdaDialogHelper {
     /**
      * 清除内容设置
      */
-    public static void showEraseContentSettingsDialog(Context content, GetContentClickListener listener) {
-        // The parameter named content is the Context.
-        new EditTextDialog(content).builder()
-                .setTitle(content.getString(R.string.pda_erase_content_settings))
-                .setEditTextHint(content.getString(R.string.pda_please_input_authority_pwd))
+    public static void showEraseContentSettingsDialog(Context context, GetContentClickListener listener) {
+        // The parameter named context is the Context.
+        new EditTextDialog(context).builder()
+                .setTitle(context.getString(R.string.pda_erase_content_settings))
+                .setEditTextHint(context.getString(R.string.pda_please_input_authority_pwd))
                 .setCancelBtn("", null)
                 .setSureBtn("", listener)
                 .show();

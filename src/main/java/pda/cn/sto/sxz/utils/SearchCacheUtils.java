@@ -49,11 +49,11 @@ public class SearchCacheUtils {
      */
     public static List<String> getList(String spKey) {
         List<String> result = null;
-        String list = SPUtils.getInstance(SxzPdaApp.getAppInstance(), "SP_PdaUtil").getString(spKey);
+        String json = SPUtils.getInstance(SxzPdaApp.getAppInstance(), "SP_PdaUtil").getString(spKey);
         Type type = new TypeToken<ArrayList<String>>() {}.getType();
-        if (!TextUtils.isEmpty(list)){
+        if (!TextUtils.isEmpty(json)){
             result = new ArrayList<String>();
-            result.addAll(gson.fromJson(list, type));
+            result.addAll(gson.fromJson(json, type));
         }
         return result;
     }

@@ -52,26 +52,26 @@ public class StoRuleUtils {
         return Pattern.matches(regex,ipAddress);
     }
     public static boolean isPort(String port) {
-        String str ="([0-9]|[1-9]\\d{1,3}|[1-5]\\d{4}|6[0-4]\\d{3}|65[0-4]\\d{2}|655[0-2]\\d|6553[0-5])";
-        return Pattern.matches(str,port);
+        String regex ="([0-9]|[1-9]\\d{1,3}|[1-5]\\d{4}|6[0-4]\\d{3}|65[0-4]\\d{2}|655[0-2]\\d|6553[0-5])";
+        return Pattern.matches(regex,port);
     }
 
     public static boolean isJXDDeviceNo(String deviceId) {
         // At least 5 ASCII letters or digits, with no upper bound.
-        String str ="^[a-zA-Z0-9]{5,}$";
-        return Pattern.matches(str,deviceId);
+        String regex ="^[a-zA-Z0-9]{5,}$";
+        return Pattern.matches(regex,deviceId);
     }
 
     public static String getMacString(String mac) {
         // split("") gives no leading empty element since Java 8: put it back so the pairs come out right
-        String[] str = ("-" + mac).split("");
-        str[0] = "";
+        String[] chars = ("-" + mac).split("");
+        chars[0] = "";
         StringBuffer result = new StringBuffer();
-        for (int i = 0; i < str.length; i++) {
+        for (int i = 0; i < chars.length; i++) {
             if (i % 2 == 0 && i != mac.length() && i != 0){
-                result.append(str[i] + ":");
+                result.append(chars[i] + ":");
             } else {
-                result.append(str[i]);
+                result.append(chars[i]);
             }
         }
         return result.toString();
@@ -82,8 +82,8 @@ public class StoRuleUtils {
      */
     public static boolean isGekou(String gekou) {
         // 1 to 4 ASCII letters or digits.
-        String str = "^[a-zA-Z0-9]{1,4}$";
-        return Pattern.matches(str,gekou);
+        String regex = "^[a-zA-Z0-9]{1,4}$";
+        return Pattern.matches(regex,gekou);
     }
 
     /**
@@ -142,16 +142,16 @@ public class StoRuleUtils {
      * Exactly ten digits.
      */
     public static boolean isNumericTen(String deviceId) {
-        String str ="^[0-9]{10}$";
-        return Pattern.matches(str,deviceId);
+        String regex ="^[0-9]{10}$";
+        return Pattern.matches(regex,deviceId);
     }
 
     /**
      * Exactly three ASCII letters or digits.
      */
     public static boolean isFirstNum(String barcode) {
-        String str ="^[A-Za-z0-9]{3}$";
-        return Pattern.matches(str, barcode);
+        String regex ="^[A-Za-z0-9]{3}$";
+        return Pattern.matches(regex, barcode);
     }
 
     /**
@@ -163,8 +163,8 @@ public class StoRuleUtils {
             return false;
         }
 
-        String str = "^([5,6](\\d{10}))|(8[1-9])(\\d{9})|(90[2-9](\\d{8}))$";
-        return Pattern.matches(str, transportTaskNo);
+        String regex = "^([5,6](\\d{10}))|(8[1-9])(\\d{9})|(90[2-9](\\d{8}))$";
+        return Pattern.matches(regex, transportTaskNo);
     }
 
     /**

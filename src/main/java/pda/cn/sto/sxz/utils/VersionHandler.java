@@ -197,7 +197,7 @@ public class VersionHandler {
         }
         if (activity.isFinishing()) return;
         UpdateDialog dialog = new UpdateDialog(context, R.style.over_dialog_style, R.layout.pda_dialog_app_update, false);
-        dialog.setOnKeyListener((arg0, keyCode, keyEvent) -> {
+        dialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> {
             try {
                 int function = SxzPdaApp.getStoJni().getEventFuction(keyCode);
                 if (keyEvent.getAction() == KeyEvent.ACTION_DOWN
