@@ -17,8 +17,8 @@ public class MainPagerBean implements Parcelable {
         return scanName;
     }
 
-    public void setScanName(String bizname) {
-        this.scanName = bizname;
+    public void setScanName(String scanName) {
+        this.scanName = scanName;
     }
 
     public String getIcon() {
@@ -61,8 +61,8 @@ public class MainPagerBean implements Parcelable {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof MainPagerBean) {
-            MainPagerBean object = (MainPagerBean) obj;
-            return this.getScanName().equals(object.getScanName()) && this.getIcon().equals(object.getIcon());
+            MainPagerBean other = (MainPagerBean) obj;
+            return this.getScanName().equals(other.getScanName()) && this.getIcon().equals(other.getIcon());
         } else {
             return false;
         }
