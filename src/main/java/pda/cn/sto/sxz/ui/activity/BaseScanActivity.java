@@ -891,8 +891,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
                             // The field was already cleared above, so the captured text is what
                             // gets passed on. Cancel has no listener, so the scanner stays off and
                             // this code is not parsed.
-                            String finalWeightInputStart = weightInputStart;
-                            continueParseBillNo(etWeight, etWayBillNum, ScanCodeTrim, finalWeightInputStart);
+                            continueParseBillNo(etWeight, etWayBillNum, ScanCodeTrim, weightInputStart);
                             dialog.dismiss();
                         });
                         return;//有弹框，等下一个方法处理

@@ -121,8 +121,7 @@ public class CustomTypeActivity extends BasePdaActivity {
                 // therefore shows the full list.
                 Editable text = etSearch.getText();
                 if (text != null) {
-                    String s1 = text.toString().trim();
-                    searchCustomType(s1);
+                    searchCustomType(text.toString().trim());
                 }
             }
         };

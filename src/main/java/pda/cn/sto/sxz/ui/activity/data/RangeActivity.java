@@ -339,8 +339,7 @@ public class RangeActivity extends BasePdaActivity {
                 // snapshotted and the dialog closes. Otherwise the children of the pick are
                 // loaded.
                 if (hotList != null && hotList.size() == 3) {
-                    String cca = Helper.setProvinceCityArea(hotList);
-                    tvSelectCity.setText(Helper.checkIsEmpty(cca));
+                    tvSelectCity.setText(Helper.checkIsEmpty(Helper.setProvinceCityArea(hotList)));
                     tempList.clear();
                     tempList.addAll(hotList);
                     regionDialogHelper.hideBottomDialog();

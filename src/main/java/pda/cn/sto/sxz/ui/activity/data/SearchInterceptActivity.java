@@ -204,8 +204,7 @@ public class SearchInterceptActivity extends BaseScanActivity {
                         protected void convert(BaseViewHolder helper, InterceptExpress item) {
                             PdaCheckBox cbSelect = helper.getView(R.id.cbSelect);
                             helper.setText(R.id.tvOrderNum, item.getWaybillNo());
-                            String content = "录入:" + item.getCreateOrgName();
-                            helper.setText(R.id.tvInput, content);
+                            helper.setText(R.id.tvInput, "录入:" + item.getCreateOrgName());
                             String remark = item.getRemark();
                             remark = "备注:" + (TextUtils.isEmpty(remark) ? "无" : remark);
                             helper.setText(R.id.tvRemark, remark);

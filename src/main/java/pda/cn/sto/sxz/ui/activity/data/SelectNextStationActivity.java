@@ -314,11 +314,9 @@ public class SelectNextStationActivity extends BaseScanActivity {
             dialog.show();
             Observable.just(user).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).map((Function<User, Boolean>) user1 -> {
                 if (isNext == 0) {
-                    CommonDownload commonDownload = new CommonDownload(BaseDataEnum.NEXT_ORG_SITE, user1.getCompanyCode());
-                    return commonDownload.download();
+                    return new CommonDownload(BaseDataEnum.NEXT_ORG_SITE, user1.getCompanyCode()).download();
                 } else {
-                    CommonDownload commonDownload = new CommonDownload(BaseDataEnum.ORG_SITE, user1.getCompanyCode());
-                    return commonDownload.download();
+                    return new CommonDownload(BaseDataEnum.ORG_SITE, user1.getCompanyCode()).download();
                 }
             }).map((Function<Boolean, List>) downloaded -> {
                 // A false download result becomes an error, whose message is shown by the error

@@ -82,8 +82,7 @@ public class SelectReceiptActivity extends BasePdaActivity {
                     .map(userMap -> {
                         // Runs on the io scheduler because of the observeOn above. subscribeOn
                         // only affects emitting the user.
-                        boolean downloadResult = new CommonDownload(BaseDataEnum.EMPLOYEE, userMap.getCompanyCode()).download();
-                        return downloadResult;
+                        return new CommonDownload(BaseDataEnum.EMPLOYEE, userMap.getCompanyCode()).download();
                     })
                     .map(downloadResult -> {
                         if (!downloadResult) {

@@ -71,8 +71,7 @@ public class SelectRoutingActivity extends BasePdaActivity {
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())
                     .map(userMap -> {
-                        CommonDownload download = new CommonDownload(BaseDataEnum.ROUTE, userMap.getCompanyCode());
-                        return download.download();
+                        return new CommonDownload(BaseDataEnum.ROUTE, userMap.getCompanyCode()).download();
                     })
                     .map(download -> {
                         // A false result from download() becomes an error, so the error branch

@@ -103,9 +103,8 @@ public class SelectTradeActivity extends BasePdaActivity {
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())
                     .map(user1 -> {
-                        CommonDownload commonDownload = new CommonDownload(BaseDataEnum.DATA_DICT,
-                                user1.getCompanyCode());
-                        return commonDownload.download(); //下载快递公司编码
+                        return new CommonDownload(BaseDataEnum.DATA_DICT,
+                                user1.getCompanyCode()).download(); //下载快递公司编码
                     })
                     .map(integer -> {
                         // A false download result becomes an error, so the toast shows "下载失败", the

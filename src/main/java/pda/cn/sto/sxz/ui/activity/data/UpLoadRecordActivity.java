@@ -160,8 +160,7 @@ public class UpLoadRecordActivity extends BaseScanActivity {
         dialog.show();
         Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
             ErrorDataEngine errorDataEngine = new ErrorDataEngine(getApplicationContext());
-            boolean b = errorDataEngine.updateErrorData();
-            emitter.onNext(b);
+            emitter.onNext(errorDataEngine.updateErrorData());
             emitter.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.<Boolean>bindToLifecycle()).subscribe(aBoolean -> {
             dialog.dismiss();

@@ -260,8 +260,7 @@ public class NetworkCheckActivity extends BaseScanActivity {
         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int ipAddress = wifiInfo.getIpAddress();
-        String ip = Formatter.formatIpAddress(ipAddress);
-        return ip;
+        return Formatter.formatIpAddress(ipAddress);
     }
 
     /**
@@ -282,8 +281,7 @@ public class NetworkCheckActivity extends BaseScanActivity {
                     if (!inetAddress.isLoopbackAddress()) {
                         // 直接返回本地IP地址
                         if (inetAddress instanceof Inet4Address) {
-                            ip = inetAddress.getHostAddress();
-                            return ip;
+                            return inetAddress.getHostAddress();
                         }
                     }
                 }

@@ -60,9 +60,7 @@ public class AutoUploadTimeSettingActivity extends BasePdaActivity {
         }
 
 
-        String hint = builder.toString();
-
-        tvSetHint.setText(hint);
+        tvSetHint.setText(builder.toString());
 
         // The default equals the lower bound of the role's range: 1 or 5 minutes.
         @SuppressWarnings("all")

@@ -140,8 +140,7 @@ public class SelectedAndUploadLogActivity extends BasePdaActivity {
                                         // yyyyMMddHHmm, which is minute precision. Two uploads of
                                         // one folder within the same minute produce the same name.
                                         String tempZipName = SxzPdaApp.getAppInstance().getPdaCode() + "_" + name + "_" + TimeUtils.getCurrentTime("yyyyMMddHHmm");
-                                        String zipFolderPath = LogUtils.getInstance().zipFolder(s, tempZipName);
-                                        return zipFolderPath;
+                                        return LogUtils.getInstance().zipFolder(s, tempZipName);
                                     })
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .compose(bindToLifecycle())

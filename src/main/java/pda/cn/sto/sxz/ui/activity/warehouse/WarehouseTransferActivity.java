@@ -64,8 +64,7 @@ public class WarehouseTransferActivity extends BasePdaActivity {
                 HCommonLinearLayout hcommonWarehouse = helper.getView(R.id.ll_warehouse);
                 hcommonWarehouse.setDesText(item.getWarehouseName());
                 // For a task whose getNumber() is 5, the row reads "<label> : 5".
-                String test = mContext.getResources().getString(R.string.pda_handover_nofinishnum) + " : " + item.getNumber();
-                hcommonWarehouse.setContentText(test);
+                hcommonWarehouse.setContentText(mContext.getResources().getString(R.string.pda_handover_nofinishnum) + " : " + item.getNumber());
             }
         };
         rvOrderList.setAdapter(adapter);
