@@ -139,7 +139,7 @@ public class PdaBaseDataUpDateActivity extends BasePdaActivity {
             int mkeyCode = SxzPdaApp.getStoJni().getEventFuction(keyCode);
             if ((event.getAction() == KeyEvent.ACTION_UP) && (event.getRepeatCount() == 0)) {
                 switch (mkeyCode) {
-                    case 4:
+                    case KeyEvent.KEYCODE_BACK:
                         // home
                         ARouter.getInstance().build("/home/main").navigation();
                         finish();

@@ -64,7 +64,7 @@ public class HistoryVersionDownloadActivity extends BasePdaActivity {
                         String url = item.getUrl();
 
                         // 复制到剪贴板
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             // From API 30 the content clipboard service is used, below that the
                             // text clipboard API; both store the url as plain text.
                             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

@@ -97,7 +97,7 @@ public class LoginSettingActivity extends BasePdaActivity {
                 if (TextUtils.equals(StoTongJNI.getPdaBrand(), "xiaomiPDA")) {//是小米手机 跳转NFC设置
                     // ACTION_NFC_SETTINGS exists from API 16, so on older releases the click does
                     // nothing.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         Intent setNfc = new Intent(Settings.ACTION_NFC_SETTINGS);
                         startActivity(setNfc);
                     }

@@ -767,7 +767,7 @@ public class UserSettingActivity extends BasePdaActivity {
             try {
                 keyCode = SxzPdaApp.getStoJni().getEventFuction(keyCode);
                 if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
-                    if (keyCode == 4) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         BtnGoBack();
                     }
                 }
