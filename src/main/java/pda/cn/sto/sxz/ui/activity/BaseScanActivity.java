@@ -119,10 +119,10 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 网络状体监听广播
-        IntentFilter intent = new IntentFilter();
-        intent.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         networkChangeReceiver = new NetworkChangeReceiver();
-        registerReceiver(networkChangeReceiver, intent);
+        registerReceiver(networkChangeReceiver, intentFilter);
         tvNetStatus = (TextView) findViewById(R.id.tvNetStatus);
         // 打开蓝牙设置页
         if (getBlueTooth() != null) {
@@ -422,10 +422,10 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
 
     /**
      * 拦截单号
-     * @param waybillNo
+     * @param scanDataWrapper
      */
     @Override
-    public void ebay(ScanDataWrapper waybillNo) {
+    public void ebay(ScanDataWrapper scanDataWrapper) {
         Helper.showSoundToast(getString(R.string.pda_no_ebay_wayBillNo), false);
         bool.set(false);
     }

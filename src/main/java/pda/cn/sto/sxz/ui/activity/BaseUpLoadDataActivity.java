@@ -70,16 +70,16 @@ public abstract class BaseUpLoadDataActivity extends BaseBlueWeightActivity {
         try {
             IScanDataEngine engine = UploadFactory.getScanDataEngine(getApplicationContext(), getOpCode());
             if (engine == null) return false;
-            Object obj = engine.load(weightBillCode);
-            if (obj == null) {
+            Object record = engine.load(weightBillCode);
+            if (record == null) {
                 Helper.showSoundToast("没有该订单", false);
                 return false;
             }
             // Read by reflection because load returns Object; getDeclaredField finds only a field
             // declared on the record's own class, not an inherited one.
-            Field sendStatus = obj.getClass().getDeclaredField("sendStatus");
+            Field sendStatus = record.getClass().getDeclaredField("sendStatus");
             sendStatus.setAccessible(true);
-            String status = sendStatus.get(obj).toString();
+            String status = sendStatus.get(record).toString();
             if (TextUtils.equals(status, "1")) {
                 Helper.showSoundToast("该订单已上传，不能删除", false);
                 return false;
@@ -104,14 +104,14 @@ public abstract class BaseUpLoadDataActivity extends BaseBlueWeightActivity {
         try {
             IScanDataEngine engine = UploadFactory.getScanDataEngine(getApplicationContext(), opcode);
             if (engine == null) return false;
-            Object obj = engine.load(weightBillCode);
-            if (obj == null) {
+            Object record = engine.load(weightBillCode);
+            if (record == null) {
                 Helper.showSoundToast("没有该订单", false);
                 return false;
             }
-            Field sendStatus = obj.getClass().getDeclaredField("sendStatus");
+            Field sendStatus = record.getClass().getDeclaredField("sendStatus");
             sendStatus.setAccessible(true);
-            String status = sendStatus.get(obj).toString();
+            String status = sendStatus.get(record).toString();
             if (TextUtils.equals(status, "1")) {
                 Helper.showSoundToast("该订单已上传，不能删除", false);
                 return false;

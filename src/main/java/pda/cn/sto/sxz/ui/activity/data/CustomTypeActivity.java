@@ -82,7 +82,7 @@ public class CustomTypeActivity extends BasePdaActivity {
                 HCommonLinearLayout view = helper.getView(R.id.commonCustom);
                 view.setDesText(item.getCustomerCode());
                 view.setContentText(item.getCustomerName());
-                view.setOnClickListener(view1 -> setResultOK(item));
+                view.setOnClickListener(v -> setResultOK(item));
             }
         };
         // The header stays in place when search replaces the adapter data, so the fixed types are
@@ -95,11 +95,11 @@ public class CustomTypeActivity extends BasePdaActivity {
     public void setListener() {
         // A cached list takes precedence. Once a non-empty list has been stored, this screen never
         // requests it from the server again.
-        String string = spUtils.getString("pda_custom_type", "");
-        if (TextUtils.isEmpty(string)) {
+        String customTypeJson = spUtils.getString("pda_custom_type", "");
+        if (TextUtils.isEmpty(customTypeJson)) {
             getCustomType();
         } else {
-            customTypeBeans = GsonUtils.fromJson(string, new TypeToken<List<CustomTypeBean>>() {
+            customTypeBeans = GsonUtils.fromJson(customTypeJson, new TypeToken<List<CustomTypeBean>>() {
             }.getType());
             adapter.setNewData(customTypeBeans);
         }

@@ -52,8 +52,8 @@ public class QueryResultActivity extends BasePdaActivity {
      * and tvRange shows that tab's range.
      */
     public void bindView(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_super_range) {
+        int viewId = view.getId();
+        if (viewId == R.id.tv_super_range) {
             tvSuperRange.setTextColor(getResources().getColor(R.color.color_333333));
             tvTakeRange.setTextColor(getResources().getColor(R.color.color_666666));
             vSuperRange.setVisibility(View.VISIBLE);
@@ -61,7 +61,7 @@ public class QueryResultActivity extends BasePdaActivity {
 
             tvRange.setText(data == null || TextUtils.isEmpty(data.getNotDispatchRange()) ? "暂无" : data.getNotDispatchRange());
 
-        } else if (i == R.id.tv_take_range) {
+        } else if (viewId == R.id.tv_take_range) {
             tvSuperRange.setTextColor(getResources().getColor(R.color.color_666666));
             tvTakeRange.setTextColor(getResources().getColor(R.color.color_333333));
             vSuperRange.setVisibility(View.GONE);

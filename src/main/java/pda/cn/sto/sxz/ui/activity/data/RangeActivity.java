@@ -161,11 +161,11 @@ public class RangeActivity extends BasePdaActivity {
         };
 
         //热点城市点击事件
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             if (!NetUtils.haveNetwork(getContext())) {
                 Helper.showSoundToast(getString(R.string.pda_offline_enable), false);
             } else {
-                HotCityBean entity = (HotCityBean) adapter1.getItem(position);
+                HotCityBean entity = (HotCityBean) baseQuickAdapter.getItem(position);
                 if (entity != null) {
                     ARouter.getInstance().build("/system/dispatchRange/siteList").withString("cityId", entity.getCityId()).navigation();
                     //保存历史纪录
@@ -224,19 +224,19 @@ public class RangeActivity extends BasePdaActivity {
     /**
      * 保存历史
      */
-    private void saveQueryHistory(HotCityBean temp) {
+    private void saveQueryHistory(HotCityBean newRecord) {
         // An entry counts as a duplicate when it matches an existing one by non-empty cityId or by
         // non-empty id. A duplicate returns early: it is not moved to the top and nothing is
         // saved.
         for (HotCityBean old : historyRecord) {
-            if (!TextUtils.isEmpty(old.getCityId()) && !TextUtils.isEmpty(temp.getCityId())) {
-                if (TextUtils.equals(old.getCityId(), temp.getCityId())) {
+            if (!TextUtils.isEmpty(old.getCityId()) && !TextUtils.isEmpty(newRecord.getCityId())) {
+                if (TextUtils.equals(old.getCityId(), newRecord.getCityId())) {
                     return;
                 }
             }
 
-            if (!TextUtils.isEmpty(old.getId()) && !TextUtils.isEmpty(temp.getId())) {
-                if (TextUtils.equals(old.getId(), temp.getId())) {
+            if (!TextUtils.isEmpty(old.getId()) && !TextUtils.isEmpty(newRecord.getId())) {
+                if (TextUtils.equals(old.getId(), newRecord.getId())) {
                     return;
                 }
             }
@@ -244,7 +244,7 @@ public class RangeActivity extends BasePdaActivity {
 
         // Newest first. Past SAVECOUNT the oldest (last) entry is dropped, e.g. an 11th query
         // evicts entry 10.
-        historyRecord.add(0, temp);
+        historyRecord.add(0, newRecord);
         if (historyRecord.size() > SAVECOUNT) {
             historyRecord.remove(historyRecord.size() - 1);
         }

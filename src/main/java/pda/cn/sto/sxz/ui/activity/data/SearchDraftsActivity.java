@@ -54,7 +54,7 @@ public class SearchDraftsActivity extends BasePdaActivity {
     private ArrayList<String> historyList = null;
     private BaseQuickAdapter<String, BaseViewHolder> historyAdp = null;
 
-    private List<MainPagerBean> opCode;
+    private List<MainPagerBean> pagerBeans;
     private BaseQuickAdapter<Map<String, String>, BaseViewHolder> searchAdp;
 
 
@@ -76,7 +76,7 @@ public class SearchDraftsActivity extends BasePdaActivity {
         if (user == null) {
             return;
         }
-        opCode = MainPagerUtil.getUploadAndDragList(user.getScanRole(), false);
+        pagerBeans = MainPagerUtil.getUploadAndDragList(user.getScanRole(), false);
         historyList = new ArrayList<>();
         List<String> localHistory = SearchCacheUtils.getList("pda_drafts_history_data");
         if (localHistory != null && localHistory.size() > 0) {
@@ -147,7 +147,7 @@ public class SearchDraftsActivity extends BasePdaActivity {
         tvSearchTitle.setText(R.string.pda_search_result);
         //各草稿表中未上传和上传失败的该单号
         List<String> opCodes = new ArrayList<>();
-        for (MainPagerBean bean : opCode) {
+        for (MainPagerBean bean : pagerBeans) {
             if (UploadFactory.getScanDataEngine(getApplicationContext(), bean.getOpCode()) != null) {
                 opCodes.add(bean.getOpCode());
             }

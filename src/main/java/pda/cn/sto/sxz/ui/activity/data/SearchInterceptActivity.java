@@ -74,9 +74,9 @@ public class SearchInterceptActivity extends BaseScanActivity {
         super.init(savedInstanceState);
         historyList = new ArrayList<>();
         // A missing or empty cache leaves the history empty but non-null.
-        List<String> temp = SearchCacheUtils.getList("pda_intercept_history_data");
-        if (temp != null && temp.size() > 0) {
-            historyList.addAll(temp);
+        List<String> localHistory = SearchCacheUtils.getList("pda_intercept_history_data");
+        if (localHistory != null && localHistory.size() > 0) {
+            historyList.addAll(localHistory);
         }
         // Must run after historyList exists, because the history adapter wraps this same list.
         // Later edits to the list show up through notifyDataSetChanged.

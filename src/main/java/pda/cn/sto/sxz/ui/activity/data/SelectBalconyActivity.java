@@ -120,7 +120,7 @@ public class SelectBalconyActivity extends BasePdaActivity {
             // a destroyed screen.
             Observable.just(user).subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())
-                    .map(userMap -> new CommonDownload(BaseDataEnum.BALCONY, userMap.getCompanyCode()).download())
+                    .map(u -> new CommonDownload(BaseDataEnum.BALCONY, u.getCompanyCode()).download())
                     .map(aBoolean -> {
                         LogUtils.print("下载Balcony数据：" + aBoolean);
                         if (aBoolean) {

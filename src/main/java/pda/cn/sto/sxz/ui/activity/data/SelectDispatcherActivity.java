@@ -86,7 +86,7 @@ public class SelectDispatcherActivity extends BasePdaActivity {
             Observable.just(user)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())
-                    .map(userMap -> new CommonDownload(BaseDataEnum.EMPLOYEE, userMap.getCompanyCode()).download())
+                    .map(u -> new CommonDownload(BaseDataEnum.EMPLOYEE, u.getCompanyCode()).download())
                     .map(aBoolean -> {
                         if (aBoolean) {
                             // The re-query uses the search text as it is when the download ends.

@@ -81,8 +81,8 @@ public class SelectDomesticQuestionActivity extends BasePdaActivity {
             loadingDialog.show();
             Observable.just(user)
                     .subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io())
-                    .map(userMap -> new CommonDownload(BaseDataEnum.ISSUE,
-                            userMap.getCompanyCode()).download())
+                    .map(u -> new CommonDownload(BaseDataEnum.ISSUE,
+                            u.getCompanyCode()).download())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
                     .subscribe(isOk -> {
@@ -182,7 +182,7 @@ public class SelectDomesticQuestionActivity extends BasePdaActivity {
         dialog.setContentView(view);
         ImageView ivClose = view.findViewById(R.id.ivClose);
         RecyclerView rvThirdLevel = view.findViewById(R.id.rvThirdLevel);
-        ivClose.setOnClickListener(view2 -> dialog.dismiss());
+        ivClose.setOnClickListener(v -> dialog.dismiss());
         rvThirdLevel.setLayoutManager(new LinearLayoutManager(getContext()));
         BaseQuickAdapter<IssueExpress,BaseViewHolder> adapter = new BaseQuickAdapter<IssueExpress, BaseViewHolder>(R.layout.item_pda_domestic_question_third) {
             @Override
@@ -230,12 +230,12 @@ public class SelectDomesticQuestionActivity extends BasePdaActivity {
      * <font color='#108ee9'>3</font> days". A null item, or any failure while replacing, such as a
      * null or too-short hint list, returns an empty string.
      */
-    private String getStringHintName(IssueExpress mRouting) {
-        if (mRouting == null) return "";
-        String mainContent = mRouting.getName();
+    private String getStringHintName(IssueExpress issueExpress) {
+        if (issueExpress == null) return "";
+        String mainContent = issueExpress.getName();
         Pattern pattern = Pattern.compile("(\\$\\{(.*?)\\})");
         Matcher matcher = pattern.matcher(mainContent);
-        List<String> placeholderContentList = mRouting.getPlaceholderHintContent();
+        List<String> placeholderContentList = issueExpress.getPlaceholderHintContent();
         StringBuffer newStr = new StringBuffer();
         int index = 0;
         try {

@@ -83,9 +83,9 @@ public class SelectExpressTypeActivity extends BasePdaActivity {
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(dataDictsDb -> {
-                    List<DataDict> ll = dataDictsDb.getExpressType();
-                    if (ll != null && ll.size() > 0) {
-                        adapter.setNewData(ll);
+                    List<DataDict> expressTypes = dataDictsDb.getExpressType();
+                    if (expressTypes != null && expressTypes.size() > 0) {
+                        adapter.setNewData(expressTypes);
                     }
                 }, Throwable::printStackTrace);
     }

@@ -106,10 +106,10 @@ public class SelectInternationalQuestionActivity extends BasePdaActivity {
         if (issueExpress == null) return;
         Observable.just(issueExpress)
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
-                .doAfterNext(issueExpresses -> {
+                .doAfterNext(firstLevelIssue -> {
                     map.put(0, false);
                     List<IssueExpress> list = new ArrayList<>();
-                    list.add(issueExpresses);
+                    list.add(firstLevelIssue);
                     adapter.setNewData(list);
                 })
                 .map(IssueExpress::getCode)

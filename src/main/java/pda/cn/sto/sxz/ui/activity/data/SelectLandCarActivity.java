@@ -48,7 +48,7 @@ public class SelectLandCarActivity extends BasePdaActivity {
                 // added to this adapter.
                 view.setDesText((helper.getLayoutPosition() + 1) + "");
                 view.setContentText(item.getExpresscarNo());
-                view.setOnClickListener(view1 -> {
+                view.setOnClickListener(v -> {
                     Intent intent = new Intent();
                     // Returns the whole chosen bean as the result extra, which the caller reads
                     // under "select_land_car".

@@ -312,11 +312,11 @@ public class SelectNextStationActivity extends BaseScanActivity {
             page = 0;
             CommonLoadingDialog dialog = new CommonLoadingDialog(getContext());
             dialog.show();
-            Observable.just(user).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).map((Function<User, Boolean>) user1 -> {
+            Observable.just(user).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).map((Function<User, Boolean>) u -> {
                 if (isNext == 0) {
-                    return new CommonDownload(BaseDataEnum.NEXT_ORG_SITE, user1.getCompanyCode()).download();
+                    return new CommonDownload(BaseDataEnum.NEXT_ORG_SITE, u.getCompanyCode()).download();
                 } else {
-                    return new CommonDownload(BaseDataEnum.ORG_SITE, user1.getCompanyCode()).download();
+                    return new CommonDownload(BaseDataEnum.ORG_SITE, u.getCompanyCode()).download();
                 }
             }).map((Function<Boolean, List>) downloaded -> {
                 // A false download result becomes an error, whose message is shown by the error

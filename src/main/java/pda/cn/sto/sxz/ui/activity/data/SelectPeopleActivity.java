@@ -156,11 +156,11 @@ public class SelectPeopleActivity extends BaseScanActivity {
 
         etUnloaderKey.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -328,8 +328,8 @@ public class SelectPeopleActivity extends BaseScanActivity {
         params.put("centerName", user.getCompanyName());
         params.put("smartWorkCardBarcodes", barcodelist);
         params.put("currentDate", TimeUtil.getCurrentDate("yyyy-MM-dd"));
-        Call checkScanOperator = LinkApiFactory.getApiService(PdaLinkApi.class).bindUnloaders(GsonUtils.toJson(params));
-        HttpManager.getInstance().execute(checkScanOperator, getRequestId(), new StoLinkResultCallBack<Object>() {
+        Call bindUnloaders = LinkApiFactory.getApiService(PdaLinkApi.class).bindUnloaders(GsonUtils.toJson(params));
+        HttpManager.getInstance().execute(bindUnloaders, getRequestId(), new StoLinkResultCallBack<Object>() {
             @Override
             public void success(Object data) {
                 dialog.dismiss();

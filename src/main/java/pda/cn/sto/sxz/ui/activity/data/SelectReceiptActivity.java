@@ -79,10 +79,10 @@ public class SelectReceiptActivity extends BasePdaActivity {
             Observable.just(user)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())
-                    .map(userMap -> {
+                    .map(u -> {
                         // Runs on the io scheduler because of the observeOn above. subscribeOn
                         // only affects emitting the user.
-                        return new CommonDownload(BaseDataEnum.EMPLOYEE, userMap.getCompanyCode()).download();
+                        return new CommonDownload(BaseDataEnum.EMPLOYEE, u.getCompanyCode()).download();
                     })
                     .map(downloadResult -> {
                         if (!downloadResult) {
@@ -153,11 +153,11 @@ public class SelectReceiptActivity extends BasePdaActivity {
 
         textWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override

@@ -70,8 +70,8 @@ public class SelectRoutingActivity extends BasePdaActivity {
             Observable.just(user)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())
-                    .map(userMap -> {
-                        return new CommonDownload(BaseDataEnum.ROUTE, userMap.getCompanyCode()).download();
+                    .map(u -> {
+                        return new CommonDownload(BaseDataEnum.ROUTE, u.getCompanyCode()).download();
                     })
                     .map(download -> {
                         // A false result from download() becomes an error, so the error branch

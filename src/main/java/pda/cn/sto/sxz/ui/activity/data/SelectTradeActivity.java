@@ -102,14 +102,14 @@ public class SelectTradeActivity extends BasePdaActivity {
             Observable.just(user)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())
-                    .map(user1 -> {
+                    .map(u -> {
                         return new CommonDownload(BaseDataEnum.DATA_DICT,
-                                user1.getCompanyCode()).download(); //下载快递公司编码
+                                u.getCompanyCode()).download(); //下载快递公司编码
                     })
-                    .map(integer -> {
+                    .map(downloaded -> {
                         // A false download result becomes an error, so the toast shows "下载失败", the
                         // dialog closes and the list keeps its old rows.
-                        if (!integer) {
+                        if (!downloaded) {
                             throw new RuntimeException("下载失败");
                         }
                         DataDictDbEngine dbEngine = DbEngineUtils

@@ -177,9 +177,9 @@ public class UpLoadRecordActivity extends BaseScanActivity {
         List<Fragment> fragments = new ArrayList<>();
         // A non-empty "role" extra takes precedence over the logged-in user's scan role. With
         // neither, the activity finishes and no pages are built.
-        String param = getIntent().getStringExtra("role");
-        if(!TextUtils.isEmpty(param)){
-            OPCODES = MainPagerUtil.getUploadAndDragList(param, true);
+        String role = getIntent().getStringExtra("role");
+        if(!TextUtils.isEmpty(role)){
+            OPCODES = MainPagerUtil.getUploadAndDragList(role, true);
         }else{
             User user = LoginUserManager.getInstance().getUser();
             if (null == user){
@@ -294,11 +294,11 @@ public class UpLoadRecordActivity extends BaseScanActivity {
         });
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Leaving a page closes the search bar. The new page then gets the current range,
                 // because it was not updated while hidden.
                 cancelSearch();
@@ -306,7 +306,7 @@ public class UpLoadRecordActivity extends BaseScanActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

@@ -130,8 +130,8 @@ public class UploadPicActivity extends BasePdaActivity {
     }
 
     @Override
-    public void uploadPicSuccess(PictureBean bean, int requestId) {
-        super.uploadPicSuccess(bean, requestId);
+    public void uploadPicSuccess(PictureBean bean, int position) {
+        super.uploadPicSuccess(bean, position);
         // Each successful upload overwrites ossImages, so it holds only the latest upload's OSS
         // path. The local path is added to the adapter on the main thread.
         Observable.just(1)
@@ -159,11 +159,11 @@ public class UploadPicActivity extends BasePdaActivity {
             return;
         }
         // The local paths are joined with commas, for example "a.jpg,b.jpg".
-        String w = Joiner.on(",").join(data);
-        LogUtils.print("图片地址：" + w);
+        String imgUrl = Joiner.on(",").join(data);
+        LogUtils.print("图片地址：" + imgUrl);
         ScanCodeBean scanCodeBean = new ScanCodeBean();
         scanCodeBean.setWaybillNo(wayBillNo);
-        scanCodeBean.setImgUrl(w);
+        scanCodeBean.setImgUrl(imgUrl);
         scanCodeBean.setOssImages(ossImages);
         EventBus.getDefault().post(new MessageEvent<ScanCodeBean>(7, scanCodeBean));
         // ossImages is cleared after the event is posted so a stale path is not reused.
