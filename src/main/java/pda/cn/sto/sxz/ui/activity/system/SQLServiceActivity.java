@@ -296,10 +296,10 @@ public class SQLServiceActivity extends BasePdaActivity {
         FileOutputStream outs;
         try {
             outs = new FileOutputStream(file);
-            byte[] c = new byte[1024];
+            byte[] buffer = new byte[1024];
             int len = -1;
-            while ((len = ins.read(c)) != -1) {
-                outs.write(c, 0, len);
+            while ((len = ins.read(buffer)) != -1) {
+                outs.write(buffer, 0, len);
             }
             ins.close();
             outs.close();

@@ -66,7 +66,7 @@ public class AutoUploadTimeSettingActivity extends BasePdaActivity {
         @SuppressWarnings("all")
         int defaultValue = TextUtils.equals(scanRole, "2") || TextUtils.equals(scanRole, "3") ? 1 : 5;
 
-        int aInt = TextUtils.equals(scanRole, "2") || TextUtils.equals(scanRole, "3") ?
+        int autoUploadTime = TextUtils.equals(scanRole, "2") || TextUtils.equals(scanRole, "3") ?
                 SPUtils.getInstance(getContext(), "SP_PdaUtil")
                         .getInt("pda_air_center_autoUploadTime", defaultValue) :
                 SPUtils.getInstance(getContext(), "SP_PdaUtil")
@@ -74,13 +74,13 @@ public class AutoUploadTimeSettingActivity extends BasePdaActivity {
 
         // The stored value appears only as a hint. The field stays empty, so Save needs a typed
         // value.
-        etUpLoadTime.setHint(aInt + "(分钟)");
+        etUpLoadTime.setHint(autoUploadTime + "(分钟)");
 
         // The reminder switch reads as on when it was never saved.
-        boolean aBoolean = SPUtils.getInstance(getContext(), "SP_PdaUtil")
+        boolean unUploadHintSwitch = SPUtils.getInstance(getContext(), "SP_PdaUtil")
                 .getBoolean("un_upload_hint_switch", true);
 
-        switchBtn.setChecked(aBoolean);
+        switchBtn.setChecked(unUploadHintSwitch);
 
     }
 
@@ -94,15 +94,15 @@ public class AutoUploadTimeSettingActivity extends BasePdaActivity {
     }
 
     public void onViewClicked() {
-        String et = etUpLoadTime.getText().toString();
-        if (TextUtils.isEmpty(et)) {
+        String upLoadTimeText = etUpLoadTime.getText().toString();
+        if (TextUtils.isEmpty(upLoadTimeText)) {
             MyToastUtils.showWarnToast(getString(R.string.pda_please_input_auto_upload_time));
             return;
         }
 
         // Out-of-range values are clamped, not rejected. For example, 0 saves as 1 for roles 2/3,
         // and 30 saves as 20 for other roles.
-        int upLoadTime = Integer.parseInt(et);
+        int upLoadTime = Integer.parseInt(upLoadTimeText);
 
         if (TextUtils.equals(scanRole, "2") || TextUtils.equals(scanRole, "3")) {
             if (upLoadTime < 1) {

@@ -39,11 +39,11 @@ public class BagScanCountSettingActivity extends BasePdaActivity {
     public void init(Bundle savedInstanceState) {
         setTitle("集包数量上限设置");
         // The limit switch reads as on when it was never saved.
-        boolean aBoolean = SPUtils.getInstance(getContext(), "SP_PdaUtil").getBoolean
+        boolean bagScanCountSwitch = SPUtils.getInstance(getContext(), "SP_PdaUtil").getBoolean
                 ("bag_scan_count_switch", true);
 
         // changeSetMode also writes the switch, so opening the page stores it even without a tap.
-        changeSetMode(aBoolean);
+        changeSetMode(bagScanCountSwitch);
     }
 
     public void onViewClicked(View view) {
@@ -120,13 +120,13 @@ public class BagScanCountSettingActivity extends BasePdaActivity {
      * Returns true only for numeric text within min..max inclusive. Every rejection except empty
      * input shows a toast.
      */
-    private boolean parseCount(String i, int min, int max, String msg) {
-        if (!TextUtils.isEmpty(i)) {
-            if (!StoRuleUtils.isNumeric(i)) {
+    private boolean parseCount(String countText, int min, int max, String msg) {
+        if (!TextUtils.isEmpty(countText)) {
+            if (!StoRuleUtils.isNumeric(countText)) {
                 MyToastUtils.showErrorToast("请输入正确的数字");
                 return false;
             }
-            int flagNum = Integer.parseInt(i);
+            int flagNum = Integer.parseInt(countText);
             if (flagNum < min || flagNum > max) {
                 MyToastUtils.showErrorToast(msg);
                 return false;

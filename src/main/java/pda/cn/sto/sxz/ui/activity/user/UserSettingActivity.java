@@ -542,10 +542,10 @@ public class UserSettingActivity extends BasePdaActivity {
             }
         }
         diskBean.setAppDataDisk(new DiskBean.Diskaa("DATA空间", size));
-        String path1 = path + "databases";
-        String path2 = path + "shared_prefs";
-        List<File> databases = FileUtils.getFiles(path1, new ArrayList<>());
-        List<File> shared_prefs = FileUtils.getFiles(path2, new ArrayList<>());
+        String databasesPath = path + "databases";
+        String sharedPrefsPath = path + "shared_prefs";
+        List<File> databases = FileUtils.getFiles(databasesPath, new ArrayList<>());
+        List<File> shared_prefs = FileUtils.getFiles(sharedPrefsPath, new ArrayList<>());
         List<File> files = new ArrayList<>();
         files.addAll(databases);
         files.addAll(shared_prefs);
