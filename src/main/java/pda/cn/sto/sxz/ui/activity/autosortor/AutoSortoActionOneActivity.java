@@ -38,10 +38,10 @@ public class AutoSortoActionOneActivity extends BasePdaActivity {
         if (ViewClickUtils.isFastClick()) {
             return;
         }
-        int i = view.getId();
-        if (i == R.id.btn_actionone) {
+        int viewId = view.getId();
+        if (viewId == R.id.btn_actionone) {
             ARouter.getInstance().build("/autosortor/type").navigation();
-        } else if (i == R.id.btnJxdBagGekou) {
+        } else if (viewId == R.id.btnJxdBagGekou) {
             ARouter.getInstance().build("/scan/jxdcompany/select").navigation();
         }
     }

@@ -31,10 +31,10 @@ public class AutoSortorTypeActivity extends BasePdaActivity {
         if (ViewClickUtils.isFastClick()) {
             return;
         }
-        int i = view.getId();
-        if (i == R.id.btn_binding) {
+        int viewId = view.getId();
+        if (viewId == R.id.btn_binding) {
             ARouter.getInstance().build("/autosortor/binding").withInt(AutoSortorBindingActivity.AUTOSORTOR_TYPE, AutoSortorBindingActivity.TYPE_BINDING).navigation();
-        } else if (i == R.id.btn_errorscan) {
+        } else if (viewId == R.id.btn_errorscan) {
             ARouter.getInstance().build("/autosortor/binding").withInt(AutoSortorBindingActivity.AUTOSORTOR_TYPE, AutoSortorBindingActivity.TYPE_SCAN).navigation();
         }
     }

@@ -80,9 +80,9 @@ public class RfidChangeActivity extends BaseRfidDataActivity implements RfidAdap
 
 
     @Override
-    public void parseScanResult(String str) {
+    public void parseScanResult(String result) {
 
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(result)) {
             return;
         }
 
@@ -90,11 +90,11 @@ public class RfidChangeActivity extends BaseRfidDataActivity implements RfidAdap
         // field, while the new field triggers the pair check and save. With neither focused, the
         // scan is dropped.
         if (oldrfid.hasFocus()) {
-            oldrfid.setText(str);
+            oldrfid.setText(result);
             newrfid.requestFocus();
             SoundManager.getInstance(getApplicationContext()).playSound("2");
         } else if (newrfid.hasFocus()) {
-            handlerRfidTag(str);
+            handlerRfidTag(result);
         }
 
     }

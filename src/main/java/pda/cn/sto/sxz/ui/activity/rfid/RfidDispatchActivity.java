@@ -242,9 +242,9 @@ public class RfidDispatchActivity extends BaseRfidDataActivity implements RfidAd
             }
 
             @Override
-            public void onFailure(String networkCode, String request) {
+            public void onFailure(String networkCode, String msg) {
                 dialog.dismiss();
-                super.onFailure(networkCode, request);
+                super.onFailure(networkCode, msg);
             }
         });
 

@@ -312,24 +312,24 @@ public class RfidFixActivity extends BaseRfidDataActivity implements RfidAdapter
             return;
         }
 
-        RFIDDetailDo rfiddd = new RFIDDetailDo();
-        rfiddd.setUuid(ScanDataInsertHelper.get32UUID());
-        rfiddd.setRfid(rfidTag);
-        rfiddd.setWaybillNo(currentBag);
-        rfiddd.setOperateType(getOpCode());
-        rfiddd.setRepairSiteCode(fixOrg.siteCode);
-        rfiddd.setRepairSiteName(fixOrg.siteName);
+        RFIDDetailDo rfidDetailDo = new RFIDDetailDo();
+        rfidDetailDo.setUuid(ScanDataInsertHelper.get32UUID());
+        rfidDetailDo.setRfid(rfidTag);
+        rfidDetailDo.setWaybillNo(currentBag);
+        rfidDetailDo.setOperateType(getOpCode());
+        rfidDetailDo.setRepairSiteCode(fixOrg.siteCode);
+        rfidDetailDo.setRepairSiteName(fixOrg.siteName);
 
         // An empty return means success. Only then is the record added to the list and the field
         // cleared. On failure the input stays so it can be retried.
-        String errorMsg = RfidDataSdk.insert(rfiddd);
+        String errorMsg = RfidDataSdk.insert(rfidDetailDo);
         if (!TextUtils.isEmpty(errorMsg)) {
             LogUtils.print("插入失败：" + errorMsg);
             SoundManager.getInstance(getApplicationContext()).playSound("CF-SH");
             MyToastUtils.showErrorToast(errorMsg);
         } else {
             SoundManager.getInstance(getApplicationContext()).playSound("2");
-            adapter.add(rfiddd);
+            adapter.add(rfidDetailDo);
             if (setRfid != null) {
                 setRfid.setText("");
             }

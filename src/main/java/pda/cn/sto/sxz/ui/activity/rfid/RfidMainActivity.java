@@ -209,18 +209,18 @@ public class RfidMainActivity extends BasePdaActivity {
                 }
                 // Input is at most two digits (0–99), which always fits a byte, so parseByte
                 // cannot overflow here.
-                byte parseInt = Byte.parseByte(content);
-                if (parseInt < 5 || parseInt > finalMax) {
+                byte newPower = Byte.parseByte(content);
+                if (newPower < 5 || newPower > finalMax) {
                     MyToastUtils.showErrorToast("最小可设置为5不且可超过"+ finalMax );
                     return;
                 }
-                boolean setPower = stoRFID.setPower(parseInt);
+                boolean setPower = stoRFID.setPower(newPower);
                 if (setPower) {
                     dialog.dismiss();
                     MyToastUtils.showSuccessToast("修改成功");
                     // Persisted only after the reader accepts it, so the saved value mirrors the
                     // device.
-                    SPUtils.getInstance(RfidMainActivity.this, "SP_PdaUtil").put("sp_rfidpower", parseInt);
+                    SPUtils.getInstance(RfidMainActivity.this, "SP_PdaUtil").put("sp_rfidpower", newPower);
                 } else {
                     MyToastUtils.showErrorToast("修改失败，请重试");
                 }

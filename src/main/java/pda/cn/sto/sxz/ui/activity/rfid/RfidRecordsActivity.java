@@ -145,15 +145,15 @@ public class RfidRecordsActivity extends BaseScanActivity {
     @Override
     public void setListener() {
         super.setListener();
-        rgSelectTime.setOnCheckedChangeListener((group, checkedId1) -> {
-            CompoundButton compoundButton = findViewById(checkedId1);
+        rgSelectTime.setOnCheckedChangeListener((group, checkedId) -> {
+            CompoundButton compoundButton = findViewById(checkedId);
             // clearCheck() fires this listener with -1, and findViewById(-1) returns null.
             // Returning here keeps a confirmed custom range and revertCheckId = -1 intact.
             if (compoundButton == null || !compoundButton.isChecked()) {
                 return;
             }
-            revertCheckId = checkedId1;
-            switch (checkedId1) {
+            revertCheckId = checkedId;
+            switch (checkedId) {
                 case R.id.rbToday:
                     tvSelectTime.setText("今天");
                     changeTime(Helper.getToday(getApplicationContext()));

@@ -160,19 +160,19 @@ public class RfidRecordsFragment extends StoFragment {
         Observable.just(1)
                 .subscribeOn(AndroidSchedulers.mainThread()) // 指定 subscribe() 发生在 Android 主线程
                 .observeOn(Schedulers.io()) // 指定 Subscriber 的回调发生在 io 线程
-                .map(mapList -> {
+                .map(integer -> {
 
                     // Start and end times are passed as "yyyy-MM-dd HH:mm:ss" strings.
-                    List<QueryRfidEntity> uuids = RfidDataSdk.query(user.getCode(), keyword, opCode, status, 0L, 100000L,
+                    List<QueryRfidEntity> records = RfidDataSdk.query(user.getCode(), keyword, opCode, status, 0L, 100000L,
                             TimeUtil.getStringByFormat(startTime, "yyyy-MM-dd HH:mm:ss"),
                             TimeUtil.getStringByFormat(endTime, "yyyy-MM-dd HH:mm:ss"));
                     // A null result becomes an empty list so size() and setNewData below always
                     // get a list.
-                    if (uuids == null) {
-                        uuids = new ArrayList<>();
+                    if (records == null) {
+                        records = new ArrayList<>();
                     }
-                    LogUtils.print("opCode:" + opCode + "   status:" + status + "   keyword:" + keyword + "   startTime:" + startTime + "   endTime:" + endTime + "   time:" + time + "   数据长度：" + uuids.size() + "   list:" + GsonUtils.toJson(uuids));
-                    return uuids;
+                    LogUtils.print("opCode:" + opCode + "   status:" + status + "   keyword:" + keyword + "   startTime:" + startTime + "   endTime:" + endTime + "   time:" + time + "   数据长度：" + records.size() + "   list:" + GsonUtils.toJson(records));
+                    return records;
                 })
                 .observeOn(AndroidSchedulers.mainThread()) // 指定 Subscriber 的回调发生在主线程
                 .doFinally(() -> updateBtnCount())

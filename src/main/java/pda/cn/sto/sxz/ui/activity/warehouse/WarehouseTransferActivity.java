@@ -151,10 +151,10 @@ public class WarehouseTransferActivity extends BasePdaActivity {
      * row.
      */
     private void initFootView() {
-        View headView = View.inflate(getContext(), R.layout.pda_warehouse_handover_foot_view, null);
-        mbtnreport = (Button) headView.findViewById(R.id.btn_report);
+        View footView = View.inflate(getContext(), R.layout.pda_warehouse_handover_foot_view, null);
+        mbtnreport = (Button) footView.findViewById(R.id.btn_report);
 
-        adapter.addFooterView(headView);
+        adapter.addFooterView(footView);
     }
 
 

@@ -162,16 +162,16 @@ public class WayBillToBagActivity extends BaseRfidDataActivity {
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // 系统初始化触发click事件
-                if (i != currentPosition) {
+                if (position != currentPosition) {
                     met_BagNo.requestFocus();
                     met_BagNo.setText("");
                     met_RFIdNo.setText("");
                     met_FirstWayBillNo.setText("");
                     met_EndWayBillNo.setText("");
                 }
-                currentPosition = i;
+                currentPosition = position;
             }
 
             @Override

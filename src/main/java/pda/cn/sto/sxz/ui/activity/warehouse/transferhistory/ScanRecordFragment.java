@@ -146,7 +146,7 @@ public class ScanRecordFragment extends StoFragment {
 
         popupTime.setSelectTimeListener(new SelectionPopupView.SelectTimeListener() {
             @Override
-            public void getTime(long[] longs, String title) {
+            public void getTime(long[] timeRange, String title) {
                 tvSelectTime.setText(title);
                 // Only these three titles change dateType. Any other title keeps the previous
                 // dateType but still reloads page 0.
@@ -308,8 +308,8 @@ public class ScanRecordFragment extends StoFragment {
                     // give "4/6". Both values must be integer strings when present, or parseInt
                     // throws NumberFormatException.
                     if (!TextUtils.isEmpty(item.getPkgCount()) && !TextUtils.isEmpty(item.getTransferredCount())) {
-                        int i = Integer.parseInt(item.getPkgCount()) - Integer.parseInt(item.getTransferredCount());
-                        helper.setText(R.id.tvReason, item.getTransferredCount() + "/" + i);//已交接包裹数量/未交接包裹数量
+                        int notTransferredCount = Integer.parseInt(item.getPkgCount()) - Integer.parseInt(item.getTransferredCount());
+                        helper.setText(R.id.tvReason, item.getTransferredCount() + "/" + notTransferredCount);//已交接包裹数量/未交接包裹数量
                     }
                     helper.setText(R.id.tvStatus, "未交接");
                 }

@@ -113,7 +113,7 @@ public class ScanRecordWaitFragment extends StoFragment {
 
     @Override
     public void setListener() {
-        popupTime.setSelectTimeListener((longs, title) -> {
+        popupTime.setSelectTimeListener((timeRange, title) -> {
             tvSelectTime.setText(title);
             // Only these three titles change dateType. Any other title still updates start/end but
             // keeps the previous dateType.
@@ -130,8 +130,8 @@ public class ScanRecordWaitFragment extends StoFragment {
                 default:
                     break;
             }
-            start = longs[0];
-            end = longs[1];
+            start = timeRange[0];
+            end = timeRange[1];
             queryData();
         });
         popupWareHouse.setSelectItemListener(bean -> {
