@@ -401,7 +401,7 @@ public abstract class BaseScanCollectActivity extends BaseScanActivity {
                     // or message follows.
                     if (eBayResultBean.isRespStatus()) {
                         if (eBayResultBean.getRespBody() != null && eBayResultBean.getRespBody().size() > 0) {
-                            EBayResultBean.RespBody res = (EBayResultBean.RespBody) eBayResultBean.getRespBody().get(0);
+                            EBayResultBean.RespBody res = eBayResultBean.getRespBody().get(0);
                             if (res.isSuccess()) {
                                 EbayExpressReceive ebayExpressReceive = ScanDataInsertHelper.getEbayExpressReceive(getApplicationContext(),
                                         commonEayEntity.getWaybillNo(), goodsType,

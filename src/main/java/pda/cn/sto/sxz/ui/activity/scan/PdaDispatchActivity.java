@@ -490,7 +490,7 @@ public class PdaDispatchActivity extends BaseScanActivity {
      * Saves the picture as a JPEG file and uploads it for the waybill of the row at position.
      */
     private void uploadPic(Bitmap img, int position) {
-        ScanDataEntity item = (ScanDataEntity) adapter.getData().get(position);
+        ScanDataEntity item = adapter.getData().get(position);
         File file = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             img.compress(Bitmap.CompressFormat.JPEG, 80, out);

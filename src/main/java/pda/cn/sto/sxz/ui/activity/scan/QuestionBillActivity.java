@@ -190,7 +190,7 @@ public class QuestionBillActivity extends BaseScanActivity {
                 public void photoFile(File file) {
                     // position is the index into the adapter data. The photo is tied to the
                     // waybill and opTime already stored in that row.
-                    ScanDataEntity item = (ScanDataEntity) adapter.getData().get(position);
+                    ScanDataEntity item = adapter.getData().get(position);
                     DetailDo detailDo = item.detailDo;
                     long time = TimeUtils.getTimeByString(detailDo.getOpTime(), "yyyy-MM-dd HH:mm:ss");
                     uploadPic(file.getAbsolutePath(), position, detailDo.getWaybillNo(), getOpCode(), time);
@@ -808,7 +808,7 @@ public class QuestionBillActivity extends BaseScanActivity {
                 // A response with a false status or an empty body changes neither the list nor the
                 // stored record.
                 if (ebayResultBean.isRespStatus() && ebayResultBean.getRespBody() != null && ebayResultBean.getRespBody().size() > 0) {
-                    if (((EBayResultBean.RespBody) ebayResultBean.getRespBody().get(0)).isSuccess()) {
+                    if (ebayResultBean.getRespBody().get(0).isSuccess()) {
                         // 更新列表
                         adapterUpdate(entity, true);
                         //播放成功提示音
@@ -819,7 +819,7 @@ public class QuestionBillActivity extends BaseScanActivity {
                         ScanDataSdk.deleteByUuid(entity.detailDo.getUuid());
                         etWayBillNum.setText("");
                         SoundManager.getInstance(getApplicationContext()).playSound("CF-SH");
-                        showErrorMsg(((EBayResultBean.RespBody) ebayResultBean.getRespBody().get(0)).getReason());
+                        showErrorMsg(ebayResultBean.getRespBody().get(0).getReason());
                     }
                 }
             }
