@@ -117,11 +117,11 @@ public abstract class BaseScanNetSendActivity extends BaseScanActivity {
     }
 
     private void initHeaderViewId(View header) {
-        tvRouteTitle = (TextView) header.findViewById(R.id.tvRouteTitle);
-        commonBluetooth = (HCommonLinearLayout) header.findViewById(R.id.commonBluetooth);
-        etWeight = (StoWeightEditText) header.findViewById(R.id.etWeight);
-        etWayBillNum = (StoScanEditText) header.findViewById(R.id.etWayBillNum);
-        tvNext = (TextView) header.findViewById(R.id.tvRouting);
+        tvRouteTitle = header.findViewById(R.id.tvRouteTitle);
+        commonBluetooth = header.findViewById(R.id.commonBluetooth);
+        etWeight = header.findViewById(R.id.etWeight);
+        etWayBillNum = header.findViewById(R.id.etWayBillNum);
+        tvNext = header.findViewById(R.id.tvRouting);
         cbControlWeightInput = header.findViewById(R.id.cbControlWeightInput);
         llRouting = header.findViewById(R.id.llRouting);
         // Opens station selection. The result returns under request code 1003 and is handled in

@@ -86,7 +86,7 @@ public class BatchDispatchActivity extends BasePdaActivity {
                 // and that includes an empty string.
                 helper.setText(R.id.tvNum, bagNos.contains(",") ? (bagNos.split(",").length + "") : "1");
                 helper.setText(R.id.tvTime, item.getOpTime());
-                Button btnAddOrSign = ((Button) helper.getView(R.id.btnAddOrSign));
+                Button btnAddOrSign = helper.getView(R.id.btnAddOrSign);
                 // Only status "1" gets the sign style and text. The click opens the add screen
                 // only for "0". Every other status, "2" included, calls toSign.
                 btnAddOrSign.setBackgroundResource(TextUtils.equals(item.getBitchStatus(), "1")?R.drawable.pda_wrong_scan_btn_bg_selector: R.drawable.pda_selector_btn);

@@ -130,8 +130,8 @@ public class CenterSendActivity extends BaseScanActivity {
         rbCargo = headerView.findViewById(R.id.rbCargo);
         rbUnCargo = headerView.findViewById(R.id.rbUnCargo);
 
-        rbCargo = (StoRadioButton) headerView.findViewById(R.id.rbCargo);
-        rbUnCargo = (StoRadioButton) headerView.findViewById(R.id.rbUnCargo);
+        rbCargo = headerView.findViewById(R.id.rbCargo);
+        rbUnCargo = headerView.findViewById(R.id.rbUnCargo);
         // The goods type row is always shown here. The two buttons work as a pair: each click
         // clears the other and sets the goods type written into every record.
         llGoodsType.setVisibility(View.VISIBLE);

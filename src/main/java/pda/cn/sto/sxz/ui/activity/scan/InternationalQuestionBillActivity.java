@@ -116,7 +116,7 @@ public class InternationalQuestionBillActivity extends BaseScanActivity {
                 helper.setText(R.id.tvID, currentScanCount - position + "");
                 helper.setText(R.id.tvOrderNum, item.getWaybillNo());
                 helper.getView(R.id.rlPhoto).setVisibility(View.GONE);
-                final RecyclerView rvSmallWayBillNo = (RecyclerView) helper.getView(R.id.rvSmallWayBillNo);
+                final RecyclerView rvSmallWayBillNo = helper.getView(R.id.rvSmallWayBillNo);
                 rvSmallWayBillNo.setVisibility(View.GONE);
                 final List<IssueFeatureBean> featureBeanList = item.getFeatureBeanList();
                 if (featureBeanList != null && !featureBeanList.isEmpty()) {
@@ -401,7 +401,7 @@ public class InternationalQuestionBillActivity extends BaseScanActivity {
     }
 
     private void initHeaderViewId(View headerView) {
-        switchBtnParts = (PdaSwitchButton) headerView.findViewById(R.id.switchBtnParts);
+        switchBtnParts = headerView.findViewById(R.id.switchBtnParts);
         tvReason = headerView.findViewById(R.id.tvReason);
         etWayBillNum = headerView.findViewById(R.id.etWayBillNum);
         etSmallWayBillNum = headerView.findViewById(R.id.etSmallWayBillNum);

@@ -78,17 +78,17 @@ public class NetArriveActivity extends BaseScanActivity {
 
     private void initHeaderViewId(View headerView) {
         llRouting = headerView.findViewById(R.id.llRouting);
-        commonBluetooth = (HCommonLinearLayout) headerView.findViewById(R.id.commonBluetooth);
+        commonBluetooth = headerView.findViewById(R.id.commonBluetooth);
         etWeight = headerView.findViewById(R.id.etWeight);
         etWayBillNum = headerView.findViewById(R.id.etWayBillNum);
-        cbControlWeightInput = (PdaCheckBox) headerView.findViewById(R.id.cbControlWeightInput);
+        cbControlWeightInput = headerView.findViewById(R.id.cbControlWeightInput);
 
-        llGoodsType = (LinearLayout) headerView.findViewById(R.id.llGoodsType);
-        rbCargo = (StoRadioButton) headerView.findViewById(R.id.rbCargo);
-        rbUnCargo = (StoRadioButton) headerView.findViewById(R.id.rbUnCargo);
+        llGoodsType = headerView.findViewById(R.id.llGoodsType);
+        rbCargo = headerView.findViewById(R.id.rbCargo);
+        rbUnCargo = headerView.findViewById(R.id.rbUnCargo);
 
-        rbCargo = (StoRadioButton) headerView.findViewById(R.id.rbCargo);
-        rbUnCargo = (StoRadioButton) headerView.findViewById(R.id.rbUnCargo);
+        rbCargo = headerView.findViewById(R.id.rbCargo);
+        rbUnCargo = headerView.findViewById(R.id.rbUnCargo);
         // The two buttons act as exclusive choices. Clicking one sets goodsType and unchecks the
         // other, so "0001" and "0002" never apply together.
         llGoodsType.setVisibility(View.VISIBLE);

@@ -54,9 +54,9 @@ public class ArriveBagActivity extends BaseScanActivity {
     }
 
     private void initHeaderViewId(View headerView) {
-        etBagNum = (StoScanEditText) headerView.findViewById(R.id.etBagNum);
+        etBagNum = headerView.findViewById(R.id.etBagNum);
         // The third list title is hidden, and the adapter is built with the HIDE_WEIGHT type.
-        TextView tvListTitle3 = (TextView) headerView.findViewById(R.id.tvListTitle3);
+        TextView tvListTitle3 = headerView.findViewById(R.id.tvListTitle3);
         tvListTitle3.setVisibility(View.GONE);
     }
 

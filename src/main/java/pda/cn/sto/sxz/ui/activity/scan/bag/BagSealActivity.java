@@ -110,8 +110,8 @@ public class BagSealActivity extends BaseScanActivity {
 
 
     private void initHeaderViewId(View headerView) {
-        metBagNum = (StoScanEditText) headerView.findViewById(R.id.etBagNum);
-        metBagSealNum = (StoScanEditText) headerView.findViewById(R.id.etBagSealNum);
+        metBagNum = headerView.findViewById(R.id.etBagNum);
+        metBagSealNum = headerView.findViewById(R.id.etBagSealNum);
         // With a preset bag number, focus skips straight to the seal number.
         if (!TextUtils.isEmpty(bagNum)) {
             metBagNum.setText(bagNum);

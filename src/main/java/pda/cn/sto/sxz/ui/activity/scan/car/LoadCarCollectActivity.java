@@ -295,15 +295,15 @@ public class LoadCarCollectActivity extends BaseScanActivity {
     }
 
     private void initHeaderViewId(View view) {
-        commonBluetooth = (HCommonLinearLayout) view.findViewById(R.id.commonBluetooth);
-        etTaskNo = (StoScanEditText) view.findViewById(R.id.etTaskNo);
-        etWayBillNum = (StoScanEditText) view.findViewById(R.id.etWayBillNum);
-        tvPickupClerk = (TextView) view.findViewById(R.id.tvPickupClerk);
-        LinearLayout llPickupClerk = (LinearLayout) view.findViewById(R.id.llPickupClerk);
-        etWeight = (StoWeightEditText) view.findViewById(R.id.etWeight);
-        etWayBillNum = (StoScanEditText) view.findViewById(R.id.etWayBillNum);
-        cbControlWeightInput = (PdaCheckBox) view.findViewById(R.id.cbControlWeightInput);
-        tvNextStation = (TextView) view.findViewById(R.id.tvNextStation);
+        commonBluetooth = view.findViewById(R.id.commonBluetooth);
+        etTaskNo = view.findViewById(R.id.etTaskNo);
+        etWayBillNum = view.findViewById(R.id.etWayBillNum);
+        tvPickupClerk = view.findViewById(R.id.tvPickupClerk);
+        LinearLayout llPickupClerk = view.findViewById(R.id.llPickupClerk);
+        etWeight = view.findViewById(R.id.etWeight);
+        etWayBillNum = view.findViewById(R.id.etWayBillNum);
+        cbControlWeightInput = view.findViewById(R.id.cbControlWeightInput);
+        tvNextStation = view.findViewById(R.id.tvNextStation);
         llPickupClerk.setOnClickListener(view1 -> ARouter.getInstance().build("/scan/receive/selectReceiverType")
                 .navigation(getContext(), 1002));
 
