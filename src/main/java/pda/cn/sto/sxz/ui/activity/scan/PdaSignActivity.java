@@ -275,12 +275,12 @@ public class PdaSignActivity extends BaseScanActivity {
             public void camera() {
                 // 3002 is the camera request code and 3001 the gallery code. Both are passed as
                 // strings.
-                checkPhotoPermission(String.valueOf(3002));
+                checkPhotoPermission(String.valueOf(TAKE_PHOTO));
             }
 
             @Override
             public void photo() {
-                checkPhotoPermission(String.valueOf(3001));
+                checkPhotoPermission(String.valueOf(PICK_PHOTO));
             }
         });
     }

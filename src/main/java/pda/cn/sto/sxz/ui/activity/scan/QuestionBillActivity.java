@@ -380,12 +380,12 @@ public class QuestionBillActivity extends BaseScanActivity {
         PhotoDialog.show(getContext(), new PhotoDialog.PhotoClickListener() {
             @Override
             public void camera() {
-                checkPhotoPermission(String.valueOf(3002));
+                checkPhotoPermission(String.valueOf(TAKE_PHOTO));
             }
 
             @Override
             public void photo() {
-                checkPhotoPermission(String.valueOf(3001));
+                checkPhotoPermission(String.valueOf(PICK_PHOTO));
             }
         });
     }

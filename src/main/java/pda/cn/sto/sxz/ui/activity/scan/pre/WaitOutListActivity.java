@@ -14,6 +14,7 @@ import com.jaldavo.common.http.link.StoLinkResultCallBack;
 import com.jaldavo.common.utils.ViewClickUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -105,7 +106,7 @@ public class WaitOutListActivity extends BasePdaActivity {
         if (!TextUtils.isEmpty(time1)) {
             // Keeps a future time in the list after today's last batch has passed. Without a first
             // batch, no time remains late in the day and nothing is queried.
-            String dateByOffset = TimeUtil.getCurrentDateByOffset("yyyy-MM-dd", 5, 1);
+            String dateByOffset = TimeUtil.getCurrentDateByOffset("yyyy-MM-dd", Calendar.DATE, 1);
             Date date1 = TimeUtil.getDateByFormat(dateByOffset + " " + time1 + ":00", "yyyy-MM-dd HH:mm:ss");
             preBatchTimeList.add(date1);
         }
@@ -208,7 +209,7 @@ public class WaitOutListActivity extends BasePdaActivity {
                     endTime = TimeUtil.getStringByFormat(endDate, "yyyy-MM-dd HH:mm:ss");
                 } else {
                     endTime = startTime;
-                    String currentDateByOffset = TimeUtil.getCurrentDateByOffset("yyyy-MM-dd 00:00:00", 5, 1);//增加一天
+                    String currentDateByOffset = TimeUtil.getCurrentDateByOffset("yyyy-MM-dd 00:00:00", Calendar.DATE, 1);//增加一天
                     startTime = currentDateByOffset;
                 }
                 break;
