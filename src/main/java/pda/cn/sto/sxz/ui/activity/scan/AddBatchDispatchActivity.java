@@ -121,8 +121,7 @@ public class AddBatchDispatchActivity extends BaseScanActivity {
             carNo = getIntent().getStringExtra("carNo");
         } else {
             bags = new StringBuffer(bitchDispatch.getBagNos());
-            List<String> arrayList = Arrays.asList(bitchDispatch.getBagNos().split(","));
-            bagList = new ArrayList<>(arrayList);
+            bagList = new ArrayList<>(Arrays.asList(bitchDispatch.getBagNos().split(",")));
             carNo = bitchDispatch.getCarNo();
             pcCode = bitchDispatch.getBitchNo();
         }

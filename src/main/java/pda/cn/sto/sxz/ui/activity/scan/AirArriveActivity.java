@@ -139,8 +139,7 @@ public class AirArriveActivity extends BaseScanActivity {
     public void setListener() {
         rbCargo.setKeyUpBack(this::onBackPressed);
         rbUnCargo.setKeyUpBack(this::onBackPressed);
-        AirArriveActivity that = this;
-        etWayBillNum.setEditScanListener(that::parseArriveBill);
+        etWayBillNum.setEditScanListener(this::parseArriveBill);
         getActivityResult((requestCode, data) -> {
             if (data == null) {
                 return;

@@ -419,10 +419,9 @@ public class LoadCarRouterActivity extends BaseScanActivity {
     }
 
     private void insertDb(String waybillNo, String excFlag) {
-        Object requestId = getRequestId();
         // The scan-control check reports through a callback and does not stop the record from
         // being saved.
-        ScanControlManager.scanControlCheckByOpCode(requestId, waybillNo, getOpCode(), orgType, (result) -> {
+        ScanControlManager.scanControlCheckByOpCode(getRequestId(), waybillNo, getOpCode(), orgType, (result) -> {
             showDescribeDialog(result);
         });
         SoundManager.getInstance(getApplicationContext()).playSound("2");
