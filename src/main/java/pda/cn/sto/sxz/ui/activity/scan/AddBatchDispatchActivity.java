@@ -136,8 +136,8 @@ public class AddBatchDispatchActivity extends BaseScanActivity {
     @Override
     public void setListener() {
         // The field is cleared after every scan so the next bag starts from empty.
-        etBagNum.setEditScanListener(editText -> {
-            parseBatchBill(editText);
+        etBagNum.setEditScanListener(code -> {
+            parseBatchBill(code);
             etBagNum.setText("");
         });
     }
@@ -196,11 +196,11 @@ public class AddBatchDispatchActivity extends BaseScanActivity {
         ebayEntity.setBatchId(pcCode);
         ebayEntity.setContainerNo(bag);
         ebayEntity.setVehicleId(carNo);
-        List<EBayEntity> eBayURLs = new ArrayList<>();
-        eBayURLs.add(ebayEntity);
+        List<EBayEntity> eBayEntities = new ArrayList<>();
+        eBayEntities.add(ebayEntity);
 
         EBayRemoteRequest.upLoadEbay(EBayRemoteRequest.STO_OPRECORD_DELIVERING_BAG, SxzPdaApp.getAppInstance().getPdaCode()
-                , "SXZ_PDA", eBayURLs, "", "", new BaseResultCallBack<EBayResultBean>() {
+                , "SXZ_PDA", eBayEntities, "", "", new BaseResultCallBack<EBayResultBean>() {
                     @Override
                     public void onSuccess(EBayResultBean response) {
                         if (!response.isRespStatus() || response.getRespBody() == null || response.getRespBody().size() <= 0)

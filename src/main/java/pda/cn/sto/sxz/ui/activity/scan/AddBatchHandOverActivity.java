@@ -160,15 +160,15 @@ public class AddBatchHandOverActivity extends BaseScanActivity {
         // so its flags are current. If the table has no row, the saved copy is used.
         if (!TextUtils.isEmpty(dispatchSelect)) {
             Employee employee = GsonUtils.fromJson(dispatchSelect, Employee.class);
-            Employee child = null;
+            Employee dbEmployee = null;
             // 未实名认证时，从本地库重新加载派件员信息
             if (employee != null && !"1".equals(employee.getIsRealNameCertification())) {
-                child = employeeDbEngine.load(employee.getEmpCode());
+                dbEmployee = employeeDbEngine.load(employee.getEmpCode());
             }
-            if (child == null)
+            if (dbEmployee == null)
                 setEmployeeInfo(employee);
             else
-                setEmployeeInfo(child);
+                setEmployeeInfo(dbEmployee);
         }
 
     }

@@ -59,7 +59,7 @@ public class AirArriveActivity extends BaseScanActivity {
     PdaCheckBox cbControlWeightInput;
 
     TextView tvRouteTitle;
-    private ArrayList<String> arrayList;
+    private ArrayList<String> noArriveList;
 
     @Override
     public int getLayoutId() {
@@ -93,10 +93,10 @@ public class AirArriveActivity extends BaseScanActivity {
         });
         rvOrderList.setAdapter(adapter);
 
-        arrayList = getIntent().getStringArrayListExtra("pda_NOArrive");
+        noArriveList = getIntent().getStringArrayListExtra("pda_NOArrive");
         // When the caller passes a non-empty "pda_NOArrive" list, the station picker opens at
         // once.
-        if (arrayList != null && arrayList.size() > 0) {
+        if (noArriveList != null && noArriveList.size() > 0) {
             goSelectNeedParameter();
 
         }
@@ -148,8 +148,8 @@ public class AirArriveActivity extends BaseScanActivity {
             // above.
             switch (requestCode) {
                 case 1005:
-                    OrgSite parcelableExtra = data.getParcelableExtra("pda_select_last");
-                    setStationText(parcelableExtra);
+                    OrgSite orgSite = data.getParcelableExtra("pda_select_last");
+                    setStationText(orgSite);
                     break;
                 default:
                     break;

@@ -67,7 +67,7 @@ public class BatchDispatchActivity extends BasePdaActivity {
     }
 
     @Override
-    public void init(Bundle instance) {
+    public void init(Bundle savedInstanceState) {
         setTitle("eBay批次派件");
         setIvRightIcon(R.drawable.pda_history_white);
         ibUpLoad.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

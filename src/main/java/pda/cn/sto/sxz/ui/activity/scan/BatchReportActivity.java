@@ -102,7 +102,7 @@ public class BatchReportActivity extends BaseScanActivity {
                 helper.setText(R.id.tvBarCode, item.getWaybillNo());
                 ImageButton btnDelete = helper.getView(R.id.btnDelete);
                 btnDelete.setOnClickListener(v -> {
-                    PdaDialogHelper.showDeleteWayBillNoDialog(BatchReportActivity.this.getContext(), item.getWaybillNo(), (content, dialog1) -> {
+                    PdaDialogHelper.showDeleteWayBillNoDialog(BatchReportActivity.this.getContext(), item.getWaybillNo(), (content, dialog) -> {
                         // Removing a row lowers both the row number base and the not-uploaded
                         // count, keeping them equal to the list size.
                         getData().remove(item);
@@ -110,7 +110,7 @@ public class BatchReportActivity extends BaseScanActivity {
                         adapter.notifyDataSetChanged();
                         noLoadCount--;
                         setUnUploadCount(noLoadCount);
-                        dialog1.dismiss();
+                        dialog.dismiss();
                     });
                 });
             }

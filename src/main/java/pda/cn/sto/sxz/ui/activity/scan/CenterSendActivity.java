@@ -157,10 +157,10 @@ public class CenterSendActivity extends BaseScanActivity {
                 return;
             }
             if (requestCode == 1003) {
-                NextOrgSite nextCode = data.getParcelableExtra("pda_select_next");
-                if (nextCode == null) return;
-                instance.put(centerSendCarNext, GsonUtils.toJson(nextCode));
-                setNextInfo(nextCode);
+                NextOrgSite nextOrgSite = data.getParcelableExtra("pda_select_next");
+                if (nextOrgSite == null) return;
+                instance.put(centerSendCarNext, GsonUtils.toJson(nextOrgSite));
+                setNextInfo(nextOrgSite);
             }
         });
     }
@@ -169,10 +169,10 @@ public class CenterSendActivity extends BaseScanActivity {
      * Expects a non-null site. nextOrgCode set here is what toastHint checks and what each scanned
      * record carries.
      */
-    private void setNextInfo(NextOrgSite nextCode) {
-        nextOrgCode = nextCode.getNextStopOrgCode();
-        nextOrgName = nextCode.getNextStopOrgName();
-        tvNext.setText(nextCode.getNextStopOrgName());
+    private void setNextInfo(NextOrgSite nextOrgSite) {
+        nextOrgCode = nextOrgSite.getNextStopOrgCode();
+        nextOrgName = nextOrgSite.getNextStopOrgName();
+        tvNext.setText(nextOrgSite.getNextStopOrgName());
         LogUtils.print("中心发件 下一站对象nextOrgCode：" + nextOrgCode);
     }
 

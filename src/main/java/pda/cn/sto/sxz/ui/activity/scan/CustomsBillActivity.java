@@ -64,9 +64,9 @@ public class CustomsBillActivity extends BaseScanActivity {
                 helper.setText(R.id.tvWeight, item.getWeight());
                 helper.setText(R.id.tvId, currentScanCount - layoutPosition + "");
                 helper.getView(R.id.tvStatus).setVisibility(View.GONE);
-                ImageButton view = helper.getView(R.id.btnDelete);
-                view.setVisibility(View.VISIBLE);
-                view.setOnClickListener(v -> {
+                ImageButton btnDelete = helper.getView(R.id.btnDelete);
+                btnDelete.setVisibility(View.VISIBLE);
+                btnDelete.setOnClickListener(v -> {
                     PdaDialogHelper.showDeleteWayBillNoDialog(CustomsBillActivity.this.getContext(), item.getWaybillNo(), (content, dialog) -> {
                         // Deletion goes ahead only if checkWayBillNoISUpload passes for this uuid.
                         // Otherwise the dialog stays open and nothing changes. The database row,

@@ -118,9 +118,9 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
                 helper.setText(R.id.tvId, String.valueOf(helper.getAdapterPosition()));
                 helper.setText(R.id.tvOrderNum, item.getWaybillNo());
                 helper.setText(R.id.tvWeight, item.getChuteNo());
-                ImageButton view = helper.getView(R.id.btnDelete);
-                view.setVisibility(View.VISIBLE);
-                view.setOnClickListener(v -> PdaDialogHelper.showDeleteBagDialog(JxdWaybillnoToBagActivity.this.getContext(),
+                ImageButton btnDelete = helper.getView(R.id.btnDelete);
+                btnDelete.setVisibility(View.VISIBLE);
+                btnDelete.setOnClickListener(v -> PdaDialogHelper.showDeleteBagDialog(JxdWaybillnoToBagActivity.this.getContext(),
                         item.getWaybillNo() + "-" + item.getChuteNo(), (content, dialog) -> {
                             // Deleting a row also lowers both the session scan count and the
                             // not-uploaded count, keeping them equal to what insertDb added.
@@ -142,7 +142,7 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
         // The switch starts on only if the cached device list already has a verification address
         // for the saved ip:port.
         switchBtn.setChecked(!TextUtils.isEmpty(getDesAddress()));
-        // Refreshes the cached device list silently; p is 0, so no binding follows.
+        // Refreshes the cached device list silently; portNum is 0, so no binding follows.
         loadDesIps(false, 0, null, null, null);
     }
 
@@ -252,15 +252,15 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
                     String gekou = etGekou.getText().toString();
                     LogUtils.print("基本信息ip:" + ip + " port:" + port + " bag:" + bag + " bag23:"+ bag23 + " gekou:" + gekou);
                     if (StoRuleUtils.isBagNoJava(bag) && StoRuleUtils.isGekou(gekou)) {
-                        // p stays 0 when the port fails to parse, and 0 is rejected here;
-                        // elsewhere p of 0 means no binding is waiting.
-                        int p =0;
+                        // portNum stays 0 when the port fails to parse, and 0 is rejected here;
+                        // elsewhere portNum of 0 means no binding is waiting.
+                        int portNum =0;
                         try {
-                            p = Integer.parseInt(port);
+                            portNum = Integer.parseInt(port);
                         }catch (Exception e){
                             LogUtils.print("port,String转int出错" + e.getMessage());
                         }
-                        if (p==0){
+                        if (portNum==0){
                             Helper.showSoundToast(please_input_true_ipport, false);
                             return;
                         }
@@ -270,12 +270,12 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
                         if (switchBtn.isChecked()) {
                             String desAddress = getDesAddress();
                             if (TextUtils.isEmpty(desAddress)) {
-                                loadDesIps(true,p, bag, bag23, gekou);
+                                loadDesIps(true,portNum, bag, bag23, gekou);
                             } else {
-                                checkGekou(p,bag, bag23, gekou, desAddress);
+                                checkGekou(portNum,bag, bag23, gekou, desAddress);
                             }
                         } else {
-                            bindingBagGekou(p,bag, gekou);
+                            bindingBagGekou(portNum,bag, gekou);
                         }
                     }
                 } else {
@@ -325,18 +325,18 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
      * The input fields live in the list header so they scroll with the bindings.
      */
     private View initHeadview() {
-        View inflate = View.inflate(getContext(), R.layout.pda_jxd_waybillno_to_bag, null);
-        etIp = inflate.findViewById(R.id.etIp);
-        etBag = inflate.findViewById(R.id.etBag);
-        etrfid = inflate.findViewById(R.id.et_rfid);
-        etGekou = inflate.findViewById(R.id.etGekou);
-        switchBtn = inflate.findViewById(R.id.switchBtn);
-        llSwitch = inflate.findViewById(R.id.llSwitch);
-        tvListTitle2 = inflate.findViewById(R.id.tvListTitle2);
-        tvListTitle3 = inflate.findViewById(R.id.tvListTitle3);
+        View headView = View.inflate(getContext(), R.layout.pda_jxd_waybillno_to_bag, null);
+        etIp = headView.findViewById(R.id.etIp);
+        etBag = headView.findViewById(R.id.etBag);
+        etrfid = headView.findViewById(R.id.et_rfid);
+        etGekou = headView.findViewById(R.id.etGekou);
+        switchBtn = headView.findViewById(R.id.switchBtn);
+        llSwitch = headView.findViewById(R.id.llSwitch);
+        tvListTitle2 = headView.findViewById(R.id.tvListTitle2);
+        tvListTitle3 = headView.findViewById(R.id.tvListTitle3);
         tvListTitle2.setText("包号");
         tvListTitle3.setText("格口号");
-        return inflate;
+        return headView;
     }
 
     /**
@@ -398,9 +398,9 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
 
     /**
      * isTurnOn means the user is waiting: it shows a loading dialog and continues the flow after
-     * the fetch. A p other than 0 carries a pending binding of bag and gekou.
+     * the fetch. A portNum other than 0 carries a pending binding of bag and gekou.
      */
-    private void loadDesIps(boolean isTurnOn, int p, String bag, String bag23, String gekou) {
+    private void loadDesIps(boolean isTurnOn, int portNum, String bag, String bag23, String gekou) {
         if (loginUser == null) {
             return;
         }
@@ -425,17 +425,17 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
                     if (isTurnOn) {
                         String desAddress = getDesAddress();
                         if (!TextUtils.isEmpty(desAddress)) {
-                            if (p != 0) {
-                                checkGekou(p,bag, bag23, gekou, desAddress);
+                            if (portNum != 0) {
+                                checkGekou(portNum,bag, bag23, gekou, desAddress);
                             }
                         } else {
                             // No verification address for this device turns the switch off and
                             // binds without checking.
                             switchBtn.setChecked(false);
-                            if (p == 0){
+                            if (portNum == 0){
                                 Helper.showSoundToast("没有可用的格口校验地址", false);
                             } else {
-                                bindingBagGekou(p,bag, gekou);
+                                bindingBagGekou(portNum,bag, gekou);
                             }
                         }
                     }
@@ -449,8 +449,8 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
                     // A failed fetch also turns the switch off and falls back to an unchecked
                     // binding, so the scan is not lost.
                     switchBtn.setChecked(false);
-                    if (p != 0){
-                        bindingBagGekou(p,bag, gekou);
+                    if (portNum != 0){
+                        bindingBagGekou(portNum,bag, gekou);
                     }
                 }
             }
@@ -460,8 +460,8 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
                 super.onFailure(code, info);
                 if (isTurnOn) {
                     switchBtn.setChecked(false);
-                    if (p != 0){
-                        bindingBagGekou(p,bag, gekou);
+                    if (portNum != 0){
+                        bindingBagGekou(portNum,bag, gekou);
                     }
                 }
             }
@@ -482,12 +482,12 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
      * Asks the verification service whether the bag may go to this chute; a true answer leads to
      * the binding, any other outcome shows a failure dialog and clears the inputs.
      */
-    public void checkGekou(final int p,final String bag, final String bag23, final String gekou, String desAddress) {
+    public void checkGekou(final int portNum,final String bag, final String bag23, final String gekou, String desAddress) {
         loadingDialog = new CommonLoadingDialog(getContext(), "校验中");
         loadingDialog.show();
         Map<String, String> map = new HashMap<>();
         // The device is identified to the service by ip:port, not by mDeviceId.
-        map.put("deviceId", ip + splitStr + p);
+        map.put("deviceId", ip + splitStr + portNum);
         // This is the full scanned code kept in bag23, not the 13-character bag number.
         map.put("bagCode", bag23);
         map.put("chuteNo", gekou);
@@ -506,7 +506,7 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
                     msg = "";
                 }
                 if (flg) {
-                    bindingBagGekou(p,bag, gekou);
+                    bindingBagGekou(portNum,bag, gekou);
                 } else {
                     showDialogAndScan("格口号校验失败\r\n袋号:" + bag + "\r\n格口号:" + gekou + "\r\n"+msg);
                 }
@@ -530,7 +530,7 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
      * Sends the bag-to-chute binding to the device by the protocol in type and records it locally
      * only after the device accepts it.
      */
-    public void bindingBagGekou(final int p,final String bag, final String gekouhao) {
+    public void bindingBagGekou(final int portNum,final String bag, final String gekouhao) {
         String bag13;
         // The local record always uses 13 characters: a 23-character bag keeps its first 13, any
         // other length is kept whole.
@@ -544,19 +544,19 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
         if (type.equals("1")) {
             // The socket send and the reply check run on an io thread; the result comes back on
             // the main thread and is dropped once the activity's lifecycle ends.
-            SocketWapper socketWapper = new SocketWapper(ip, p);
+            SocketWapper socketWapper = new SocketWapper(ip, portNum);
             String finalBag13 = bag13;
             Observable.just(1)
                     .subscribeOn(Schedulers.io())
                     .map(__ -> {
-                        LogUtils.print("格口号绑定发送数据 " + ip + ":" + p);
+                        LogUtils.print("格口号绑定发送数据 " + ip + ":" + portNum);
                         // 绑定格口
                         socketWapper.send(finalBag13 + "," + gekouhao);
                         return 1;
                     })
                     .map(__ -> {
                         // 绑定解析结果
-                        LogUtils.print("格口号绑定解析开始 " + ip + ":" + p);
+                        LogUtils.print("格口号绑定解析开始 " + ip + ":" + portNum);
                         return socketWapper.isOk();
                     })
                     .observeOn(Schedulers.io())
@@ -583,14 +583,14 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
             map.put("BagNO", bag);
             map.put("ChuteNO", gekouhao);
             map.put("OpUserCode", loginUser.getCode());
-            String httpurl = "http://" + ip + splitStr + p + "/APP/BindBagNO";
+            String httpurl = "http://" + ip + splitStr + portNum + "/APP/BindBagNO";
             Call call = ApiFactory.getApiService(StoApi.class).jxdBanDing(httpurl, map);
-            String finalBag132 = bag13;
+            String finalBag13 = bag13;
             HttpManager.getInstance().execute(call, false, new StoJXDResultCallBack<String>(type) {
                 @Override
                 public void success(String result) {
                     loadingDialog.dismiss();
-                    insertDb(finalBag132, gekouhao);
+                    insertDb(finalBag13, gekouhao);
                 }
 
                 @Override
@@ -608,14 +608,14 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
                 }
             });
         } else if (type.equals("3")) {
-            String httpurl = "http://" + ip + splitStr + p + "/APP/BindBagNO";
+            String httpurl = "http://" + ip + splitStr + portNum + "/APP/BindBagNO";
             Call call = ApiFactory.getApiService(StoApi.class).jxdBanDingGet(httpurl, bag, gekouhao, loginUser.getCode());
-            String finalBag133 = bag13;
+            String finalBag13 = bag13;
             HttpManager.getInstance().execute(call, false, new StoJXDResultCallBack<String>(type) {
                 @Override
                 public void success(String result) {
                     loadingDialog.dismiss();
-                    insertDb(finalBag133, gekouhao);
+                    insertDb(finalBag13, gekouhao);
                 }
 
                 @Override
@@ -633,14 +633,14 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
                 }
             });
         } else if (type.equals("2")) {
-            String httpurl = "http://" + ip + splitStr + p + "/getchuteinfo";
+            String httpurl = "http://" + ip + splitStr + portNum + "/getchuteinfo";
             Call call = ApiFactory.getApiService(StoApi.class).jxdBanDingYDT(httpurl, gekouhao, bag, loginUser.getCode());
-            String finalBag134 = bag13;
+            String finalBag13 = bag13;
             HttpManager.getInstance().execute(call, false, new StoJXDResultCallBack<String>(type) {
                 @Override
                 public void success(String result) {
                     loadingDialog.dismiss();
-                    insertDb(finalBag134, gekouhao);
+                    insertDb(finalBag13, gekouhao);
                 }
 
                 @Override
@@ -658,14 +658,14 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
                 }
             });
         } else if (type.equals("5")) {
-            String httpurl = "http://" + ip + splitStr + p + "/SlotPacketBind";
+            String httpurl = "http://" + ip + splitStr + portNum + "/SlotPacketBind";
             Call call = ApiFactory.getApiService(StoApi.class).jxdBanDingXB(httpurl, bag, gekouhao);
-            String finalBag135 = bag13;
+            String finalBag13 = bag13;
             HttpManager.getInstance().execute(call, false, new StoJXDResultCallBack<String>(type) {
                 @Override
                 public void success(String result) {
                     loadingDialog.dismiss();
-                    insertDb(finalBag135, gekouhao);
+                    insertDb(finalBag13, gekouhao);
                 }
 
                 @Override
@@ -702,7 +702,7 @@ public class JxdWaybillnoToBagActivity extends BaseScanActivity {
         if (this.isFinishing()) {
             return;
         }
-        PdaDialogHelper.showOneActionDialog(this, msg, "确定", (content, dialog1) -> dialog1.dismiss());
+        PdaDialogHelper.showOneActionDialog(this, msg, "确定", (content, dialog) -> dialog.dismiss());
     }
 
     /**

@@ -78,14 +78,14 @@ public class MilaVanBatchDispatchActivity extends BasePdaActivity {
                 // trailing empties, so "A,B," shows 2.
                 helper.setText(R.id.tvNum, bagNos.contains(",") ? bagNos.split(",").length + "" : "1");
                 helper.setText(R.id.tvTime, item.getOpTime());
-                Button view = helper.getView(R.id.btnAddOrSign);
+                Button btnAddOrSign = helper.getView(R.id.btnAddOrSign);
                 // Status "1" gets the sign style and the "签收" label. Any other status gets the add
                 // style and label.
-                view.setBackgroundResource(TextUtils.equals(item.getBitchStatus(), "1")
+                btnAddOrSign.setBackgroundResource(TextUtils.equals(item.getBitchStatus(), "1")
                         ? R.drawable.pda_wrong_scan_btn_bg_selector : R.drawable.pda_selector_btn);
-                view.setText(TextUtils.equals(item.getBitchStatus(), "1") ? "签收" : "添加");
-                view.setTextColor(getResources().getColor(TextUtils.equals(item.getBitchStatus(), "1") ? R.color.pda_batch_text_color_sign : R.color.pda_btn_text_color));
-                view.setOnClickListener(v -> {
+                btnAddOrSign.setText(TextUtils.equals(item.getBitchStatus(), "1") ? "签收" : "添加");
+                btnAddOrSign.setTextColor(getResources().getColor(TextUtils.equals(item.getBitchStatus(), "1") ? R.color.pda_batch_text_color_sign : R.color.pda_btn_text_color));
+                btnAddOrSign.setOnClickListener(v -> {
                     // Only status "0" opens the add screen, passing the whole row. Every other
                     // status goes to toSign.
                     if (TextUtils.equals(item.getBitchStatus(), "0")) {
@@ -154,15 +154,15 @@ public class MilaVanBatchDispatchActivity extends BasePdaActivity {
      * Counts status "1" rows. Zero disables the button; three gives "全部签收(3)".
      */
     private void upDataUpLoadBtn() {
-        int temp = 0;
+        int count = 0;
         List<BitchDispatch> data = adapter.getData();
         for (BitchDispatch dispatch : data) {
             if (TextUtils.equals(dispatch.getBitchStatus(), "1")) {
-                temp += 1;
+                count += 1;
             }
         }
-        ibUpLoad.setEnabled(temp != 0);
-        ibUpLoad.setText(MessageFormat.format("全部签收({0})", temp));
+        ibUpLoad.setEnabled(count != 0);
+        ibUpLoad.setText(MessageFormat.format("全部签收({0})", count));
     }
 
     private void toSign(BitchDispatch bitchDispatch) {

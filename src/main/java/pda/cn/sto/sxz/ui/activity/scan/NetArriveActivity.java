@@ -66,7 +66,7 @@ public class NetArriveActivity extends BaseScanActivity {
         adapter = new PdaScanDataAdapter();
         // Called when the adapter drops a row, so the unuploaded and scan counters stay in step
         // with the list.
-        adapter.setUpdateCount(noRepeatUpdate -> {
+        adapter.setUpdateCount(entity -> {
             noLoadCount--;
             currentScanCount--;
             setUnUploadCount(noLoadCount);
@@ -115,9 +115,9 @@ public class NetArriveActivity extends BaseScanActivity {
     }
 
     @Override
-    protected ScanDataEntity getScanDataEntity(String trackingNumber, String businessType) {
+    protected ScanDataEntity getScanDataEntity(String trackingNumber, String weight) {
         // goodsType is read at scan time, so changing the radio button affects only later scans.
-        ScanDataEntity scanDataEntity = super.getScanDataEntity(trackingNumber, businessType);
+        ScanDataEntity scanDataEntity = super.getScanDataEntity(trackingNumber, weight);
         scanDataEntity.detailDo.setGoodsType(goodsType);
         return scanDataEntity;
     }

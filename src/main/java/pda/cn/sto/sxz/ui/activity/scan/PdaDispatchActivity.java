@@ -598,20 +598,20 @@ public class PdaDispatchActivity extends BaseScanActivity {
                 Helper.showSoundToast("未检索到数据", false);
                 return;
             }
-            Employee load = engine.load(data);
-            if (load != null) {
+            Employee employee = engine.load(data);
+            if (employee != null) {
 
                 // Without the new interaction, or when no dispatcher is set yet, the switch
                 // happens at once. Otherwise the user must confirm it first.
                 if (!useNewInteraction || TextUtils.isEmpty(dispatchEmpCode)) {
                     SoundManager.getInstance(getApplicationContext()).playSound("2");
-                    setEmployeeInfo(load);
+                    setEmployeeInfo(employee);
                     etWayBillNum.setText("");
                 } else {
-                    showChangeDataDialog("检测到扫描或手输了新的派件员【" + load.getEmpName() + "】，是否更换？", (s, dialog) -> {
+                    showChangeDataDialog("检测到扫描或手输了新的派件员【" + employee.getEmpName() + "】，是否更换？", (s, dialog) -> {
                         dialog.dismiss();
                         SoundManager.getInstance(getApplicationContext()).playSound("2");
-                        setEmployeeInfo(load);
+                        setEmployeeInfo(employee);
                         etWayBillNum.setText("");
                     });
                 }

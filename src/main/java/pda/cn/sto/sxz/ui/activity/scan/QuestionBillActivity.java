@@ -150,10 +150,10 @@ public class QuestionBillActivity extends BaseScanActivity {
         if (pda_upLoadRecord != null && pda_upLoadRecord.size() > 0) {
             goSelectNeedParameter();
         } else {
-            String string = instance.getString(questionBill);
-            if (!TextUtils.isEmpty(string)) {
-                IssueExpress sp = GsonUtils.fromJson(string, IssueExpress.class);
-                setQuestionReason(sp);
+            String reasonJson = instance.getString(questionBill);
+            if (!TextUtils.isEmpty(reasonJson)) {
+                IssueExpress reason = GsonUtils.fromJson(reasonJson, IssueExpress.class);
+                setQuestionReason(reason);
             }
         }
 
@@ -176,9 +176,9 @@ public class QuestionBillActivity extends BaseScanActivity {
                 return;
             }
             if (requestCode == 1008) {
-                IssueExpress sp = data.getParcelableExtra("pda_select_question");
-                instance.put(questionBill, GsonUtils.toJson(sp));
-                setQuestionReason(sp);
+                IssueExpress reason = data.getParcelableExtra("pda_select_question");
+                instance.put(questionBill, GsonUtils.toJson(reason));
+                setQuestionReason(reason);
             }
         });
 
@@ -205,9 +205,9 @@ public class QuestionBillActivity extends BaseScanActivity {
         // Both reason paths store the choice as JSON under questionBill so that init can restore
         // it on the next launch.
         if (event.requestCode == 6) {
-            IssueExpress sp = (IssueExpress) event.data;
-            instance.put(questionBill, GsonUtils.toJson(sp));
-            setQuestionReason(sp);
+            IssueExpress reason = (IssueExpress) event.data;
+            instance.put(questionBill, GsonUtils.toJson(reason));
+            setQuestionReason(reason);
         } else if (event.requestCode == 7) {
             ScanCodeBean data = (ScanCodeBean) event.data;
             localImages = data.getImgUrl();
@@ -404,9 +404,9 @@ public class QuestionBillActivity extends BaseScanActivity {
             return;
         }
         // The io step carries no data. It only makes the update run on the main thread.
-        Observable.just(1).subscribeOn(Schedulers.io()).map(str -> {
+        Observable.just(1).subscribeOn(Schedulers.io()).map(ignored -> {
             return "";
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(key -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(ignored -> {
             String ossPath = bean.getOssPath();
             String ossImages = bean.getOssPath();
             DetailDo detailDo = dataList.get(pos).detailDo;
@@ -717,7 +717,7 @@ public class QuestionBillActivity extends BaseScanActivity {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         /**
@@ -726,7 +726,7 @@ public class QuestionBillActivity extends BaseScanActivity {
          * the rules.
          */
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             String temp = charSequence.toString();
             if (temp.contains(".")) {
                 int posDot = temp.indexOf(".");
@@ -786,9 +786,9 @@ public class QuestionBillActivity extends BaseScanActivity {
 
         EbayExpressIssueDbEngine issueDbEngine = DbEngineUtils.getScanDbEngine(EbayExpressIssueDbEngine.class);
         // The window runs from 24 hours ago to now, given as epoch milliseconds.
-        Calendar instance = Calendar.getInstance();
-        instance.add(Calendar.DATE, -1);
-        if (issueDbEngine.contains("ebay_issue", finalNumber, instance.getTime().getTime())) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, -1);
+        if (issueDbEngine.contains("ebay_issue", finalNumber, calendar.getTime().getTime())) {
             //一天内已做过问题件扫描的EBAY单号不能重复操作
             showRepeatDialog(finalNumber);
             return;

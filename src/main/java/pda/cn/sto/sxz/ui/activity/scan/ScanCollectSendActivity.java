@@ -120,8 +120,8 @@ public class ScanCollectSendActivity extends BaseScanActivity {
         setTitle("收发合一");
         // The header must be inflated and its views looked up before initSpUtils(), because
         // restoring the saved clerk and station writes into those views.
-        View inflate = View.inflate(getContext(), R.layout.pda_send_collect_header_view, null);
-        initHeaderViewId(inflate);
+        View headerView = View.inflate(getContext(), R.layout.pda_send_collect_header_view, null);
+        initHeaderViewId(headerView);
         initSpUtils();
         rvOrderList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvOrderList.addItemDecoration(new RecyclerSpace(1));
@@ -133,7 +133,7 @@ public class ScanCollectSendActivity extends BaseScanActivity {
             currentScanCount--;
             setUnUploadCount(noLoadCount);
         });
-        adapter.addHeaderView(inflate);
+        adapter.addHeaderView(headerView);
         rvOrderList.setAdapter(adapter);
 
     }
@@ -170,26 +170,26 @@ public class ScanCollectSendActivity extends BaseScanActivity {
         parseSendBill(wayBillNo);
     }
 
-    private void initHeaderViewId(View inflate) {
-        commonBluetooth = inflate.findViewById(R.id.commonBluetooth);
-        tvPickupClerk = inflate.findViewById(R.id.tvPickupClerk);
-        etWeight = inflate.findViewById(R.id.etWeight);
-        etWayBillNum = inflate.findViewById(R.id.etWayBillNum);
-        tvNextStation = inflate.findViewById(R.id.tvNextStation);
-        cbControlWeightInput = inflate.findViewById(R.id.cbControlWeightInput);
+    private void initHeaderViewId(View headerView) {
+        commonBluetooth = headerView.findViewById(R.id.commonBluetooth);
+        tvPickupClerk = headerView.findViewById(R.id.tvPickupClerk);
+        etWeight = headerView.findViewById(R.id.etWeight);
+        etWayBillNum = headerView.findViewById(R.id.etWayBillNum);
+        tvNextStation = headerView.findViewById(R.id.tvNextStation);
+        cbControlWeightInput = headerView.findViewById(R.id.cbControlWeightInput);
         //选择收件员
-        inflate.findViewById(R.id.llPickupClerk).setOnClickListener(view -> ARouter.getInstance()
+        headerView.findViewById(R.id.llPickupClerk).setOnClickListener(view -> ARouter.getInstance()
                 .build("/scan/receive/selectReceiverType")
                 .navigation(getContext(), 1002));
-        inflate.findViewById(R.id.llNextStation).setOnClickListener(view -> ARouter
+        headerView.findViewById(R.id.llNextStation).setOnClickListener(view -> ARouter
                 .getInstance()
                 .build("/scan/station/select")
                 .withInt("isNext", 0)
                 .navigation(getContext(), 1003));
         //物品类型
-        LinearLayout llGoodsType = inflate.findViewById(R.id.llGoodsType);
-        rbCargo = inflate.findViewById(R.id.rbCargo);
-        rbUnCargo = inflate.findViewById(R.id.rbUnCargo);
+        LinearLayout llGoodsType = headerView.findViewById(R.id.llGoodsType);
+        rbCargo = headerView.findViewById(R.id.rbCargo);
+        rbUnCargo = headerView.findViewById(R.id.rbUnCargo);
         llGoodsType.setVisibility(View.VISIBLE);
         // The two buttons are made exclusive by hand: each one clears the other and sets
         // goodsType.
@@ -214,9 +214,9 @@ public class ScanCollectSendActivity extends BaseScanActivity {
             return;
         }
         instance = SPUtils.getInstance(getContext(), loginUser.getCode());
-        String char_path = instance.getString(scanSendCollectSalesperson, "");
-        if (!TextUtils.isEmpty(char_path)) {
-            Employee employee = GsonUtils.fromJson(char_path, Employee.class);
+        String salespersonJson = instance.getString(scanSendCollectSalesperson, "");
+        if (!TextUtils.isEmpty(salespersonJson)) {
+            Employee employee = GsonUtils.fromJson(salespersonJson, Employee.class);
             checkUserAccount(employee);
         } else {
             //收件人员默认登录人
@@ -225,9 +225,9 @@ public class ScanCollectSendActivity extends BaseScanActivity {
             tvPickupClerk.setText(empName);
         }
 
-        String path = instance.getString(sendCollectDestination, "");
-        if (!TextUtils.isEmpty(path)) {
-            NextOrgSite nextOrgSite = GsonUtils.fromJson(path, NextOrgSite.class);
+        String destinationJson = instance.getString(sendCollectDestination, "");
+        if (!TextUtils.isEmpty(destinationJson)) {
+            NextOrgSite nextOrgSite = GsonUtils.fromJson(destinationJson, NextOrgSite.class);
             initNextOrgSite(nextOrgSite);
         }
     }
@@ -415,17 +415,17 @@ public class ScanCollectSendActivity extends BaseScanActivity {
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String e) {
-                        super.onFailure(errorCode, e);
+                    public void onFailure(int errorCode, String errorMsg) {
+                        super.onFailure(errorCode, errorMsg);
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onFailure(String respCode, String e) {
-                        super.onFailure(respCode, e);
+                    public void onFailure(String respCode, String errorMsg) {
+                        super.onFailure(respCode, errorMsg);
                         dialog.dismiss();
                         scanOff();
-                        Helper.showSoundToast(e, false);
+                        Helper.showSoundToast(errorMsg, false);
                         PdaDialogHelper.showOneActionDialog(getContext(),
                                 "无订单，不允许揽件", "我知道了");
                     }
