@@ -145,22 +145,22 @@ public abstract class BaseBuildBagActivity extends BaseScanActivity {
      * Both checks run. Either one failing returns false and refocuses the RFID field.
      */
     private boolean checkRfid() {
-        boolean isrfidrfid = true;
+        boolean result = true;
         if(isrfid){
             String rfid = etrfid.getText().toString().trim();
             if (TextUtils.isEmpty(rfid)) {
                 etrfid.requestFocus();
                 Helper.showSoundToast("请先输入RFID", false);
-                isrfidrfid = false;
+                result = false;
             }
             if (!StoRuleUtils.isRFID(rfid)) {
                 etrfid.setText("");
                 etrfid.requestFocus();
                 Helper.showSoundToast("请扫描正确的RFID", false);
-                isrfidrfid = false;
+                result = false;
             }
         }
-        return isrfidrfid;
+        return result;
     }
 
     /**
@@ -245,11 +245,11 @@ public abstract class BaseBuildBagActivity extends BaseScanActivity {
             // The change dialog appears only with the new interaction and an existing bag other
             // than this one. Confirming clears bagCode and reparses the full code.
             if (useNewInteraction && !TextUtils.isEmpty(bagCode) && !TextUtils.isEmpty(lastBagCode) && !TextUtils.equals(lastBagCode, code)) {
-                showChangeDataDialog("检测到扫描或手输了新的包号【" + bagNo + "】，是否更换？", (str, edDg) -> {
+                showChangeDataDialog("检测到扫描或手输了新的包号【" + bagNo + "】，是否更换？", (content, dialog) -> {
                     bagCode = "";
                     bagCode23 = code.length() == 23 ? code : "";
                     parseBill(code, null, null);
-                    edDg.dismiss();
+                    dialog.dismiss();
                 });
                 bagChangeBlocked = true;
             }
@@ -504,10 +504,10 @@ public abstract class BaseBuildBagActivity extends BaseScanActivity {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int errorCode, String errorMsg) {
                 //上传服务器失败
                 SoundManager.getInstance(getApplicationContext()).playSound("CF-SH");
-                showErrorMsg(s);
+                showErrorMsg(errorMsg);
             }
         });
     }

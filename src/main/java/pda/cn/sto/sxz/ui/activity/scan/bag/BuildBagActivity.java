@@ -197,23 +197,23 @@ public class BuildBagActivity extends BaseBuildBagActivity {
      * 数据入库
      */
     @Override
-    public void insertDb(String value) {
+    public void insertDb(String waybillNo) {
         long currentTime = System.currentTimeMillis();
         BagPackDbEngine dbEngine = DbEngineUtils.getScanDbEngine(BagPackDbEngine.class);
         // A waybill already stored under this op code within the last 24 hours, by synced time,
         // shows the repeat dialog and is not inserted.
-        boolean isExist = dbEngine.contains(dbEngine.getOpCode(), value, TimeSyncManager.getInstance(getApplicationContext()).getBefore24Time());
+        boolean isExist = dbEngine.contains(dbEngine.getOpCode(), waybillNo, TimeSyncManager.getInstance(getApplicationContext()).getBefore24Time());
         if (isExist) {
-            ScanDataSdk.log(getClass().getName() + ",数据库单号重复 " + value);
-            showRepeatDialog(value);
+            ScanDataSdk.log(getClass().getName() + ",数据库单号重复 " + waybillNo);
+            showRepeatDialog(waybillNo);
             return;
         }
         // The control check only shows a dialog through its callback and does not stop the insert.
-        ScanControlManager.scanControlCheckByOpCode(getRequestId(), value,
+        ScanControlManager.scanControlCheckByOpCode(getRequestId(), waybillNo,
                 getOpCode(), orgType, this::showDescribeDialog);
         SoundManager.getInstance(getApplicationContext()).playSound("2");
-        LogUtils.print("建包数据库数据code：" + value + " bagCode:" + bagCode + " bagDesName:" + bagDesName);
-        BagPack bagPack = ScanDataInsertHelper.getLoadBag(getApplicationContext(), currentTime, value, "",
+        LogUtils.print("建包数据库数据code：" + waybillNo + " bagCode:" + bagCode + " bagDesName:" + bagDesName);
+        BagPack bagPack = ScanDataInsertHelper.getLoadBag(getApplicationContext(), currentTime, waybillNo, "",
                 "", bagCode, bagDesName, goodsType,null,null);
         // When no record is built, nothing is added and no counter changes, but the waybill field
         // is still cleared.

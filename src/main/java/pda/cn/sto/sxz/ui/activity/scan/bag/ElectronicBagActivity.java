@@ -411,19 +411,19 @@ public class ElectronicBagActivity extends BaseScanActivity {
             }
 
             @Override
-            public void setElectricity(String s, String s1) {
-                LogUtils.print("蓝牙地址：" + s + " 电量:" + s1);
+            public void setElectricity(String bagMac, String electricity) {
+                LogUtils.print("蓝牙地址：" + bagMac + " 电量:" + electricity);
             }
 
             /**
              * 获取蓝牙连接状态，1 为连接成功
              */
             @Override
-            public void ConnectingBluetooth(int i) {
-                LogUtils.print("蓝牙ConnectingBluetooth：" + i);
+            public void ConnectingBluetooth(int state) {
+                LogUtils.print("蓝牙ConnectingBluetooth：" + state);
                 // Any status other than 1 counts as a failed connection: the dialog closes and the
                 // RFID is cleared for a retry.
-                if (i != 1) {
+                if (state != 1) {
                     commonLoadingDialog.dismiss();
                     etRFID.setText("");
                     MyToastUtils.showErrorToast("蓝牙连接失败，请靠近点再试");
@@ -431,16 +431,16 @@ public class ElectronicBagActivity extends BaseScanActivity {
             }
 
             @Override
-            public void SendingCommand(int i) {
-                LogUtils.print("SendingCommand：" + i);
+            public void SendingCommand(int state) {
+                LogUtils.print("SendingCommand：" + state);
             }
 
             /**
              * 操作任务结束
              */
             @Override
-            public void Finish(int i) {
-                LogUtils.print("蓝牙Finish：" + i);
+            public void Finish(int state) {
+                LogUtils.print("蓝牙Finish：" + state);
                 commonLoadingDialog.dismiss();
                 String rfid = etRFID.getText().toString().trim();
                 // The saved record gets the 13-character number, while navigation below passes the
@@ -465,12 +465,12 @@ public class ElectronicBagActivity extends BaseScanActivity {
             }
 
             @Override
-            public void EleResult(String s) {
-                LogUtils.print("蓝牙result：" + s);
+            public void EleResult(String result) {
+                LogUtils.print("蓝牙result：" + result);
             }
 
             @Override
-            public void SendingData(int i) {
+            public void SendingData(int state) {
             }
         });
 

@@ -170,8 +170,8 @@ public class SendBagActivity extends BaseScanActivity {
             // binding drops it once the screen is gone.
             Observable.just(routeDbEngine).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).compose(bindToLifecycle())
-                    .subscribe(routeDbEngine1 -> {
-                        Route routeByRouteCode = routeDbEngine1.getEntityByRouteCode(wayBillNo);
+                    .subscribe(routeDb -> {
+                        Route routeByRouteCode = routeDb.getEntityByRouteCode(wayBillNo);
                         // An unknown code clears the route, so toastHint rejects bills until a
                         // valid route is chosen.
                         if (routeByRouteCode == null) {

@@ -144,15 +144,15 @@ public class LoadCarCollectActivity extends BaseScanActivity {
         });
         etWayBillNum.setEditScanListener(this::onScanResults);
         // Empty input passes this check, clears transportNo and still plays the sound.
-        etTaskNo.setEditScanListener(wayBillNo -> {
-            if (!TextUtils.isEmpty(wayBillNo) && !StoRuleUtils.isTransportTaskNo(wayBillNo)) {
+        etTaskNo.setEditScanListener(taskNo -> {
+            if (!TextUtils.isEmpty(taskNo) && !StoRuleUtils.isTransportTaskNo(taskNo)) {
                 Helper.showSoundToast("请填写正确的运输任务号", false);
                 return;
             }
-            transportNo = wayBillNo;
+            transportNo = taskNo;
             SoundManager.getInstance(getApplicationContext()).playSound("2");
             if (onlineNextStationSwitch) {
-                getNextStationByTaskNo(wayBillNo);
+                getNextStationByTaskNo(taskNo);
             }
         });
     }
@@ -304,7 +304,7 @@ public class LoadCarCollectActivity extends BaseScanActivity {
         etWayBillNum = view.findViewById(R.id.etWayBillNum);
         cbControlWeightInput = view.findViewById(R.id.cbControlWeightInput);
         tvNextStation = view.findViewById(R.id.tvNextStation);
-        llPickupClerk.setOnClickListener(view1 -> ARouter.getInstance().build("/scan/receive/selectReceiverType")
+        llPickupClerk.setOnClickListener(v -> ARouter.getInstance().build("/scan/receive/selectReceiverType")
                 .navigation(getContext(), 1002));
 
         view.findViewById(R.id.llSelectStation).setOnClickListener(v -> {

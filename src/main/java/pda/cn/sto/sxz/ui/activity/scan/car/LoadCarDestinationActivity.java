@@ -441,7 +441,7 @@ public class LoadCarDestinationActivity extends BaseScanActivity {
             Observable.just(user)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())
-                    .map(user1 -> new CommonDownload(BaseDataEnum.HOUSE, user1.getCompanyCode()).download())
+                    .map(currentUser -> new CommonDownload(BaseDataEnum.HOUSE, currentUser.getCompanyCode()).download())
                     .map(isSuccess -> {
                         LogUtils.print("下载house数据：" + isSuccess);
                         // A failed download is thrown so the error branch closes the dialog and
@@ -481,9 +481,9 @@ public class LoadCarDestinationActivity extends BaseScanActivity {
 
             @Override
             protected void convert(BaseViewHolder helper, House item) {
-                Button view = helper.getView(R.id.btnSelect);
-                view.setText(item.getAddress());
-                view.setOnClickListener(v -> {
+                Button btnSelect = helper.getView(R.id.btnSelect);
+                btnSelect.setText(item.getAddress());
+                btnSelect.setOnClickListener(v -> {
                     // Request code 1015 returns the chosen balcony, which the result listener
                     // stores in balconyEntity for later records.
                     ARouter.getInstance()

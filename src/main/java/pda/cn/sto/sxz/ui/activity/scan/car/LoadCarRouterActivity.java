@@ -167,10 +167,10 @@ public class LoadCarRouterActivity extends BaseScanActivity {
             return;
         }
         instance = SPUtils.getInstance(getContext(), loginUser.getCode());
-        String string = instance.getString(loadCarRouter, "");
+        String routeJson = instance.getString(loadCarRouter, "");
         // Restores the last route for this user so a restart keeps the same route.
-        if (!TextUtils.isEmpty(string)) {
-            route = GsonUtils.fromJson(string, Route.class);
+        if (!TextUtils.isEmpty(routeJson)) {
+            route = GsonUtils.fromJson(routeJson, Route.class);
             initRoute(route);
         }
         // The loader-place section is shown only when this flag is on; insertDb also ignores any
@@ -200,13 +200,13 @@ public class LoadCarRouterActivity extends BaseScanActivity {
     @Override
     public void setListener() {
         etWayBillNum.setEditScanListener(wayBillNo -> parseBill(wayBillNo, null, etWayBillNum));
-        etTaskNo.setEditScanListener(wayBillNo -> {
+        etTaskNo.setEditScanListener(taskNo -> {
             // A non-empty value must be a transport task number. An empty value is accepted and
             // stored as the task number.
-            if (!TextUtils.isEmpty(wayBillNo) && !StoRuleUtils.isTransportTaskNo(wayBillNo)) {
+            if (!TextUtils.isEmpty(taskNo) && !StoRuleUtils.isTransportTaskNo(taskNo)) {
                 Helper.showSoundToast("请填写正确的运输任务号", false);
             } else {
-                transportNo = wayBillNo;
+                transportNo = taskNo;
                 SoundManager.getInstance(getApplicationContext()).playSound("2");
             }
         });
@@ -351,11 +351,11 @@ public class LoadCarRouterActivity extends BaseScanActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(routeDb -> {
-                    Route route1 = routeDb.getEntityByRouteCode(routerNo);
-                    if (null == route1) {
+                    Route entity = routeDb.getEntityByRouteCode(routerNo);
+                    if (null == entity) {
                         Helper.showSoundToast("路由号输入错误", false);
                     } else {
-                        route = route1;
+                        route = entity;
                         SoundManager.getInstance(getApplicationContext()).playSound("2");
                         instance.put(loadCarRouter, GsonUtils.toJson(route));
                         initRoute(route);
@@ -381,8 +381,8 @@ public class LoadCarRouterActivity extends BaseScanActivity {
     }
 
     @Override
-    protected ScanDataWrapper getScanDataWrapper(String bagCode, String weight) {
-        ScanDataWrapper wrapper = super.getScanDataWrapper(bagCode, weight);
+    protected ScanDataWrapper getScanDataWrapper(String code, String weight) {
+        ScanDataWrapper wrapper = super.getScanDataWrapper(code, weight);
         // Adds the transport task number and the next station to the record built by the base
         // class.
         wrapper.transportNo = transportNo;
@@ -500,7 +500,7 @@ public class LoadCarRouterActivity extends BaseScanActivity {
             Observable.just(user)
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(Schedulers.io())
-                    .map(user1 -> new CommonDownload(BaseDataEnum.HOUSE, user1.getCompanyCode()).download())
+                    .map(currentUser -> new CommonDownload(BaseDataEnum.HOUSE, currentUser.getCompanyCode()).download())
                     .map(result -> {
                         LogUtils.print("下载house数据：" + result);
                         if (result) {
@@ -511,14 +511,14 @@ public class LoadCarRouterActivity extends BaseScanActivity {
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
-                    .subscribe(houseList1 -> {
+                    .subscribe(houses -> {
                         dialog.dismiss();
-                        LogUtils.print("下载成功数目：" + houseList1.size());
-                        if (ListUtils.isEmpty(houseList1)) {
+                        LogUtils.print("下载成功数目：" + houses.size());
+                        if (ListUtils.isEmpty(houses)) {
                             //提示数据为空
                             MyToastUtils.showWarnToast("仓库信息为空");
                         } else {
-                            initPopView(houseList1);
+                            initPopView(houses);
                         }
                     }, throwable -> {
                         dialog.dismiss();

@@ -170,8 +170,8 @@ public class UnloadCarActivity extends BaseScanActivity {
         btn_choose.setOnClickListener(v -> getHouseList());
         etWayBillNum.setEditScanListener(this::parseScanResult);
         // This only warns; the task number is read from the field again on every scan.
-        etTaskNo.setEditScanListener(arg -> {
-            if (!TextUtils.isEmpty(arg) && !StoRuleUtils.isTransportTaskNo(arg))
+        etTaskNo.setEditScanListener(taskNo -> {
+            if (!TextUtils.isEmpty(taskNo) && !StoRuleUtils.isTransportTaskNo(taskNo))
                 Helper.showSoundToast("请填写正确的运输任务号", false);
         });
         tvCarNo.setOnClickListener(v -> showCarLicenseDialog());
@@ -287,7 +287,7 @@ public class UnloadCarActivity extends BaseScanActivity {
         Observable.just(user)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
-                .map(userMap -> new CommonDownload(BaseDataEnum.HOUSE, userMap.getCompanyCode()).download())
+                .map(currentUser -> new CommonDownload(BaseDataEnum.HOUSE, currentUser.getCompanyCode()).download())
                 .map(downloadFlag -> {
                     LogUtils.print("下载house数据：" + downloadFlag);
                     if (downloadFlag) {
@@ -323,8 +323,8 @@ public class UnloadCarActivity extends BaseScanActivity {
      */
     private void initPopView(List<House> result) {
         qmuiPopup = new com.qmuiteam.qmui.widget.popup.QMUIPopup(getContext());
-        View inflate = View.inflate(getContext(), R.layout.pda_common_dialog, null);
-        RecyclerView rvDialog = inflate.findViewById(R.id.rvDialog);
+        View contentView = View.inflate(getContext(), R.layout.pda_common_dialog, null);
+        RecyclerView rvDialog = contentView.findViewById(R.id.rvDialog);
         rvDialog.setLayoutManager(new LinearLayoutManager(getContext()));
         rvDialog.addItemDecoration(new RecyclerSpace(1));
         // This local adapter shadows the scan list adapter field.
@@ -343,7 +343,7 @@ public class UnloadCarActivity extends BaseScanActivity {
             }
         };
         rvDialog.setAdapter(adapter);
-        qmuiPopup.setContentView(inflate);
+        qmuiPopup.setContentView(contentView);
         // The popup is anchored to the choose button.
         qmuiPopup.show(btn_choose);
     }

@@ -216,8 +216,8 @@ public class ScanTransTradeActivity extends BaseScanActivity {
 
 
     @Override
-    protected ScanDataEntity getScanDataEntity(String scanResult, String extendStr) {
-        ScanDataEntity dataEntity = super.getScanDataEntity(scanResult, extendStr);
+    protected ScanDataEntity getScanDataEntity(String scanResult, String weight) {
+        ScanDataEntity dataEntity = super.getScanDataEntity(scanResult, weight);
         String newWayBillNo = etNewWayBillNo.getText().toString().trim();
         // Each null return sets bool to false first. Toasts go through runOnUiThread so they show
         // even when this runs off the main thread.

@@ -139,8 +139,8 @@ public class ScanPreInActivity extends BaseScanActivity {
     }
 
     @Override
-    protected ScanDataEntity getScanDataEntity(String scanResult, String extendStr) {
-        ScanDataEntity dataEntity = super.getScanDataEntity(scanResult, extendStr);
+    protected ScanDataEntity getScanDataEntity(String scanResult, String weight) {
+        ScanDataEntity dataEntity = super.getScanDataEntity(scanResult, weight);
         // groundNo is the trimmed field value that parseScanResult checked for non-empty just
         // before parseBill.
         dataEntity.detailDo.setStorageId(groundNo);

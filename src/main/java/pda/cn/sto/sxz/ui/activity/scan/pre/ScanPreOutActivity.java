@@ -205,8 +205,8 @@ public class ScanPreOutActivity extends BaseScanActivity {
     }
 
     @Override
-    protected ScanDataEntity getScanDataEntity(String accurateInput, String superNo) {
-        ScanDataEntity scanDataEntity = super.getScanDataEntity(accurateInput, superNo);
+    protected ScanDataEntity getScanDataEntity(String accurateInput, String weight) {
+        ScanDataEntity scanDataEntity = super.getScanDataEntity(accurateInput, weight);
         // Each scan is stamped with the out type selected at scan time.
         scanDataEntity.detailDo.setStorageOutType(storageOutType);
         return scanDataEntity;

@@ -53,8 +53,8 @@ public class WaitInListActivity extends BasePdaActivity {
         // it.
         dialog = new CommonLoadingDialog(getContext());
         dialog.show();
-        final String requestCode = workCode;
-        ComRemoteRequest.getPreWaybillNoList(getRequestId(), requestCode, "", "", new StoLinkResultCallBack<PreWaybillNoListBean>() {
+        final String requestedWorkCode = workCode;
+        ComRemoteRequest.getPreWaybillNoList(getRequestId(), requestedWorkCode, "", "", new StoLinkResultCallBack<PreWaybillNoListBean>() {
             @Override
             public void success(PreWaybillNoListBean result) {
                 dialog.dismiss();
@@ -63,7 +63,7 @@ public class WaitInListActivity extends BasePdaActivity {
                     adapter.setNewData(list);
                     // Only the button of the work code that was requested shows the total of the
                     // list just loaded.
-                    if ("W_PRE_IN".equals(requestCode)) {
+                    if ("W_PRE_IN".equals(requestedWorkCode)) {
                         btnLeft.setText(String.format("待入库（%s）", result.getTotal()));
                     } else {
                         btnRight.setText(String.format("等调拨（%s）", result.getTotal()));

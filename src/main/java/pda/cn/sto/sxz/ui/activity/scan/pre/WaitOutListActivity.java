@@ -61,7 +61,7 @@ public class WaitOutListActivity extends BasePdaActivity {
     }
 
     @Override
-    public void init(Bundle savedInstanceSource) {
+    public void init(Bundle savedInstanceState) {
         setTitle("待出库列表");
         setTvRightTextEnableClick("刷新");
 
@@ -173,9 +173,9 @@ public class WaitOutListActivity extends BasePdaActivity {
             }
 
             @Override
-            public void onFailure(String result, String message) {
+            public void onFailure(String respCode, String message) {
                 dialog.dismiss();
-                super.onFailure(result, message);
+                super.onFailure(respCode, message);
             }
 
             @Override
@@ -262,9 +262,9 @@ public class WaitOutListActivity extends BasePdaActivity {
             }
 
             @Override
-            public void onFailure(String result, String message) {
+            public void onFailure(String respCode, String message) {
                 dialog.dismiss();
-                super.onFailure(result, message);
+                super.onFailure(respCode, message);
             }
         });
     }

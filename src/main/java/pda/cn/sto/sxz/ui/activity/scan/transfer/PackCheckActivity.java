@@ -265,13 +265,13 @@ public class PackCheckActivity extends BaseScanActivity {
         View headView = View.inflate(getContext(), R.layout.pda_check_head_view, null);
         TextView tvTitle = headView.findViewById(R.id.tvListTitle2);
         TextView tvrightStatus = headView.findViewById(R.id.tvListTitle3);
-        TextView batchNo = headView.findViewById(R.id.tv_batchno);
-        TextView packCountNo = headView.findViewById(R.id.tv_pack_count);
+        TextView tvBatchNo = headView.findViewById(R.id.tv_batchno);
+        TextView tvPackCount = headView.findViewById(R.id.tv_pack_count);
         metwaybillno = headView.findViewById(R.id.et_waybillno);
         tvTitle.setText(getResources().getString(R.string.pda_order_num));
         tvrightStatus.setText(getResources().getString(R.string.pda_check_state));
-        batchNo.setText(batchRecordBean.getBatchNo());
-        packCountNo.setText(batchRecordBean.getPkgCount());
+        tvBatchNo.setText(batchRecordBean.getBatchNo());
+        tvPackCount.setText(batchRecordBean.getPkgCount());
         adapter.addHeaderView(headView);
     }
 

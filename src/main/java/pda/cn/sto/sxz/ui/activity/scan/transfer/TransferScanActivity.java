@@ -282,9 +282,9 @@ public class TransferScanActivity extends BaseScanActivity {
     private void initPopView() {
         QMUIPopup mNormalPopup = new QMUIPopup(getContext());
         View view = View.inflate(getContext(), R.layout.pda_common_dialog, null);
-        RecyclerView viewById = view.findViewById(R.id.rvDialog);
-        viewById.setLayoutManager(new LinearLayoutManager(getContext()));
-        viewById.addItemDecoration(new RecyclerSpace(1));
+        RecyclerView rvDialog = view.findViewById(R.id.rvDialog);
+        rvDialog.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvDialog.addItemDecoration(new RecyclerSpace(1));
         String[] title = getResources().getStringArray(R.array.pda_handover_scan);
         BaseQuickAdapter baseQuickAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.pda_item_common_dialog, Arrays.asList(title)) {
             @Override
@@ -315,7 +315,7 @@ public class TransferScanActivity extends BaseScanActivity {
 
             }
         };
-        viewById.setAdapter(baseQuickAdapter);
+        rvDialog.setAdapter(baseQuickAdapter);
         mNormalPopup.setContentView(view);
         mNormalPopup.show(tv_rightClickBtn);
     }
