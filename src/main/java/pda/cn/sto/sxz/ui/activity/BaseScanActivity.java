@@ -356,7 +356,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
     public void empty(ScanDataWrapper scanDataWrapper) {
         // Every result callback ends by setting the flag back to false, which reopens the gate in
         // continueParseBillNo. A new callback must do the same, or every later scan is dropped.
-        bool.set(false);
+        checkingScan.set(false);
     }
 
     /**
@@ -367,7 +367,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
     @Override
     public void repeat(ScanDataWrapper scanDataWrapper) {
         showRepeatDialog(scanDataWrapper.waybillNo);
-        bool.set(false);
+        checkingScan.set(false);
     }
 
     /**
@@ -377,7 +377,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
      */
     @Override
     public void repeat2Second(ScanDataWrapper scanDataWrapper) {
-        bool.set(false);
+        checkingScan.set(false);
     }
 
     /**
@@ -388,7 +388,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
     @Override
     public void illegal(ScanDataWrapper scanDataWrapper) {
         Helper.showSoundToast(getString(R.string.pda_error_code), false);
-        bool.set(false);
+        checkingScan.set(false);
     }
 
     /**
@@ -398,7 +398,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
     @Override
     public void next(ScanDataWrapper scanDataWrapper) {
         SoundManager.getInstance(getApplicationContext()).playSound("2");
-        bool.set(false);
+        checkingScan.set(false);
     }
 
     /**
@@ -408,7 +408,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
     @Override
     public void bagNext(ScanDataWrapper scanDataWrapper) {
         SoundManager.getInstance(getApplicationContext()).playSound("2");
-        bool.set(false);
+        checkingScan.set(false);
     }
 
     /**
@@ -417,7 +417,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
      */
     @Override
     public void sealOk(ScanDataWrapper scanDataWrapper) {
-        bool.set(false);
+        checkingScan.set(false);
     }
 
     /**
@@ -427,7 +427,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
     @Override
     public void ebay(ScanDataWrapper scanDataWrapper) {
         Helper.showSoundToast(getString(R.string.pda_no_ebay_wayBillNo), false);
-        bool.set(false);
+        checkingScan.set(false);
     }
 
     /**
@@ -482,7 +482,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
         }
         // The gate and the scanner are shut before the response is checked, so an empty response
         // leaves scanning off with no dialog.
-        bool.set(false);
+        checkingScan.set(false);
         scanOff();
 
         String source = PdaScanInterceptAnalytics.getInstance().getAnalyticsSource(getOpCode());
@@ -574,7 +574,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
             map.put("source", source);
             MobclickAgent.onEvent(getContext(), "w2-stopPop", map);
         }
-        bool.set(false);
+        checkingScan.set(false);
         /**
          * 实时返回数据为空不进行干预逻辑
          */
@@ -861,7 +861,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
                 // the catch below with the same message.
                 if (!StoRuleUtils.isNumber(weightInputStart)) {
                     scanOff();
-                    bool.set(false);
+                    checkingScan.set(false);
                     etWeight.setText("");
                     Helper.showSoundToast("请录入有效的物品重量", false);
                     return;
@@ -875,7 +875,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
                     // 25 is refused.
                     if (weightInt > 100.0) {
                         scanOff();
-                        bool.set(false);
+                        checkingScan.set(false);
                         etWeight.setText("");
                         SoundManager.getInstance(getApplicationContext()).playSound("3");
                         MyToastUtils.showErrorToast("【" + ScanCodeTrim + "】此件已超过100KG，禁止录入");
@@ -883,7 +883,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
                     } else if (weightInt > 30.0) {
                         // 超过30KG 需确认后再继续
                         scanOff();
-                        bool.set(false);
+                        checkingScan.set(false);
                         etWeight.setText("");
                         SoundManager.getInstance(getApplicationContext()).playSound("4");
                         PdaDialogHelper.showCommonDialog(getContext(), "提醒", "【" + ScanCodeTrim
@@ -898,7 +898,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
                     } else if (weightInt <= 0 || weightInt > maxWeight) {
                         // 不在 0-maxWeight 之间 不让录入
                         scanOff();
-                        bool.set(false);
+                        checkingScan.set(false);
                         etWeight.setText("");
                         Helper.showSoundToast("物品重量值需在0-" + maxWeight + "kg之间", false);
                         return;
@@ -909,7 +909,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
                 } catch (Exception e) {
                     e.printStackTrace();
                     // 非法内容 提示以及有问题
-                    bool.set(false);
+                    checkingScan.set(false);
                     scanOff();
                     etWeight.setText("");
                     Helper.showSoundToast("请录入有效的物品重量", false);
@@ -922,7 +922,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
             if (TextUtils.isEmpty(weightInput)) {
                 if (bluetoothWeightHelper.isOpen()) {
                     Helper.showSoundToast("重量为空，请连接蓝牙称或关闭蓝牙切换为手动模式", false);
-                    bool.set(false);
+                    checkingScan.set(false);
                     scanOff();
                     return;
                 }
@@ -943,7 +943,7 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
         // callback ends the check (empty, repeat, illegal, next, ok, tips and so on) or when an
         // intercept handler runs. A scan that arrives while the gate is shut is dropped, but the
         // weight reset below still runs.
-        if (bool.compareAndSet(false, true)) {
+        if (checkingScan.compareAndSet(false, true)) {
             // A 23-character code is cut to its first 13 characters (0-12) before it is shown and
             // checked. The full code was already kept in bagCode23 by parseBill.
             if ((ScanCodeTrim.length() == 23)) {
@@ -1078,13 +1078,13 @@ public abstract class BaseScanActivity extends BaseShowDialogActivity implements
     @Override
     public void tips(ScanDataEntity scanDataEntity, String tips) {
         Helper.showSoundToast(tips, false);
-        bool.set(false);
+        checkingScan.set(false);
     }
 
     @Override
     public void ok(ScanDataEntity scanDataEntity) {
         SoundManager.getInstance(getApplicationContext()).playSound("2");
-        bool.set(false);
+        checkingScan.set(false);
     }
 
     /**

@@ -38,7 +38,7 @@ public abstract class BaseScanParamActivity extends BasePdaActivity {
     protected boolean isAdmin;
     protected float maxWeight;
     protected User loginUser;
-    public AtomicBoolean bool = new AtomicBoolean(false);
+    public AtomicBoolean checkingScan = new AtomicBoolean(false);
 
     /**
      * Subclasses supply the scanner and count hooks below.

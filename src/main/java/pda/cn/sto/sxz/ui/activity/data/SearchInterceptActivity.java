@@ -144,7 +144,7 @@ public class SearchInterceptActivity extends BaseScanActivity {
     public void next(ScanDataWrapper scanBillEntity) {
         //非拦截件 提示
         Helper.showSoundToast("单号" + scanBillEntity.waybillNo + "不是拦截件", false);
-        bool.set(false);
+        checkingScan.set(false);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class SearchInterceptActivity extends BaseScanActivity {
         InterceptExpressDbEngine commonDbEngine = DbEngineUtils.getCommonDbEngine(InterceptExpressDbEngine.class);
         //标记数据库中已拦截件数
         commonDbEngine.setInterceptSuccess(scanBillEntity.waybillNo);
-        bool.set(false);
+        checkingScan.set(false);
         doCacheLocal(scanBillEntity.waybillNo);
     }
 

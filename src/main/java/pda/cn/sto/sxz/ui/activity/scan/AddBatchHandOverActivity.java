@@ -408,7 +408,7 @@ public class AddBatchHandOverActivity extends BaseScanActivity {
         if (!toastHint()) return;
 
         if (StoRuleUtils.isBagNoJava(wayBillNo)) {
-            bool.set(false);
+            checkingScan.set(false);
             Helper.showSoundToast("该扫描界面不能处理包号", false);
             return;
         }

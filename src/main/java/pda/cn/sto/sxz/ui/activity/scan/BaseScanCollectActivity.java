@@ -358,20 +358,20 @@ public abstract class BaseScanCollectActivity extends BaseScanActivity {
 
     @Override
     public void next(ScanDataWrapper scanDataWrapper) {
-        // bool is cleared first on every ScanDataWrapper outcome: normal, bag and eBay.
-        bool.set(false);
+        // checkingScan is cleared first on every ScanDataWrapper outcome: normal, bag and eBay.
+        checkingScan.set(false);
         this.addBillOrder(scanDataWrapper.waybillNo, scanDataWrapper.weight);
     }
 
     @Override
     public void bagNext(ScanDataWrapper scanDataWrapper) {
         Helper.showSoundToast("揽件界面无法录入包/袋号", false);
-        bool.set(false);
+        checkingScan.set(false);
     }
 
     @Override
     public void ebay(ScanDataWrapper scanDataWrapper) {
-        bool.set(false);
+        checkingScan.set(false);
         String waybillNo = scanDataWrapper.waybillNo;
         // eBay numbers are cut to their first 15 characters before the repeat check and the
         // upload. The input filter allows up to 28 characters for the eBay customer.

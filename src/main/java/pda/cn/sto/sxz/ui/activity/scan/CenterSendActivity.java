@@ -272,7 +272,7 @@ public class CenterSendActivity extends BaseScanActivity {
 
     @Override
     public void ok(ScanDataEntity scanDataEntity) {
-        bool.set(false);
+        checkingScan.set(false);
         adapterUpdate(scanDataEntity);
         if (loginUser == null) {
             loginUser = LoginUserManager.getInstance().getUser();

@@ -262,7 +262,7 @@ public class InternationalQuestionBillActivity extends BaseScanActivity {
 
     @Override
     public void next(ScanDataWrapper scanDataWrapper) {
-        bool.set(false);
+        checkingScan.set(false);
         String trackingNumber = scanDataWrapper.waybillNo;
         // In parts mode a waybill scan only fills the field and moves focus. Nothing is listed
         // until its first piece is scanned.

@@ -48,7 +48,7 @@ public class PdaScanCollectByRealNameActivity extends BaseScanCollectActivity {
 
     @Override
     public void next(ScanDataWrapper wrapper) {
-        bool.set(false);
+        checkingScan.set(false);
         // 没有客户代码，先判断是否实名，实名才能进行后续操作
         if (TextUtils.isEmpty(cusTomCode)) {
             //弹窗弹着的过程中重复扫描

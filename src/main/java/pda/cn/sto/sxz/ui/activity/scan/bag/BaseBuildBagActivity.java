@@ -278,7 +278,7 @@ public abstract class BaseBuildBagActivity extends BaseScanActivity {
     @Override
     public void next(ScanDataWrapper bean) {
         // This is cleared first so that every early return below leaves it false.
-        bool.set(false);
+        checkingScan.set(false);
         // The order matters: the item slot is only counted after the eBay-bag and toastHint checks
         // pass.
         if (StoRuleUtils.isEbayElecBagNo(bagCode) || StoRuleUtils.isEbayBagNo(bagCode)) {
@@ -313,7 +313,7 @@ public abstract class BaseBuildBagActivity extends BaseScanActivity {
             bagCode23 = current.length() == 23 ? current : "";
             bagCode = current.length() == 23 ? current.substring(0, 13) : current;
             etBagNum.setText(bagCode);
-            bool.set(false);
+            checkingScan.set(false);
             return;
         }
         String barCode = "";
@@ -338,7 +338,7 @@ public abstract class BaseBuildBagActivity extends BaseScanActivity {
         if(TextUtils.isEmpty(pda_bagnum)){
             SoundManager.getInstance(getApplicationContext()).playSound("2");
         }
-        bool.set(false);
+        checkingScan.set(false);
     }
 
     protected void resetCurrentBagScanCount(String bagCode) {

@@ -331,7 +331,7 @@ public abstract class BaseBuildBagAcyivity extends BaseScanActivity {
     @Override
     public void next(ScanDataWrapper scanDataWrapper) {
         // The flag is cleared first so an early return below does not leave it set.
-        bool.set(false);
+        checkingScan.set(false);
         if (!StoRuleUtils.isEbayElecBagNo(bagCode) && !StoRuleUtils.isEbayBagNo((bagCode))) {
             if (!toastHint()) {
                 return;
@@ -386,7 +386,7 @@ public abstract class BaseBuildBagAcyivity extends BaseScanActivity {
         if (TextUtils.isEmpty(getIntent().getStringExtra("pda_bagnum"))) {
             SoundManager.getInstance(getApplicationContext()).playSuccessSound();
         }
-        bool.set(false);
+        checkingScan.set(false);
     }
 
     protected void resetCurrentBagScanCount(String bagCode){

@@ -340,7 +340,7 @@ public abstract class BaseLoadBagActivity extends BaseScanActivity {
 
     @Override
     public void next(ScanDataWrapper scanData) {
-        bool.set(false);
+        checkingScan.set(false);
         //ebay 包号或可换单包号
         if (PdaUtils.isEBayBagBill(bagCode) || PdaUtils.inputBagIsEBayBagBill(bagCode)) {
             Helper.showSoundToast("eBay包号只能录入eBay单号", false);
@@ -384,7 +384,7 @@ public abstract class BaseLoadBagActivity extends BaseScanActivity {
         etBagNum.setText(scanData.waybillNo);
         etWayBillNum.requestFocus();
         SoundManager.getInstance(getApplicationContext()).playSuccessSound();
-        bool.set(false);
+        checkingScan.set(false);
     }
 
     /**

@@ -486,7 +486,7 @@ public class LoadCarCollectActivity extends BaseScanActivity {
 
     @Override
     public void next(ScanDataWrapper dataWrapper) {
-        bool.set(false);
+        checkingScan.set(false);
         continueCheck(dataWrapper.waybillNo, dataWrapper.weight, dataWrapper.excFlag);
         // Focus returns to the waybill field after 50 ms, only once a task number is entered.
         if (!TextUtils.isEmpty(etTaskNo.getText().toString().trim()))

@@ -350,7 +350,7 @@ public class LoadCarDestinationActivity extends BaseScanActivity {
 
     @Override
     public void next(ScanDataWrapper scanDataWrapper) {
-        bool.set(false);
+        checkingScan.set(false);
         // This waybill only comes back from the task-number path in parseScanResult. It sets the
         // task field and never creates a CarLoad.
         if (scanDataWrapper.waybillNo.equals(InterveneBloomClient.TempTransportWaybillNo)) {

@@ -406,7 +406,7 @@ public class LoadCarRouterActivity extends BaseScanActivity {
     @Override
     public void next(ScanDataWrapper data) {
         // Cleared before validation, so a rejected scan still resets the flag.
-        bool.set(false);
+        checkingScan.set(false);
         if (toastHint()) {
             //扫描的是正常的运单号
             insertDb(data.waybillNo, data.excFlag);

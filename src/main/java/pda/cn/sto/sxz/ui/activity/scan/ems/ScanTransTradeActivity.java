@@ -219,17 +219,17 @@ public class ScanTransTradeActivity extends BaseScanActivity {
     protected ScanDataEntity getScanDataEntity(String scanResult, String weight) {
         ScanDataEntity dataEntity = super.getScanDataEntity(scanResult, weight);
         String newWayBillNo = etNewWayBillNo.getText().toString().trim();
-        // Each null return sets bool to false first. Toasts go through runOnUiThread so they show
+        // Each null return sets checkingScan to false first. Toasts go through runOnUiThread so they show
         // even when this runs off the main thread.
         if (TextUtils.isEmpty(newWayBillNo)) {
-            bool.set(false);
+            checkingScan.set(false);
             runOnUiThread(() -> {
                 Helper.showSoundToast("新单号不能为空", false);
             });
             return null;
         }
         if (TextUtils.isEmpty(sendOnBrandName) || TextUtils.isEmpty(sendOnBrandCode)) {
-            bool.set(false);
+            checkingScan.set(false);
             runOnUiThread(() -> {
                 Helper.showSoundToast("请选择同行", false);
             });

@@ -306,7 +306,7 @@ public class ScanPreAssembleOutActivity extends BaseLoadBagActivity {
         // A scan needs a bag first. The new check runs only for bag codes longer than 12
         // characters with the switch on. The old check also needs isGetOneCode and isDziBg.
         // Otherwise the scan is stored directly.
-        bool.set(false);
+        checkingScan.set(false);
         if (!toastHint()) return;
         if (!forceCloseErrorCheck) {
             if (useNewErrorCheck) {
@@ -333,7 +333,7 @@ public class ScanPreAssembleOutActivity extends BaseLoadBagActivity {
         etBagNum.setText(newBagCode);
         etWayBillNum.requestFocus();
         SoundManager.getInstance(getApplicationContext()).playSuccessSound();
-        bool.set(false);
+        checkingScan.set(false);
     }
 
 
