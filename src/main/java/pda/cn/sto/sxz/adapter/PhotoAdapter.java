@@ -161,7 +161,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
 
     private OnImageClickListener imageClickListener;
 
-    public void setOnImageFolderChangeClickListener(OnImageClickListener onItemClickListener) {
+    public void setOnImageClickListener(OnImageClickListener onItemClickListener) {
         this.imageClickListener = onItemClickListener;
     }
 }

@@ -765,8 +765,8 @@ public class Helper {
 	/**
 	 * 获取当前栈顶activity的简单类名
 	 */
-	public static String getAppPackageName(Context context) {
-		// Despite the name, this returns the simple class name of the top activity:
+	public static String getTopActivitySimpleName(Context context) {
+		// Returns the simple class name of the top activity:
 		// "a.b.MainActivity" gives "MainActivity". An empty task list throws here.
 		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> forGroundActivity = manager.getRunningTasks(1);

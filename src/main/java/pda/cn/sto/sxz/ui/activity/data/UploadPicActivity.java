@@ -76,7 +76,7 @@ public class UploadPicActivity extends BasePdaActivity {
     private void initRv() {
         rvPic.setLayoutManager(new GridLayoutManager(getContext(), maxCount));
         photoAdapter = new PhotoAdapter(getContext(), imagePaths, maxCount);
-        photoAdapter.setOnImageFolderChangeClickListener(new PhotoAdapter.OnImageClickListener() {
+        photoAdapter.setOnImageClickListener(new PhotoAdapter.OnImageClickListener() {
             @Override
             public void showSelectPhotoDialog(final int position, int count) {
                 // A count of 0 is answered with the maxCount limit toast, so no further photo is
