@@ -310,23 +310,23 @@ public class AddBatchHandOverActivity extends BaseScanActivity {
         // unrestricted flag is "1" or createOn is later than the cutoff time.
         String isRealNameCertification = employee.getIsRealNameCertification();
         if (!TextUtils.isEmpty(isRealNameCertification)) { // 为空可正常操作
-            boolean b = "0".equals(isRealNameCertification); // 未实名认证
-            boolean a = "1".equals(employee.getUnRealNameLimitedDelivering()); //未实名认证受限
-            String companyCreateOn = employee.getCreateOn();
-            String empCreateOn = employee.getEmpControlCutoffTime();
-            long com = 0;
-            long emp = 0;
+            boolean notCertified = "0".equals(isRealNameCertification); // 未实名认证
+            boolean isLimit = "1".equals(employee.getUnRealNameLimitedDelivering()); //未实名认证受限
+            String createTime = employee.getCreateOn();
+            String limitTime = employee.getEmpControlCutoffTime();
+            long lt = 0;
+            long ct = 0;
             // A value that fails to parse stays 0. If createOn fails, the cutoff is not parsed
             // either, so the time test is false (0 > 0).
             try {
-                emp = Long.parseLong(companyCreateOn);
-                com = Long.parseLong(empCreateOn);
+                ct = Long.parseLong(createTime);
+                lt = Long.parseLong(limitTime);
             } catch (Exception e) {
                 LogUtils.print(e.getMessage());
             }
-            boolean c1 = emp > com;
-            boolean c = b && (c1 || a); //未实名认证，且创建时间晚于管控截止时间或受限
-            if (c) {
+            boolean createdAfterCutoff = ct > lt;
+            boolean blocked = notCertified && (createdAfterCutoff || isLimit); //未实名认证，且创建时间晚于管控截止时间或受限
+            if (blocked) {
                 PdaDialogHelper.showOneActionDialog(this, "派件员【" + employee.getEmpName() + "】未进行实名认证，无法操作派件扫描，请前往【申行者-小件员版】进行实名认证");
                 return false;
             }

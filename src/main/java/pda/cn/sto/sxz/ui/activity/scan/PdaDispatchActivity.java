@@ -539,7 +539,7 @@ public class PdaDispatchActivity extends BaseScanActivity {
         //1.判断是否开启实名认证控制
         if (!TextUtils.isEmpty(apiFlag)) {
             //2.判断实名认证状态 如果已认证 放行
-            boolean realName = "0".equals(apiFlag);
+            boolean notCertified = "0".equals(apiFlag);
             //3.查看是否属于未实名限制派件的员工
             boolean isLimit = "1".equals(employee.getUnRealNameLimitedDelivering());
             //4.未认证时对比员工创建时间和管控截止时间，创建时间晚于截止时间则不放行
@@ -557,7 +557,7 @@ public class PdaDispatchActivity extends BaseScanActivity {
             // If either number fails to parse (null included), the value not yet parsed stays 0.
             // If createOn fails, both are 0 and only the limit flag can block. If only the cutoff
             // fails, any positive createOn blocks.
-            if (realName && (ct > lt || isLimit)) {
+            if (notCertified && (ct > lt || isLimit)) {
                 PdaDialogHelper.showOneActionDialog(this, "派件员【" + employee.getEmpName() + "】未进行实名认证，无法操作派件扫描，请前往【申行者-小件员版】进行实名认证");
                 return false;
             }
