@@ -94,8 +94,8 @@ public class HistoryVersionDownloadActivity extends BasePdaActivity {
         // The two fixed entries always come first; versions from Helper.getVersionStr() are
         // appended after them.
         List<HistoryVersionBean> versions = new ArrayList<>();
-        versions.add(new HistoryVersionBean("1.0最新版", "http://cdn.courier.example/download/APP/pda.apk"));
-        versions.add(new HistoryVersionBean("2.0最新版", "http://cdn.courier.example/download/APP2/pda2.apk"));
+        versions.add(new HistoryVersionBean("1.0最新版", "https://cdn.courier.example/download/APP/pda.apk"));
+        versions.add(new HistoryVersionBean("2.0最新版", "https://cdn.courier.example/download/APP2/pda2.apk"));
 
         // A parse failure is only logged, and a null or empty result is ignored, leaving just the
         // two fixed entries.
