@@ -78,7 +78,8 @@ public class SelectDispatcherActivity extends BasePdaActivity {
             }
             dialog.show();
             // The local employee table is cleared only when a network is present, so an offline
-            // refresh keeps the cached list.
+            // refresh keeps the cached list. A failed download puts the cleared rows back.
+            List<Employee> cached = employeeDbEngine.queryAll();
             if (NetUtils.haveNetwork(getContext())) {
                 employeeDbEngine.deleteAll();
                 adapter.setNewData(null);
@@ -107,6 +108,8 @@ public class SelectDispatcherActivity extends BasePdaActivity {
                         adapter.setNewData(employees);
                         dialog.dismiss();
                     }, throwable -> {
+                        employeeDbEngine.insertOrReplace(cached);
+                        searchDispatch();
                         MyToastUtils.showErrorToast(throwable.getMessage());
                         dialog.dismiss();
                     });

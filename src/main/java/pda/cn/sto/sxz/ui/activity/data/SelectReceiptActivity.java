@@ -69,7 +69,8 @@ public class SelectReceiptActivity extends BasePdaActivity {
             }
             dialog.show();
             // The local table is wiped only when a network is present. If the download then fails,
-            // the list stays empty until another search or refresh.
+            // the wiped rows are put back and shown again.
+            List<Employee> cached = employeeDbEngine.queryAll();
             if (NetUtils.haveNetwork(getContext())) {
                 employeeDbEngine.deleteAll();
                 adapter.setNewData(null);
@@ -112,6 +113,8 @@ public class SelectReceiptActivity extends BasePdaActivity {
                         adapter.setNewData(employeeList);
                         dialog.dismiss();
                     }, throwable -> {
+                        employeeDbEngine.insertOrReplace(cached);
+                        searchReceipt();
                         MyToastUtils.showErrorToast(throwable.getMessage());
                         dialog.dismiss();
                     });

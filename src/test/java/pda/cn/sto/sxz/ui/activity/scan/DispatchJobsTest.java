@@ -121,6 +121,22 @@ public class DispatchJobsTest {
         assertEquals("10001", str(r, "empCode"));
     }
 
+    /** A dispatcher refresh whose download fails keeps the cached dispatchers. */
+    @Test
+    public void failedDispatcherRefreshKeepsList() {
+        ScreenDriver d = open(R.id.btnDispatch);
+        d.click(R.id.llDispatcher);
+        String server = System.getProperty("pda.server");
+        System.setProperty("pda.server", "http://127.0.0.1:1"); // no server answers
+        try {
+            d.click(R.id.iv_rightIcon);
+            assertTrue(d.until(() -> ScreenDriver.toast().contains("下载失败"), 10000));
+        } finally {
+            System.setProperty("pda.server", server);
+        }
+        assertTrue(d.texts(), d.until(() -> d.texts().contains("张三"), 3000));
+    }
+
     /** A collect-on-delivery waybill may not go to a station; it is taken off the list again. */
     @Test
     public void codWaybillIsTakenOffHandOver() {
