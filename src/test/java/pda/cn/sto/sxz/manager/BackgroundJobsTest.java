@@ -10,6 +10,7 @@ import cn.jaldavo.sxz.core.gosdk.impl.RemoteControlImpl;
 import cn.jaldavo.sxz.core.manager.LoginUserManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.jaldavo.common.utils.SPUtils;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -130,6 +131,21 @@ public class BackgroundJobsTest {
         String role = LoginUserManager.getInstance().getUser().getScanRole();
         List<MainPagerBean> tiles = MainPagerUtil.getMainPagerList(role);
         assertEquals(name, tiles.get(tiles.size() - 1).getScanName());
+    }
+
+    /** After a drag in the common list, a tap takes out the tapped tile. */
+    @Test
+    public void tapAfterDragTakesOutTappedTile() {
+        ScreenDriver d = ScreenDriver.login();
+        ARouter.getInstance().build("/system/function/edit").navigation(d.top(), 1012);
+        d.settle(300);
+        RecyclerView common = d.top().findViewById(R.id.rvCommon);
+        BaseItemDraggableAdapter<?, ?> adp = (BaseItemDraggableAdapter<?, ?>) common.getAdapter();
+        Object first = adp.getData().get(0);
+        adp.onItemDragMoving(common.findViewHolderForAdapterPosition(0), common.findViewHolderForAdapterPosition(1));
+        d.settle(300);
+        common.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertFalse(adp.getData().contains(first));
     }
 
     /** The prepayment gate refuses an account without balance with the server's message, and lets a funded one scan. */

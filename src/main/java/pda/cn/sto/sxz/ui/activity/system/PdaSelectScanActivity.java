@@ -100,13 +100,14 @@ public class PdaSelectScanActivity extends BasePdaActivity {
         commonAdp = new BaseItemDraggableAdapter<MainPagerBean, BaseViewHolder>(R.layout.item_pda_select_scan, mainPagerList) {
             @Override
             protected void convert(BaseViewHolder helper, MainPagerBean item) {
-                int layoutPosition = helper.getLayoutPosition();
                 helper.setText(R.id.tvScanItem, item.getScanName());
                 helper.setImageResource(R.id.ivActionIcon, R.drawable.pda_function_reduce);
 
                 ImageView view = helper.getView(R.id.ivIcon);
                 view.setImageResource(Helper.getDrawableId(PdaSelectScanActivity.this.getContext(), item.getIcon()));
                 helper.itemView.setOnClickListener(v -> {
+                    // Read at the tap, as a drag moves the item without binding it again.
+                    int layoutPosition = helper.getLayoutPosition();
                     // The tapped item goes to the end of the other list.
                     mainPagerOtherList.add(item);
 
