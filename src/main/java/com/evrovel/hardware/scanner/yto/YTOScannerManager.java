@@ -67,7 +67,9 @@ public class YTOScannerManager {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (intent.getAction().equals(GET_SCANDATA_BROADCAST)) {
-				cs.stopCycleScan();
+				if (cs != null) {
+					cs.stopCycleScan();
+				}
 				Bundle bundle = intent.getExtras();
 				byte[] code = bundle.getByteArray("data");
 				final String _ScanResult = new String(code).trim();
@@ -82,7 +84,9 @@ public class YTOScannerManager {
 					} catch (InterruptedException e) {
 
 					}
-					cs.startCycleScan();
+					if (cs != null) {
+						cs.startCycleScan();
+					}
 				}
 			}
 		}

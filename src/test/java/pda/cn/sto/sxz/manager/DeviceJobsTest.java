@@ -197,6 +197,19 @@ public class DeviceJobsTest {
         assertTrue(ScreenDriver.toast(), !ScreenDriver.toast().contains("重复扫描"));
     }
 
+    /** The YTO driver's scan broadcast reaches the listener before any cycle-scan control was set. */
+    @Test
+    public void ytoScanWithoutCycleControlIsDelivered() {
+        final String[] got = new String[1];
+        com.evrovel.hardware.scanner.yto.YTOScannerManager yto = new com.evrovel.hardware.scanner.yto.YTOScannerManager(RuntimeEnvironment.getApplication());
+        yto.setScanListener(data -> got[0] = data);
+        yto.open();
+        RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("com.yto.action.GET_SCANDATA")
+                .putExtra("data", "773000000057".getBytes(StandardCharsets.US_ASCII)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("773000000057", got[0]);
+    }
+
     /** A Newland MT60 (WangFengJNI, scanner broadcast): a scan screen opened a second time takes a scan once. */
     @Test
     public void wangFengScanCountsOnceAfterReopen() {
