@@ -205,7 +205,7 @@ public class Scanner {
 
 	public static void SetScannerStop() {
 		Intent intent;
-		intent = new Intent("android.intent.action.SCANNER_BUTTON_DOWN");
+		intent = new Intent("android.intent.action.SCANNER_BUTTON_UP");
 		mContext.sendBroadcast(intent);
 	}
 

@@ -210,6 +210,15 @@ public class DeviceJobsTest {
         assertEquals("773000000057", got[0]);
     }
 
+    /** The Mivabex scanner's stop releases the trigger (button up) that start pressed. */
+    @Test
+    public void mivabexStopReleasesTheTrigger() {
+        com.mivabex.scannlibrary.Scanner.initialize(RuntimeEnvironment.getApplication());
+        com.mivabex.scannlibrary.Scanner.SetScannerStop();
+        java.util.List<android.content.Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("android.intent.action.SCANNER_BUTTON_UP", sent.get(sent.size() - 1).getAction());
+    }
+
     /** A Newland MT60 (WangFengJNI, scanner broadcast): a scan screen opened a second time takes a scan once. */
     @Test
     public void wangFengScanCountsOnceAfterReopen() {
