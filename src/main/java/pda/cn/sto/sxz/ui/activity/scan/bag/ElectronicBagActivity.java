@@ -348,7 +348,8 @@ public class ElectronicBagActivity extends BaseScanActivity {
                     PrintBagEntity printBagEntity = data.get(0);
                     LogUtils.print("打印包牌：" + printBagEntity.toString());
                     // onChangeBagData creates a dialog and shows toasts, and both need a Looper on
-                    // the calling thread, so this worker thread prepares one before the call.
+                    // the calling thread, so this worker thread prepares one before the call. The
+                    // loop ends when onChangeBagData quits it, once its dialog is gone.
                     new Thread(() -> {
                         Looper.prepare();
                         onChangeBagData(printBagEntity);
@@ -390,6 +391,7 @@ public class ElectronicBagActivity extends BaseScanActivity {
         LogUtils.print("包号验证bagnum：" + bagnum + " bagnumtemp:" + bagnumtemp);
         if (!StoRuleUtils.isBagNoJava(bagnumtemp)) {
             Helper.showSoundToast("包号异常，请联系总部", false);
+            Looper.myLooper().quitSafely();
             return;
         }
         String firstCode = printBagEntity.getFirstSectionCode();
@@ -400,6 +402,7 @@ public class ElectronicBagActivity extends BaseScanActivity {
         String areanumber = printBagEntity.getDestinationCode();
         String time = printBagEntity.getPrintTime();
         CommonLoadingDialog commonLoadingDialog = new CommonLoadingDialog(getContext());
+        commonLoadingDialog.getDialog().setOnDismissListener(dialog -> Looper.myLooper().quitSafely());
         commonLoadingDialog.show();
         LogUtils.print("蓝牙信息：mac:" + mac + " bagnum:" + bagnum + " locationNum:" + firstCode + " transferPackagename:" + bagName + " originLocation:" + originName + " status:"
                 + status + " destination:" + destination + " areanumber:" + areanumber + " time:" + time + " swichNextState:" + switchBtnNextState);

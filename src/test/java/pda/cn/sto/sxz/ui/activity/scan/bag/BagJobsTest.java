@@ -223,5 +223,7 @@ public class BagJobsTest {
         assertTrue(bagNo, bagNo.startsWith("90") && bagNo.length() == 13);
         assertEquals(bagNo, boundBag("E280116060000208"));
         assertEquals("南京转运中心", text(d.top(), R.id.tvBagDestination));
+        // the print's looper thread ends once its dialog is gone
+        wait(d, () -> Thread.getAllStackTraces().values().stream().noneMatch(s -> java.util.Arrays.toString(s).contains("ElectronicBagActivity")));
     }
 }
