@@ -5,7 +5,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import cn.jaldavo.scan.db.ScanDbManager;
+import cn.jaldavo.scan.db.engine.CNBatchDbEngine;
+import cn.jaldavo.sxz.core.manager.LoginUserManager;
 import pda.cn.sto.sxz.R;
+import pda.cn.sto.sxz.engine.ComRemoteRequest;
 import pda.cn.sto.sxz.ScreenDriver;
 import pda.cn.sto.sxz.ui.activity.scan.transfer.PackCheckActivity;
 import pda.cn.sto.sxz.ui.activity.scan.transfer.TransferScanActivity;
@@ -80,8 +84,13 @@ public class WarehouseTest {
         d.click(R.id.tv_rightClickBtn);
         d.tap("扫描记录");
         assertTrue(d.texts(), d.until(() -> d.texts().contains("单号：773000000101") && !d.texts().contains("未上传（0）"), 5000));
+        // an unsent local batch of yesterday, not shown under 今天, stays after the upload
+        CNBatchDbEngine local = ScanDbManager.getInstance(d.top()).getDbEngine(CNBatchDbEngine.class);
+        local.insert(ComRemoteRequest.getCNBatch(d.top(), LoginUserManager.getInstance().getUser(), "BT0001", "773000000102",
+                "", "", "", "", 2, "1", System.currentTimeMillis() - 86_400_000L));
         d.tap("上传");
         assertTrue(d.texts(), d.until(() -> d.texts().contains("未上传（0）"), 5000));
+        assertEquals(1, local.getCount());
     }
 
     /** The 未交接 tab's 交接扫描 opens the hand-over scan. */

@@ -292,9 +292,14 @@ public class ScanRecordWaitFragment extends StoFragment {
                 // A null result is not treated as success. Nothing is cleared and no toast shows.
                 if (result != null) {
                     MyToastUtils.showSuccessToast("上传成功");
-                    // This clears the entire local batch table, not only the rows for the selected
-                    // day and warehouse.
-                    ScanDbManager.getInstance(SxzPdaApp.getAppInstance()).getDbEngine(CNBatchDbEngine.class).deleteAll();
+                    // Only the uploaded rows leave the local batch table; unsent batches of other
+                    // days and warehouses stay. Server rows without a uuid have no local copy.
+                    CNBatchDbEngine engine = ScanDbManager.getInstance(SxzPdaApp.getAppInstance()).getDbEngine(CNBatchDbEngine.class);
+                    for (CNBatch batch : data) {
+                        if (!TextUtils.isEmpty(batch.getUuid())) {
+                            engine.deleteByKey(batch.getUuid());
+                        }
+                    }
                     adapter.setNewData(null);
                     FragmentActivity activity = getActivity();
                     if (activity instanceof ScanRecordActivity) {
