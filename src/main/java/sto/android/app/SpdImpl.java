@@ -77,6 +77,17 @@ public class SpdImpl implements StoJNI {
 		return sSpdImpl;
 	}
 
+	/**
+	 * The service binds after the constructor returns and can disconnect; until it is connected a
+	 * call fails as a failed remote call does.
+	 */
+	private IStoServer server() throws RemoteException {
+		if (mServer == null) {
+			throw new RemoteException();
+		}
+		return mServer;
+	}
+
 	public ConnectInterface getConnectInterface() {
 		return connectInterface;
 	}
@@ -88,7 +99,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public int getPlatform() {
 		try {
-			return mServer.getPlatform();
+			return server().getPlatform();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -110,7 +121,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public String getJniVer() {
 		try {
-			return mServer.getJniVer();
+			return server().getJniVer();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -120,7 +131,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public int getEventFuction(int fun) {
 		try {
-			return mServer.getEventFuction(fun);
+			return server().getEventFuction(fun);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -130,7 +141,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public String getPdaBrand() {
 		try {
-			return mServer.getPdaBrand();
+			return server().getPdaBrand();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -145,7 +156,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void SetGPIOStatusJNI(int pin, int mode) {
 		try {
-			mServer.SetGPIOStatusJNI(pin, mode);
+			server().SetGPIOStatusJNI(pin, mode);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -157,7 +168,7 @@ public class SpdImpl implements StoJNI {
 		filter.addAction(ON_DECODE_COMPLETE);
 		mContext.registerReceiver(receiver, filter);
 		try {
-			mServer.SetScannerOn();
+			server().SetScannerOn();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -166,7 +177,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void SetScannerStart() {
 		try {
-			mServer.SetScannerStart();
+			server().SetScannerStart();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -175,7 +186,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void SetScannerStop() {
 		try {
-			mServer.SetScannerStop();
+			server().SetScannerStop();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -189,7 +200,7 @@ public class SpdImpl implements StoJNI {
 			e.printStackTrace();
 		}
 		try {
-			mServer.SetScannerOff();
+			server().SetScannerOff();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -198,7 +209,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public int SetScannerPara(int Id, int bt) {
 		try {
-			return mServer.SetScannerPara(Id, bt);
+			return server().SetScannerPara(Id, bt);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -208,7 +219,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public int GetScannerPara(int Id) {
 		try {
-			return mServer.GetScannerPara(Id);
+			return server().GetScannerPara(Id);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -218,7 +229,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public String SetScannerPara(String Id, String strcode_name) {
 		try {
-			return mServer.SetScannerParaS(Id, strcode_name);
+			return server().SetScannerParaS(Id, strcode_name);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -228,7 +239,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public String GetScannerPara(String cfg) {
 		try {
-			return mServer.GetScannerParaS(cfg);
+			return server().GetScannerParaS(cfg);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -238,7 +249,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void SetScannerRetriger() {
 		try {
-			mServer.SetScannerRetriger();
+			server().SetScannerRetriger();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -247,7 +258,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void SetScannerTimerOut(int sec) {
 		try {
-			mServer.SetScannerTimerOut(sec);
+			server().SetScannerTimerOut(sec);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -256,7 +267,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public boolean GetScannerIsScanning() {
 		try {
-			return mServer.GetScannerIsScanning();
+			return server().GetScannerIsScanning();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -266,7 +277,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public int getmScanModel() {
 		try {
-			return mServer.getmScanModel();
+			return server().getmScanModel();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -276,7 +287,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void SetSystemReboot() {
 		try {
-			mServer.SetSystemReboot();
+			server().SetSystemReboot();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -285,7 +296,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void SetSystemShutdown() {
 		try {
-			mServer.SetSystemShutdown();
+			server().SetSystemShutdown();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -294,7 +305,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void SetSystemTime(String mm) {
 		try {
-			mServer.SetSystemTime(mm);
+			server().SetSystemTime(mm);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -303,7 +314,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void SetMachineCode(String mcode) {
 		try {
-			mServer.SetMachineCode(mcode);
+			server().SetMachineCode(mcode);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -312,7 +323,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public String GetMachineCode() {
 		try {
-			return mServer.GetMachineCode();
+			return server().GetMachineCode();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -322,7 +333,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void disableKeypad() {
 		try {
-			mServer.disableKeypad();
+			server().disableKeypad();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -331,7 +342,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void disableKeypadEnableCustom(String strcode) {
 		try {
-			mServer.disableKeypadEnableCustom(strcode);
+			server().disableKeypadEnableCustom(strcode);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -340,7 +351,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void enableKeypad() {
 		try {
-			mServer.enableKeypad();
+			server().enableKeypad();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -349,7 +360,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void enableKeydownTone() {
 		try {
-			mServer.enableKeydownTone();
+			server().enableKeydownTone();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -358,7 +369,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public int GetStatusKeydownTone() {
 		try {
-			return mServer.GetStatusKeydownTone();
+			return server().GetStatusKeydownTone();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -368,7 +379,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void disableKeydownTone() {
 		try {
-			mServer.disableKeydownTone();
+			server().disableKeydownTone();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -377,7 +388,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void TurnOffStatusBarExpand() {
 		try {
-			mServer.TurnOffStatusBarExpand();
+			server().TurnOffStatusBarExpand();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -386,7 +397,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public int GetStatusBarExpand() {
 		try {
-			return mServer.GetStatusBarExpand();
+			return server().GetStatusBarExpand();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -396,7 +407,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void TurnOnStatusBarExpand() {
 		try {
-			mServer.TurnOnStatusBarExpand();
+			server().TurnOnStatusBarExpand();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -405,7 +416,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void TurnOffUSBDebug() {
 		try {
-			mServer.TurnOffUSBDebug();
+			server().TurnOffUSBDebug();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -414,7 +425,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public int GetStatusUSBDebug() {
 		try {
-			return mServer.GetStatusUSBDebug();
+			return server().GetStatusUSBDebug();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -424,7 +435,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void TurnOnUSBDebug() {
 		try {
-			mServer.TurnOnUSBDebug();
+			server().TurnOnUSBDebug();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -433,7 +444,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void TurnOffInstallManager() {
 		try {
-			mServer.TurnOffInstallManager();
+			server().TurnOffInstallManager();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -442,7 +453,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public int GetStatusInstallManager() {
 		try {
-			return mServer.GetStatusInstallManager();
+			return server().GetStatusInstallManager();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -452,7 +463,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void TurnOnInstallManager() {
 		try {
-			mServer.TurnOnInstallManager();
+			server().TurnOnInstallManager();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -461,7 +472,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void TurnOnScreenLock() {
 		try {
-			mServer.TurnOnScreenLock();
+			server().TurnOnScreenLock();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -470,7 +481,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public int GetStatusScreenLock() {
 		try {
-			return mServer.GetStatusScreenLock();
+			return server().GetStatusScreenLock();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -480,7 +491,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void TurnOffScreenLock() {
 		try {
-			mServer.TurnOffScreenLock();
+			server().TurnOffScreenLock();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -489,7 +500,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public int GetStatusWakeUp() {
 		try {
-			return mServer.GetStatusWakeUp();
+			return server().GetStatusWakeUp();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -499,7 +510,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void CfgPowerKeyWakeUp() {
 		try {
-			mServer.CfgPowerKeyWakeUp();
+			server().CfgPowerKeyWakeUp();
 
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -509,7 +520,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void CfgAnyKeyWakeUp() {
 		try {
-			mServer.CfgAnyKeyWakeUp();
+			server().CfgAnyKeyWakeUp();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -526,7 +537,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public int GetStatusTouch_screen() {
 		try {
-			return mServer.GetStatusTouch_screen();
+			return server().GetStatusTouch_screen();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -537,7 +548,7 @@ public class SpdImpl implements StoJNI {
 	public void StoJNI_InstallApkWithSilence(String fullPath,
 			boolean launchAfterInstall) {
 		try {
-			mServer.StoJNI_InstallApkWithSilence(fullPath, launchAfterInstall);
+			server().StoJNI_InstallApkWithSilence(fullPath, launchAfterInstall);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -546,7 +557,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void TurnOnOffGPS(boolean bvalue) {
 		try {
-			mServer.TurnOnOffGPS(bvalue);
+			server().TurnOnOffGPS(bvalue);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -555,7 +566,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void TurnOnOffBrowser(boolean bvalue) {
 		try {
-			mServer.TurnOnOffBrowser(bvalue);
+			server().TurnOnOffBrowser(bvalue);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -564,7 +575,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void Disable_home_touch_screen() {
 		try {
-			mServer.Disable_home_touch_screen();
+			server().Disable_home_touch_screen();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -573,7 +584,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void Enable_home_touch_screen() {
 		try {
-			mServer.Enable_home_touch_screen();
+			server().Enable_home_touch_screen();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -582,7 +593,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public int GetStatusTouch_Home_screen() {
 		try {
-			return mServer.GetStatusTouch_Home_screen();
+			return server().GetStatusTouch_Home_screen();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -592,7 +603,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void Disable_menu_touch_screen() {
 		try {
-			mServer.Disable_menu_touch_screen();
+			server().Disable_menu_touch_screen();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -601,7 +612,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void Enable_menu_touch_screen() {
 		try {
-			mServer.Enable_menu_touch_screen();
+			server().Enable_menu_touch_screen();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -610,7 +621,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public int GetStatusTouch_Menu_screen() {
 		try {
-			return mServer.GetStatusTouch_Menu_screen();
+			return server().GetStatusTouch_Menu_screen();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -620,7 +631,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void Disable_back_touch_screen() {
 		try {
-			mServer.Disable_back_touch_screen();
+			server().Disable_back_touch_screen();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -629,7 +640,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public void Enable_back_touch_screen() {
 		try {
-			mServer.Enable_back_touch_screen();
+			server().Enable_back_touch_screen();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -638,7 +649,7 @@ public class SpdImpl implements StoJNI {
 	@Override
 	public int GetStatusTouch_Back_screen() {
 		try {
-			return mServer.GetStatusTouch_Back_screen();
+			return server().GetStatusTouch_Back_screen();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

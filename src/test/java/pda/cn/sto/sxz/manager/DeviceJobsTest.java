@@ -250,4 +250,11 @@ public class DeviceJobsTest {
         d.settle(500);
         assertTrue(ScreenDriver.toast(), !ScreenDriver.toast().contains("重复扫描"));
     }
+
+    /** A KT55 (SpdImpl): the app opens and logs in while its scanner service has not bound. */
+    @Test
+    public void kt55LogsInBeforeScannerServiceBinds() {
+        org.robolectric.shadows.ShadowBuild.setModel("KT55");
+        ScreenDriver.login();
+    }
 }
