@@ -108,6 +108,7 @@ public class XDScanner {
                     }
 
                 } catch (IOException e) {
+                    Log.e(TAG, "open serial port failed", e);
                 }
             }
         }
@@ -204,6 +205,10 @@ public class XDScanner {
     }
 
     private void sendCmd(ByteBuffer wrap, int length) {
+        // With no serial port open the command is dropped, as a failed write is.
+        if (mSerialPort == null) {
+            return;
+        }
         try {
             // Write failures are printed and otherwise ignored. Callers go on as if the command
             // was sent.
@@ -332,11 +337,12 @@ public class XDScanner {
 
     /**
      * Keeps at most one read thread. If one is running, only the flags already set by the caller
-     * change its behaviour. The thread clears mReadThread itself when it exits.
+     * change its behaviour. The thread clears mReadThread itself when it exits. With no serial
+     * port open no thread is started.
      */
     private void startRec() {
         Log.i("StoApi", "---StartRec---");
-        if (mReadThread != null) {
+        if (mReadThread != null || mSerialPort == null) {
             return;
         }
         mReadThread = new ReadThread();

@@ -257,4 +257,11 @@ public class DeviceJobsTest {
         org.robolectric.shadows.ShadowBuild.setModel("KT55");
         ScreenDriver.login();
     }
+
+    /** A C60 (XDScanner) whose serial port did not open: the app still opens and logs in. */
+    @Test
+    public void c60LogsInWithoutSerialPort() {
+        org.robolectric.shadows.ShadowBuild.setModel("C60");
+        ScreenDriver.login();
+    }
 }
