@@ -58,7 +58,7 @@ public class UrovoScan {
     /**
      * 连续扫描线程，循环触发解码。
      **/
-    private AutoScanThread autoScanThread = null;
+    private volatile AutoScanThread autoScanThread = null;
 
     public void switchTriggerMode() {
         try {
@@ -170,7 +170,8 @@ public class UrovoScan {
                 if (isInterrupted()) {
                     break;
                 }
-                while (isContinuousMode) {
+                // A thread that a later start has replaced ends here, so one thread triggers decoding.
+                while (isContinuousMode && autoScanThread == this) {
                     try {
                         if (isScanning) {
                             sleep(100);

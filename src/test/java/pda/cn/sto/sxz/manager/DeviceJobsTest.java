@@ -264,4 +264,17 @@ public class DeviceJobsTest {
         org.robolectric.shadows.ShadowBuild.setModel("C60");
         ScreenDriver.login();
     }
+
+    /** A Urovo (UboxunJNI): a second scan start while continuous scanning runs leaves one scan thread. */
+    @Test
+    public void urovoSecondStartKeepsOneScanThread() throws InterruptedException {
+        sto.android.app.UboxunJNI jni = new sto.android.app.UboxunJNI(RuntimeEnvironment.getApplication());
+        jni.SetScannerStart();
+        jni.SetScannerStart();
+        Thread.sleep(1500); // one scan cycle
+        long threads = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getClass().getName().endsWith("UrovoScan$AutoScanThread")).count();
+        jni.SetScannerStop();
+        assertEquals(1, threads);
+    }
 }
