@@ -438,6 +438,8 @@ public class UboxunJNI implements StoJNI {
                 int nLength = intent.getIntExtra(Extra_Length, 0);
                 try {
                     String barcode = new String(btBarcode, 0, nLength, charset);
+                    // A scan came in, so continuous scanning does not stop for want of one.
+                    urovoScan.notScannedCounter = 0;
 
                     if (scanCallback != null) {
                         scanCallback.onScanResults(barcode, btBarcodeType);

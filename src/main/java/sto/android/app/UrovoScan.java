@@ -24,7 +24,7 @@ public class UrovoScan {
     public volatile boolean isContinuousMode = false;
     private static final String SCAN_ACTION = "urovo.rcv.message";//扫描结束action
     private String barcodeStr;
-    private volatile int notScannedCounter = 0;//用于连续扫描时 一定时间内没扫到条码则自行停止。
+    volatile int notScannedCounter = 0;//用于连续扫描时 一定时间内没扫到条码则自行停止。
     private final int AUTO_STOP_MAX_COUNT = 100;
 
     public UrovoScan() {
