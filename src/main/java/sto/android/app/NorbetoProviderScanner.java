@@ -57,11 +57,11 @@ class NorbetoProviderScanner {
 
 	public synchronized void scannerOff() {
 		scanner.stopScan();
-		scanner.destroy();
 		scanner.enableSystemScan(lastSystemScanEnabled);
 		scanner.setScanReceiveMode(lastScanReceiveMode);
 		scanner.enableScanSound(lastScanSoundEnabled);
 		scanner.enableScanKeyTrigger(lastScanKeyTriggerEnabled);
+		scanner.destroy();
 	}
 
 	public synchronized void setScannerCallback(StoJNI.ScanCallBack cb) {
