@@ -3,7 +3,9 @@ package sto.android.app;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 import java.util.Calendar;
@@ -255,7 +257,12 @@ public class RXC40Scanner {
 	public void installApkWithSilence(Context context, String apkfilepath, boolean isRun)
 	{
 		Intent intent = new Intent();
-		intent.setDataAndType(Uri.fromFile(new File(apkfilepath)), "application/vnd.android.package-archive");
+		// From Android 7 on a file:// Uri may not leave the app: the installer gets a content Uri from
+		// the app's FileProvider and the grant to read it.
+		intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+				? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(apkfilepath))
+				: Uri.fromFile(new File(apkfilepath)), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setAction(Intent.ACTION_VIEW); // 查看
 		// NEW_TASK is needed when context is not an Activity, since startActivity is then called
 		// outside any task.

@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.device.DeviceManager;
 import android.device.ScanManager;
 import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import java.io.File;
@@ -304,10 +306,13 @@ public class UboxunJNI implements StoJNI {
             e.printStackTrace();
         }
 
-        final Uri uri = Uri.fromFile(apkfile);
+        // From Android 7 on a file:// Uri may not leave the app, so the installer gets a content Uri.
+        final Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileprovider", apkfile) : Uri.fromFile(apkfile);
         Intent installApk = new Intent();
         installApk.setAction(Intent.ACTION_VIEW);
         installApk.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        installApk.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         installApk.setDataAndType(uri, "application/vnd.android.package-archive");
         ctx.startActivity(installApk);
     }

@@ -6,9 +6,11 @@ import android.hardware.SerialManager;
 import android.hardware.SerialPort;
 import android.hardware.Util;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 
 import java.io.File;
@@ -615,7 +617,11 @@ public class XDScanner {
     public void StoJNI_InstallApkWithSilence(String strApkFileName, boolean isRun) {
         // A separate intent is used, so the data and type set here stay off the broadcast intent.
         Intent intent = new Intent();
-        intent.setDataAndType(Uri.fromFile(new File(strApkFileName)), "application/vnd.android.package-archive");
+        // From Android 7 on a file:// Uri may not leave the app, so the installer gets a content Uri.
+        intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(strApkFileName))
+                : Uri.fromFile(new File(strApkFileName)), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setAction(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);

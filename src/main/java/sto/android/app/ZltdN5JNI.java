@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -203,8 +204,11 @@ public class ZltdN5JNI implements StoJNI {
         //安装
         Intent installIntent = new Intent();
         installIntent.setAction(Intent.ACTION_VIEW);
-        installIntent.setDataAndType(Uri.fromFile(f),
+        // From Android 7 on a file:// Uri may not leave the app, so the installer gets a content Uri.
+        installIntent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", f) : Uri.fromFile(f),
                 "application/vnd.android.package-archive");
+        installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Needed because mContext need not be an Activity. Starting an activity from another kind
         // of context without FLAG_ACTIVITY_NEW_TASK throws.
         installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
