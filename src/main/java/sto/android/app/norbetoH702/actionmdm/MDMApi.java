@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -367,10 +368,13 @@ public class MDMApi {
         Intent intent =new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // runAfterInstall is only sent on N and above. Below N it has no effect, and the intent
-        // carries a file URI with the "-silence" MIME variant instead.
+        // runAfterInstall is only sent on N and above. Below N it has no effect. Both carry the
+        // "-silence" MIME variant: N and above with a content URI from the app's FileProvider,
+        // below N with a file URI.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Log.w(TAG,"版本大于 N ，开始使用 fileProvider 进行安装…");
+            intent.setDataAndType(FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", apkFile),
+                    "application/vnd.android.package-archive-silence");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION|Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.putExtra(DEFAULT_OPEN,runAfterInstall);
         } else {

@@ -277,4 +277,15 @@ public class DeviceJobsTest {
         jni.SetScannerStop();
         assertEquals(1, threads);
     }
+
+    /** An H702 (MDMApi): the install intent carries the APK as a content Uri with its type. */
+    @Test
+    public void h702InstallIntentCarriesApk() throws IOException {
+        java.io.File apk = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "a.apk");
+        assertTrue(apk.createNewFile());
+        new sto.android.app.norbetoH702.actionmdm.MDMApi(RuntimeEnvironment.getApplication()).install(apk.getPath(), false);
+        android.content.Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("content", i.getData().getScheme());
+        assertEquals("application/vnd.android.package-archive-silence", i.getType());
+    }
 }
