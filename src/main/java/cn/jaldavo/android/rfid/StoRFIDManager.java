@@ -66,9 +66,13 @@ public class StoRFIDManager {
 
 
     /**
-     * Not a pure query: it calls connect() on the driver and returns the result.
+     * Not a pure query: it calls connect() on the driver and returns the result. A Cn_UhfImpl is
+     * first bound to its module with init(), as the RFID screens do before they connect.
      */
     public boolean isSupport() {
+        if (stoRFID instanceof Cn_UhfImpl) {
+            ((Cn_UhfImpl) stoRFID).init();
+        }
         if (stoRFID != null) {
             return stoRFID.connect();
         }

@@ -209,4 +209,14 @@ public class RfidBagsTest {
         assertEquals("(0)", upload.getText().toString());
         assertFalse(upload.isEnabled());
     }
+
+    /** A CNPa0006 handheld: the manager's support check binds its reader before connecting, so the power can be set. */
+    @Test
+    public void cnReaderReadyAfterSupportCheck() {
+        org.robolectric.shadows.ShadowBuild.setModel("CNPa0006");
+        cn.jaldavo.android.rfid.StoRFIDManager m = cn.jaldavo.android.rfid.StoRFIDManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        assertTrue(m.isSupport());
+        assertTrue(m.getStoRFID().setPower((byte) 20));
+    }
+
 }
