@@ -38,7 +38,7 @@ public class RMLib extends UHFManager implements UHFFunction {
     private boolean Lock = false;
     private boolean write = false;
     private boolean kill = false;
-    private int Type = -1;
+    private volatile int Type = -1;
     private boolean ifUpgrade = false;
     private int setFrequenceRange = 0;//1.操作成功，否则为0
     private int[] getFrequenceRange;
@@ -487,8 +487,9 @@ public class RMLib extends UHFManager implements UHFFunction {
         Lock = false;
         // Lock action 2 is used here, and unlockMen sends 0 for the same call.
         serialHelper.HSURM_LOCKISO_TAG(password, memBank, 2, callbackListener);
-        // 等待回调返回结果
-        while (writeType < 0)
+        // 等待回调返回结果. The wait gives up after about 2 seconds, and then the reset result is
+        // returned, as the fixed-delay getters do when no reply came.
+        for (int i = 0; writeType < 0 && i < 1000; i++)
             SystemClock.sleep(2);
         writeType = -1;
         boolean Lock_ = Lock;
@@ -522,7 +523,7 @@ public class RMLib extends UHFManager implements UHFFunction {
         CmdType = 5;
         Lock = false;
         serialHelper.HSURM_LOCKISO_TAG(password, memBank, 0, callbackListener);
-        while (writeType < 0)
+        for (int i = 0; writeType < 0 && i < 1000; i++)
             SystemClock.sleep(2);
         writeType = -1;
         boolean Lock_ = Lock;
@@ -541,7 +542,7 @@ public class RMLib extends UHFManager implements UHFFunction {
         write = false;
         CmdType = 6;
         serialHelper.HSURM_WRITEISO_TAG(password, 1, start, length, data, callbackListener);
-        while (writeType < 0)
+        for (int i = 0; writeType < 0 && i < 1000; i++)
             SystemClock.sleep(2);
         boolean write_ = write;
         write = false;
@@ -575,7 +576,7 @@ public class RMLib extends UHFManager implements UHFFunction {
         write = false;
         CmdType = 6;
         serialHelper.HSURM_WRITEISO_TAG(password, memBank, start, length, data, callbackListener);
-        while (writeType < 0)
+        for (int i = 0; writeType < 0 && i < 2000; i++)
             SystemClock.sleep(1);
         boolean write_ = write;
         Log.e("TAG", "writeTag: " + write);
@@ -612,7 +613,7 @@ public class RMLib extends UHFManager implements UHFFunction {
         // Reads report through read_callbacklistener, so CmdType is not set here. The last CmdType
         // in effect is the 4 left by filterSet.
         serialHelper.HSURM_READ_TAG(password, memBank, start, length, read_callbacklistener);
-        while (writeType < 0)
+        for (int i = 0; writeType < 0 && i < 1000; i++)
             SystemClock.sleep(2);
         writeType = -1;
         String ReadBuf_ = ReadBuf;
@@ -645,9 +646,9 @@ public class RMLib extends UHFManager implements UHFFunction {
         // Kill success is taken from kill, which case 7 of the callback sets.
         CmdType = 7;
         writeType = -1;
-        write = false;
+        kill = false;
         serialHelper.HSURM_KILLGB_TAG(password, callbackListener);
-        while (writeType < 0)
+        for (int i = 0; writeType < 0 && i < 1000; i++)
             SystemClock.sleep(2);
         writeType = -1;
         boolean kill_ = kill;
@@ -806,9 +807,12 @@ public class RMLib extends UHFManager implements UHFFunction {
     @Override
     public boolean updateFirmwareRm(String path, String name) {
         CmdType = 10;
+        Type = -1;
+        ifUpgrade = false;
         serialHelper.HSURM_Down_LoadFw(null, name, path, callbackListener);
-        // The upgrade wait polls every 100 ms until case 10 of the callback sets Type.
-        while (Type < 0) {
+        // The upgrade wait polls every 100 ms until case 10 of the callback sets Type, for at most
+        // 2 minutes; with no reply it returns false.
+        for (int i = 0; Type < 0 && i < 1200; i++) {
             SystemClock.sleep(100);
         }
         Type = -1;

@@ -219,4 +219,23 @@ public class RfidBagsTest {
         assertTrue(m.getStoRFID().setPower((byte) 20));
     }
 
+    /** An RM module that never answers a tag write or a firmware upgrade: both end as failed. */
+    @Test
+    public void rmModuleWithoutReplyFails() throws Exception {
+        rm.rfidlib.RMLib lib = new rm.rfidlib.RMLib();
+        java.lang.reflect.Field f = rm.rfidlib.RMLib.class.getDeclaredField("serialHelper");
+        f.setAccessible(true);
+        f.set(lib, new androidex.SerialHelper() { // the select mask is taken, then nothing answers
+            @Override
+            public void HSURM_SELECTMASK(String mask, int area, androidex.RFIDInterface.CallbackListener l) {
+                l.callback(true, "");
+            }
+        });
+        java.util.concurrent.FutureTask<Boolean> op = new java.util.concurrent.FutureTask<>(() ->
+                lib.writeTag("00000000", 1, 0, 0, "E280", 3, 0, 1, "0001") || lib.updateFirmwareRm("/sdcard/rm.bin", "rm.bin"));
+        Thread t = new Thread(op);
+        t.setDaemon(true);
+        t.start();
+        assertFalse(op.get(20, java.util.concurrent.TimeUnit.SECONDS));
+    }
 }
