@@ -159,10 +159,17 @@ public class IotMqttClient implements IIotMqttClient {
 				try{
 					// With clean session the broker drops subscriptions on disconnect, so an
 					// automatic reconnect must resubscribe. The first connect subscribes in
-					// connect() instead.
+					// connect() instead. A failed resubscribe is reported, and the online status
+					// below is still submitted, because the connection is up.
 					if (reconnect) {
 						logger.info("reconnect resubscribe...");
-						resubscribe();
+						try {
+							resubscribe();
+						}catch(Throwable th){
+							TraceLogReporter.report(multichannelClient.getChannelClientConfig().getProductKey(), multichannelClient.getChannelClientConfig().getDeviceName(), 
+									LogLine.BEHAVIOUR, "device reconnect resubscribe exception: " + logParam, "UNKNOWN", ThrowableUtil.throwableToString(th), TraceUtil.getTraceId());
+							logger.error("IotMqttClient.resubscribe", th);
+						}
 					}
 					
 					statusPool.submit(new Runnable() {
