@@ -37,8 +37,8 @@ public class TraceLogReporter {
 
 	private static AtomicBoolean inited = new AtomicBoolean(false);
 	/**
-	 * A one-way switch. Once it is set, report drops every record and init no longer starts the
-	 * sender.
+	 * A one-way switch. Once it is set, report drops every record, init no longer starts the
+	 * sender, and a running sender ends after its current wait.
 	 */
 	private static volatile boolean closed = false;
 
@@ -123,12 +123,12 @@ public class TraceLogReporter {
 
 		public BatchMQSendTask() {
 			super("BatchMQSendTask");
-
+			setDaemon(true);
 		}
 
 		@Override
 		public void run() {
-			while (true) {
+			while (!closed) {
 				try {
 					List<FullLineLog> list = new ArrayList<FullLineLog>(BATCH_SIZE);
 					// While hasNotified is true, wakeUp calls are ignored. The records they signal
