@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.evrovel.hardware.scanner.CycleScanControl;
 import com.evrovel.hardware.scanner.Scanner;
@@ -79,14 +81,14 @@ public class YTOScannerManager {
 				}
 				// 自动扫描
 				if (ScannerConfig.isAutoScan && isOpen) {
-					try {
-						Thread.sleep(ScannerConfig.autoScanWaitTime);
-					} catch (InterruptedException e) {
-
-					}
-					if (cs != null) {
-						cs.startCycleScan();
-					}
+					new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							if (isOpen && cs != null) {
+								cs.startCycleScan();
+							}
+						}
+					}, ScannerConfig.autoScanWaitTime);
 				}
 			}
 		}

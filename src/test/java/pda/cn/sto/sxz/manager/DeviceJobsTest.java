@@ -210,6 +210,35 @@ public class DeviceJobsTest {
         assertEquals("773000000057", got[0]);
     }
 
+    /** YTO in auto-scan mode: the scan's receiver does not hold the main thread for the wait; the cycle scan restarts after it. */
+    @Test
+    public void ytoAutoScanWaitLeavesMainThreadFree() {
+        int[] starts = new int[1];
+        com.evrovel.hardware.scanner.yto.YTOScannerManager yto = new com.evrovel.hardware.scanner.yto.YTOScannerManager(RuntimeEnvironment.getApplication());
+        yto.setScanListener(data -> { });
+        yto.setCycleScanControl(new com.evrovel.hardware.scanner.CycleScanControl() {
+            public boolean isCycleScanning() { return false; }
+            public void startCycleScan() { starts[0]++; }
+            public void stopCycleScan() { }
+        });
+        yto.open();
+        boolean auto = com.evrovel.hardware.scanner.ScannerConfig.isAutoScan;
+        int wait = com.evrovel.hardware.scanner.ScannerConfig.autoScanWaitTime;
+        com.evrovel.hardware.scanner.ScannerConfig.isAutoScan = true;
+        com.evrovel.hardware.scanner.ScannerConfig.autoScanWaitTime = 3000;
+        try {
+            RuntimeEnvironment.getApplication().sendBroadcast(new android.content.Intent("com.yto.action.GET_SCANDATA")
+                    .putExtra("data", "773000000058".getBytes(StandardCharsets.US_ASCII)));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(0, starts[0]);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(3000));
+            assertEquals(1, starts[0]);
+        } finally {
+            com.evrovel.hardware.scanner.ScannerConfig.isAutoScan = auto;
+            com.evrovel.hardware.scanner.ScannerConfig.autoScanWaitTime = wait;
+        }
+    }
+
     /** The Mivabex scanner's stop releases the trigger (button up) that start pressed. */
     @Test
     public void mivabexStopReleasesTheTrigger() {
