@@ -7,6 +7,9 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.util.Log;
 
 import com.evrovel.hardware.DeviceType;
@@ -28,10 +31,15 @@ public class GKScannerManager {
 	private boolean scanable = false;
 	private final String GET_SCANDATA_BROADCAST = "com.evrovel.action.GET_SCANDATA";
 	private CycleScanControl cs;
+	private Handler receiverHandler;
 
 	public GKScannerManager(Context context) {
 		this.context = context;
 		scanBarcodeReceiver = new ScanDataBarcodeReceiver();
+		// The receiver waits for the picture and the auto-scan pause on this thread, not the UI thread.
+		HandlerThread receiverThread = new HandlerThread("GKScanReceiver");
+		receiverThread.start();
+		receiverHandler = new Handler(receiverThread.getLooper());
 		gkDC = new GKDeviceControler();
 		deletePicture();
 	}
@@ -63,7 +71,7 @@ public class GKScannerManager {
 		IntentFilter barCodefilter = new IntentFilter();  
 		barCodefilter.addAction(GET_SCANDATA_BROADCAST);  
 		context.registerReceiver(  
-                scanBarcodeReceiver, barCodefilter);  
+                scanBarcodeReceiver, barCodefilter, null, receiverHandler);  
 	}
 
 	public void scan() {
@@ -86,17 +94,28 @@ public class GKScannerManager {
 				}
 				Bundle bundle = intent.getExtras();
 				byte[] barcodeData = bundle.getByteArray("data");
-				String barcode = new String(barcodeData).trim();
-				if (scanListener != null) {
+				final String barcode = new String(barcodeData).trim();
+				final Scanner.ScannerListener listener = scanListener;
+				if (listener != null) {
 					if(ScannerConfig.is2Wei && ScannerConfig.isNeedTakPicture()
-							&& scanListener instanceof Scanner2Wei.Scanner2weiListener){
-						Bitmap bitmap = getBitmap();
-						((Scanner2Wei.Scanner2weiListener)scanListener).getData(barcode, bitmap);
+							&& listener instanceof Scanner2Wei.Scanner2weiListener){
+						final Bitmap bitmap = getBitmap();
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							@Override
+							public void run() {
+								((Scanner2Wei.Scanner2weiListener)listener).getData(barcode, bitmap);
+							}
+						});
 						if(DeviceType.TYPE != DeviceType.STH36){
 							deletePicture();
 						}
 					}else{
-						scanListener.getScanData(barcode);
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							@Override
+							public void run() {
+								listener.getScanData(barcode);
+							}
+						});
 					}
 				}
 				if (ScannerConfig.isAutoScan) {
@@ -104,7 +123,7 @@ public class GKScannerManager {
 						Thread.sleep(ScannerConfig.autoScanWaitTime);
 					} catch (InterruptedException e) {
 					}
-					if (cs != null)
+					if (isOpen && cs != null)
 						cs.startCycleScan();
 				}
 			}

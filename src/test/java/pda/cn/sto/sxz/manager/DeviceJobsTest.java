@@ -239,6 +239,39 @@ public class DeviceJobsTest {
         }
     }
 
+    /** GK taking a picture per scan: the main thread is free while the driver waits for the picture; the code then reaches the listener there. */
+    @Test
+    public void gkPictureWaitLeavesMainThreadFree() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        String[] got = new String[1];
+        Thread[] on = new Thread[1];
+        com.evrovel.hardware.scanner.gk.GKScannerManager gk = new com.evrovel.hardware.scanner.gk.GKScannerManager(app);
+        gk.setScanListener(new com.evrovel.hardware.scanner.Scanner2Wei.Scanner2weiListener() {
+            public void getData(String data, android.graphics.Bitmap bitmap) { got[0] = data; on[0] = Thread.currentThread(); }
+            public void getPicture(android.graphics.Bitmap bitmap) { }
+            public void getScanData(String data) { }
+        });
+        gk.open();
+        boolean was2Wei = com.evrovel.hardware.scanner.ScannerConfig.is2Wei;
+        com.evrovel.hardware.scanner.ScannerConfig.is2Wei = true;
+        com.evrovel.hardware.scanner.ScannerConfig.setNeedTakPicture(app, true);
+        try {
+            app.sendBroadcast(new android.content.Intent("com.evrovel.action.GET_SCANDATA")
+                    .putExtra("data", "773000000059".getBytes(StandardCharsets.US_ASCII)));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(null, got[0]); // no picture file yet: the driver still waits for it
+            long end = System.currentTimeMillis() + 5000;
+            while (got[0] == null && System.currentTimeMillis() < end) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+            assertEquals("773000000059", got[0]);
+            assertEquals(android.os.Looper.getMainLooper().getThread(), on[0]);
+        } finally {
+            com.evrovel.hardware.scanner.ScannerConfig.is2Wei = was2Wei;
+            com.evrovel.hardware.scanner.ScannerConfig.setNeedTakPicture(app, false);
+        }
+    }
+
     /** The Mivabex scanner's stop releases the trigger (button up) that start pressed. */
     @Test
     public void mivabexStopReleasesTheTrigger() {
