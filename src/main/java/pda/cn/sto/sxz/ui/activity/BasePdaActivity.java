@@ -324,10 +324,14 @@ public abstract class BasePdaActivity extends StoActivity {
 
             }
 
-            // Failures are only logged; uploadPicSuccess is never called for them.
+            // Failures are shown to the user; uploadPicSuccess is never called for them.
             @Override
             public void onFail(PutObjectRequest putObjectRequest, ClientException clientException, ServiceException serviceException) {
-                LogUtils.print("dev ossfail" + JSON.toJSONString(serviceException));
+                // only one of the two exceptions is set
+                String message = serviceException != null ? serviceException.getMessage()
+                        : (clientException != null ? clientException.getMessage() : null);
+                LogUtils.print("dev ossfail" + message);
+                runOnUiThread(() -> MyToastUtils.showErrorToast("图片上传失败: " + message));
             }
         });
     }

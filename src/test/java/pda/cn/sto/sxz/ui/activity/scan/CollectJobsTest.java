@@ -141,6 +141,21 @@ public class CollectJobsTest {
         }, 10000));
     }
 
+    /** A stored token whose OSS endpoint can't be reached: the failed upload is shown to the user. */
+    @Test
+    public void photoUploadThatCannotConnectIsShown() {
+        ScreenDriver d = collect("揽件");
+        SPUtils.getInstance(d.top(), "SP_PdaUtil").put("oss_token", "{\"endpoint\":\"http://127.0.0.1:1\",\"accessKey\":\"a\","
+                + "\"accessKeySecret\":\"s\",\"securityToken\":\"t\",\"expiration\":\"2099-01-01 00:00:00\",\"filePath\":\"p/\",\"bucketName\":\"b\"}");
+        d.scan("773000000038");
+        assertTrue(d.until(() -> rows(d) == 1, 5000));
+        d.click(R.id.btnAdd);
+        assertTrue(d.until(() -> d.top() instanceof UploadPicActivity, 3000));
+        d.click(R.id.ivPic);
+        ScanJobSteps.pickPhoto(d);
+        assertTrue(ScreenDriver.toast(), d.until(() -> ScreenDriver.toast().contains("图片上传失败"), 15000));
+    }
+
     /** On a first run the customer list is fetched from the server; a scanned customer code then picks that customer. */
     @Test
     public void scannedCustomerCodePicksCustomer() {
