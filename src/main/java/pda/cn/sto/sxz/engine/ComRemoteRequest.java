@@ -130,13 +130,16 @@ public class ComRemoteRequest {
     /**
      * 上传集包数据
      *
-     * @return
+     * @return null when no user is logged in, so callers must check it before executing
      */
     public static Call<HttpResult<Object>> messageSiteRounting(List list) {
         // Returns the Call without running it, and the caller decides when to execute it. The body
         // is filled the same way as in the callback overload below, so a change to one belongs in
         // the other.
         User user = LoginUserManager.getInstance().getUser();
+        if (user == null) {
+            return null;
+        }
         ReqScanData reqScanData = new ReqScanData(user.getCompanyCode(), user.getCode(), ClientProgramRole.getClientProgramRole(user),
                 list);
         // pdaCode and opTerminal both carry the device's PDA code.
