@@ -58,11 +58,10 @@ public class BloomDataManager {
      * @return true：在管控范围内；false：不在管控范围内
      */
     public boolean isInRange(String waybillNo) {
-        if (TextUtils.isEmpty(waybillNo)) {
+        // clear() sets cacheDataVo to null; until setCacheDataVo runs again no range is known.
+        if (TextUtils.isEmpty(waybillNo) || cacheDataVo == null) {
             return false;
         }
-        // cacheDataVo is never null after construction, but clear() sets it to null, so
-        // setCacheDataVo must run before this is called again.
         List<WaybillNoRange> waybillnoRangeList = cacheDataVo.waybillnoRangeList;
         if (waybillnoRangeList != null && !waybillnoRangeList.isEmpty()) {
             for (WaybillNoRange waybillNoRange : waybillnoRangeList) {

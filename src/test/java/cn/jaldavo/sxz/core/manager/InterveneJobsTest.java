@@ -203,6 +203,16 @@ public class InterveneJobsTest {
         assertNull(manager.getCacheDataVo().orgOssKey);
     }
 
+    /** A scan checked while the bloom data is being cleared finds no range rather than failing. */
+    @Test
+    public void clearedManagerIsInNoRange() {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "bloom-clear");
+        dir.mkdirs();
+        BloomDataManager manager = new BloomDataManager(RuntimeEnvironment.getApplication(), dir);
+        manager.clear();
+        assertFalse(manager.isInRange("773000000001"));
+    }
+
     private static Map<String, OnlineCheckResponse> check(InterveneBloomClient client, String no, String op) throws Exception {
         return client.check(InterceptUtils.getOnlineCheckVO(new ScanDataWrapper(no, op)), new HashMap<>());
     }
