@@ -443,7 +443,7 @@ public class SLRLib extends UHFManager {
 		// Modes 0-2 return every buffered entry at once, three slots per entry (embedded, EPC,
 		// RSSI), and empty the buffer.
 		if(inventoryModel < 3){ // modes 0-2
-			if (readTagMode == 0) {
+			if (readTagMode == 0 || readTagMode == 3) {
 				lockobj.lock();
 				if (Alstr.size() > 0) {
 					ids = new String[Alstr.size() * 3];
@@ -1032,12 +1032,12 @@ public class SLRLib extends UHFManager {
 		@Override
 		public void tagRead(Reader reader, Reader.TAGINFO[] t) {
 
-			if (readTagMode == 0) {
+			if (readTagMode == 0 || readTagMode == 3) {
 
 				lockobj.lock();
 				for(int i = 0; i < t.length; i++) {
 					Reader.TAGINFO tfs = t[i];
-					// In mode 0 the entry starts with a comma, so the first field that
+					// In modes 0 and 3 the entry starts with a comma, so the first field that
 					// readTagFromBuffer splits out is an empty string.
 					String msg2 = "," + Reader.bytes_Hexstr(tfs.EpcId)+",";
 					int rssi = tfs.RSSI;

@@ -238,4 +238,21 @@ public class RfidBagsTest {
         t.start();
         assertFalse(op.get(20, java.util.concurrent.TimeUnit.SECONDS));
     }
+
+    /** An SLR reader in read mode 3 (EPC only, like mode 0): a tag it reports comes out of the buffer. */
+    @Test
+    public void slrReadModeThreeReturnsTag() throws Exception {
+        slr.rfidlib.SLRLib lib = new slr.rfidlib.SLRLib();
+        assertTrue(lib.slrInventoryModeSet(0));
+        assertTrue(lib.readTagModeSet(3, 0, 0, 0));
+        com.daltavel.api.cls.Reader r = new com.daltavel.api.cls.Reader();
+        com.daltavel.api.cls.Reader.TAGINFO tag = r.new TAGINFO();
+        tag.EpcId = new byte[]{(byte) 0xE2, (byte) 0x80, 0x11, 0x70};
+        tag.RSSI = -50;
+        java.lang.reflect.Field f = slr.rfidlib.SLRLib.class.getDeclaredField("RL");
+        f.setAccessible(true);
+        ((com.daltavel.api.cls.ReadListener) f.get(lib)).tagRead(r, new com.daltavel.api.cls.Reader.TAGINFO[]{tag});
+        String[] ids = lib.readTagFromBuffer();
+        assertTrue(ids != null && "E2801170".equals(ids[1]) && "-50".equals(ids[2]));
+    }
 }
