@@ -123,12 +123,7 @@ public class CollectJobsTest {
     public void photoWithoutStoredTokenGoesToOss() throws Exception {
         ScreenDriver d = collect("揽件");
         SPUtils.getInstance(d.top(), "SP_PdaUtil").put("oss_token", "");
-        d.scan("773000000037");
-        assertTrue(d.until(() -> rows(d) == 1, 5000));
-        d.click(R.id.btnAdd);
-        assertTrue(d.until(() -> d.top() instanceof UploadPicActivity, 3000));
-        d.click(R.id.ivPic);
-        ScanJobSteps.pickPhoto(d);
+        photoFor(d, "773000000037");
         java.lang.reflect.Field f = UploadPicActivity.class.getDeclaredField("ossImages");
         f.setAccessible(true);
         Object pic = d.top();
@@ -147,13 +142,18 @@ public class CollectJobsTest {
         ScreenDriver d = collect("揽件");
         SPUtils.getInstance(d.top(), "SP_PdaUtil").put("oss_token", "{\"endpoint\":\"http://127.0.0.1:1\",\"accessKey\":\"a\","
                 + "\"accessKeySecret\":\"s\",\"securityToken\":\"t\",\"expiration\":\"2099-01-01 00:00:00\",\"filePath\":\"p/\",\"bucketName\":\"b\"}");
-        d.scan("773000000038");
+        photoFor(d, "773000000038");
+        assertTrue(ScreenDriver.toast(), d.until(() -> ScreenDriver.toast().contains("图片上传失败"), 15000));
+    }
+
+    /** Scans the waybill, opens its photo screen with 添加 and picks a picture. */
+    private static void photoFor(ScreenDriver d, String waybill) {
+        d.scan(waybill);
         assertTrue(d.until(() -> rows(d) == 1, 5000));
         d.click(R.id.btnAdd);
         assertTrue(d.until(() -> d.top() instanceof UploadPicActivity, 3000));
         d.click(R.id.ivPic);
         ScanJobSteps.pickPhoto(d);
-        assertTrue(ScreenDriver.toast(), d.until(() -> ScreenDriver.toast().contains("图片上传失败"), 15000));
     }
 
     /** On a first run the customer list is fetched from the server; a scanned customer code then picks that customer. */
